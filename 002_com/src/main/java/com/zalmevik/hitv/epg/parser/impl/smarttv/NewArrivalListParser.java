@@ -1,0 +1,23 @@
+package com.zalmevik.hitv.epg.parser.impl.smarttv;
+
+import com.zalmevik.hitv.epg.parser.EPGDataParser;
+
+/**
+ * this api is for    -get new arrival content list
+ */
+public class NewArrivalListParser extends EPGDataParser {
+
+
+    /**
+     * No parsing is done here; the raw response string becomes the result.
+     */
+    @Override
+    public void parse() {
+        result = data;
+    }
+
+    @Override
+    public Object getResult() {
+        return result;
+    }
+}

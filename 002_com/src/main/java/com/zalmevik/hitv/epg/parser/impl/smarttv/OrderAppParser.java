@@ -1,0 +1,22 @@
+package com.zalmevik.hitv.epg.parser.impl.smarttv;
+
+import com.zalmevik.hitv.epg.parser.EPGDataParser;
+
+/**
+ * this api is for  - order or upgrade applications
+ */
+public class OrderAppParser extends EPGDataParser {
+
+    /**
+     * The raw response is returned as the result without being parsed here.
+     */
+    @Override
+    public void parse() {
+        result = data;
+    }
+
+    @Override
+    public Object getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalmevik.hitv.epg.parser.impl.smarttv;
+
+import com.zalmevik.hitv.epg.parser.EPGDataParser;
+
+/**
+ * this api is for    -get recommend content list
+ *
+ */
+public class RecommendedListParser extends EPGDataParser {
+
+
+    /**
+     * No parsing is done here; the raw response string becomes the result.
+     */
+    @Override
+    public void parse() {
+        result = data;
+    }
+
+    @Override
+    public Object getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,74 @@
+package com.zalmevik.hitv.epg.service.impl;
+
+import com.zalmevik.hitv.epg.bean.EPGInfo;
+import com.zalmevik.hitv.epg.service.EPGForeignDataService;
+import com.zalmevik.hitv.http.HttpClientHandler;
+
+import java.util.HashMap;
+
+/**
+ * 海外EPG接口返回数据实现类
+ */
+public class EPGForeignDataServiceImpl extends EPGForeignDataService{
+	
+	/**
+	 * Shared by every caller; built once by the first getInstance call and kept for the life of
+	 * the class.
+	 */
+	private static EPGForeignDataService instance = null;
+	
+	private EPGForeignDataServiceImpl() {
+		super();
+	}
+
+	private EPGForeignDataServiceImpl(EPGInfo epgInfo,String... parserFactoryClassName) {
+		super(epgInfo,parserFactoryClassName);
+	}
+	
+	/**
+	 * The first call builds the service and refreshes it with epgInfo. Later calls only swap in
+	 * the new epgInfo: parserFactoryClassName is ignored and refresh is not run again.
+	 */
+	public static EPGForeignDataService getInstance(EPGInfo epgInfo,String... parserFactoryClassName) {
+		if (instance == null) {
+			synchronized(EPGForeignDataServiceImpl.class) {
+				if (instance == null) {
+					instance = new EPGForeignDataServiceImpl(epgInfo,parserFactoryClassName);
+					instance.refresh(epgInfo);
+				}
+			}
+		}
+		else{
+		    instance.setEpgInfo(epgInfo);
+		}
+		return instance;
+	}
+
+	@Override
+	public Object getADInfo(java.util.HashMap<String, String> actionParam) {
+		// Unlike the smart TV service, the action name goes straight to assembleEPGUrl and is not
+		// looked up in the EPG actions map, so there is no empty-URL early return.
+		String url = assembleEPGUrl("getadlistinfo", actionParam);
+		String sData = HttpClientHandler.getString(url, encode);
+		Object obj = execute(factory.getADInfoParser(), sData);
+		return obj;
+	}
+
+	@Override
+	public Object getAppMixedCatContentList(HashMap<String, String> actionParam) {
+		String url = assembleEPGUrl("GetMixedCatContentList", actionParam);
+		String sData = HttpClientHandler.getString(url, encode);
+		Object obj = execute(factory.getMixedCatContentAppListParser(), sData);
+		return obj;
+	}
+
+	@Override
+	public Object getMixedCatContentPicList(HashMap<String, String> actionParam) {
+		// The action name "GetPcitureList" is sent exactly as spelled, so the server must use that
+		// same name.
+		String url = assembleEPGUrl("GetPcitureList", actionParam);
+		String sData = HttpClientHandler.getString(url, encode);
+		Object obj = execute(factory.getMixedCatContentPicListParser(), sData);
+		return obj;
+	}
+}

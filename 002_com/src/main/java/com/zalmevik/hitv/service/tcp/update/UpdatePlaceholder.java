@@ -1,0 +1,7 @@
+package com.zalmevik.hitv.service.tcp.update;
+
+/**
+ * Holds no members.
+ */
+class UpdatePlaceholder {
+}
