@@ -1,5 +1,8 @@
 package com.zalmevik.hitv.util;
 
+import com.zalmevik.hitv.service.c2j.SizedNumber;
+import com.zalmevik.hitv.service.c2j.cTypes.U8;
+
 /**
  * Unsigned byte
  * @see SizedNumber
