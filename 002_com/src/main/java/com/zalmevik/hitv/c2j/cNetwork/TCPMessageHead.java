@@ -79,7 +79,8 @@ public class TCPMessageHead implements Bytable {
 		ToBytes toBytes = new ToBytes(TCPMessageHead.size);
 		toBytes.next(this.ver);
 		toBytes.next(this.reserved);
-		toBytes.next(this.data_len);
+		// Network byte order, as fromBytes expects.
+		toBytes.next(this.data_len.htonl());
 		toBytes.next(this.session_id);
 		toBytes.next(this.reserve);
 		return toBytes.next();

@@ -1,7 +1,7 @@
 package com.zalmevik.hitv.service.udp;
 
 import com.zalmevik.hitv.service.aaa.Global;
-import com.zalmevik.hitv.service.c2j.cNetwork.SendMessage;
+import com.zalmevik.hitv.c2j.cNetwork.SendMessage;
 import com.zalmevik.hitv.service.common.AbstractReply;
 import com.zalmevik.hitv.service.common.AbstractSender;
 import com.zalmevik.hitv.service.common.AbstractStruct;

@@ -31,8 +31,7 @@ public class TCPMessageHead implements Bytable {
 		fb.next(data_len);
 		fb.next(session_id);
 		fb.next(reserve);
-		// The length arrives in reversed byte order and is flipped here, while toBytes writes it
-		// without reversing.
+		// The length travels in reversed (network) byte order and is flipped back here.
 		data_len.fromBytes(data_len.htonl());
 	}
 
@@ -56,7 +55,7 @@ public class TCPMessageHead implements Bytable {
 		tb.next(ver);
 		tb.next(reserved);
 	
-		tb.next(data_len);
+		tb.next(data_len, true);
 		tb.next(session_id);
 		tb.next(reserve);
 	

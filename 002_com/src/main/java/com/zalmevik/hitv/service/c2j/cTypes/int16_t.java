@@ -42,10 +42,10 @@ public class int16_t extends SizedNumber{
 
 	@Override
 	public void fromBytes(byte[] bb, int from) {
-		// The byte at from is taken as the high byte, so from+1 must exist.
-		value = bb[from] & 0xff;
+		// Low byte first, as toBytes writes it, so from+1 must exist.
+		value = bb[from + 1] & 0xff;
 		value = value << 8;
-		value += bb[from + 1] & 0xff;
+		value += bb[from] & 0xff;
 		
 	}
 	

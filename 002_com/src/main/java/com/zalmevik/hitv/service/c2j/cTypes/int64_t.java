@@ -44,23 +44,23 @@ public class int64_t extends SizedNumber{
 
 	@Override
 	public void fromBytes(byte[] bb, int from) {
-		// Reads 8 bytes from from, with the byte at from as most significant; the shifts push
-		// earlier bytes up.
-		value = bb[from] & 0xff;
-		value = value << 8;
-		value += bb[from + 1] & 0xff;
-		value = value << 8;
-		value += bb[from + 2] & 0xff;
-		value = value << 8;
-		value += bb[from + 3] & 0xff;
-		value = value << 8;
-		value += bb[from + 4] & 0xff;
-		value = value << 8;
-		value += bb[from + 5] & 0xff;
+		// Reads 8 bytes from from, least significant first as toBytes writes them; the shifts
+		// push later bytes up.
+		value = bb[from + 7] & 0xff;
 		value = value << 8;
 		value += bb[from + 6] & 0xff;
 		value = value << 8;
-		value += bb[from + 7] & 0xff;
+		value += bb[from + 5] & 0xff;
+		value = value << 8;
+		value += bb[from + 4] & 0xff;
+		value = value << 8;
+		value += bb[from + 3] & 0xff;
+		value = value << 8;
+		value += bb[from + 2] & 0xff;
+		value = value << 8;
+		value += bb[from + 1] & 0xff;
+		value = value << 8;
+		value += bb[from] & 0xff;
 		
 	}
 	public static void main(String[] args) {

@@ -1,5 +1,7 @@
 package com.zalmevik.hitv.service.tvms.c2j.cSecurity;
 
+import com.zalmevik.hitv.c2j.cSecurity.HiAes;
+import com.zalmevik.hitv.c2j.cSecurity.Md5;
 import com.zalmevik.hitv.service.tvms.c2j.Bytable;
 import com.zalmevik.hitv.service.tvms.c2j.FromBytes;
 import com.zalmevik.hitv.service.tvms.c2j.Struct;
