@@ -20,6 +20,8 @@ public class HttpStub {
 	public static HttpServer start(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		// each part registers its own routes here
+		FileRoutes.register(server);
+		HicloudAccountRoutes.register(server);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
 		return server;

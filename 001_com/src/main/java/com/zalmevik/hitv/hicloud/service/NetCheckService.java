@@ -37,7 +37,7 @@ public abstract class NetCheckService  extends BaseUrlService {
 	 * @return NetCheckService
 	 */
 	public static NetCheckService getInstance(HiSDKInfo hiSDKInfo) {
-		return NetCheckServiceImpl.getInstance11(hiSDKInfo);
+		return NetCheckServiceImpl.getInstance(hiSDKInfo);
 	}
 		 
 	

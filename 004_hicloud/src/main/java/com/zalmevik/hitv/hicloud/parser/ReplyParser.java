@@ -2,7 +2,26 @@ package com.zalmevik.hitv.hicloud.parser;
 
 import android.text.TextUtils;
 
+import com.zalmevik.hitv.hicloud.bean.account.AccountGoodReply;
+import com.zalmevik.hitv.hicloud.bean.account.AccountHistoryReply;
+import com.zalmevik.hitv.hicloud.bean.account.AddressListReply;
+import com.zalmevik.hitv.hicloud.bean.account.ConsumeFlowList;
+import com.zalmevik.hitv.hicloud.bean.account.CouponCountInfo;
+import com.zalmevik.hitv.hicloud.bean.account.CouponInfo;
+import com.zalmevik.hitv.hicloud.bean.account.CouponInfoList;
+import com.zalmevik.hitv.hicloud.bean.account.DevSerialReply;
+import com.zalmevik.hitv.hicloud.bean.account.LatestFlowInfo;
+import com.zalmevik.hitv.hicloud.bean.account.MemberListReply;
 import com.zalmevik.hitv.hicloud.bean.account.ReplyInfo;
+import com.zalmevik.hitv.hicloud.bean.account.ServiceContactInfo;
+import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
+import com.zalmevik.hitv.hicloud.bean.account.StartupInfo;
+import com.zalmevik.hitv.hicloud.bean.account.ThirdCodeLoginReply;
+import com.zalmevik.hitv.hicloud.bean.account.ThirdLoginInfo;
+import com.zalmevik.hitv.hicloud.bean.account.ThirdLoginReply;
+import com.zalmevik.hitv.hicloud.bean.account.TopInfo;
+import com.zalmevik.hitv.hicloud.bean.account.TopInfoList;
+import com.zalmevik.hitv.hicloud.bean.account.UsrExtInfoReply;
 import com.zalmevik.hitv.hicloud.bean.global.BasicStringReply;
 import com.zalmevik.hitv.hicloud.bean.global.ErrorInfo;
 import com.zalmevik.hitv.hicloud.bean.upgrade.AppDiffUpgradeReply;
@@ -21,12 +40,18 @@ import com.zalmevik.hitv.hicloud.util.SDKUtil;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-public class ReplyParser {
+public class ReplyParser extends ResponseParser {
 
 	/**
 	 * Parses the phone device upgrade XML into a PhoneDevUpgradeReply. It returns null for empty
@@ -944,5 +969,212 @@ public class ReplyParser {
 			e.printStackTrace();
 		}
 		return ret;
+	}
+
+	// ---- account replies that have no counterpart among ResponseParser's methods ----
+
+	public static AccountGoodReply parseAccountGoodReply(String pszReply) throws IOException {
+		return copyReply(parseReplyInfo(pszReply), new AccountGoodReply());
+	}
+
+	public static AccountHistoryReply parseAccountHistoryReply(String pszReply) throws IOException {
+		return copyReply(parseReplyInfo(pszReply), new AccountHistoryReply());
+	}
+
+	public static AddressListReply parseAddressListReply(String pszReply) throws IOException {
+		return copyReply(parseReplyInfo(pszReply), new AddressListReply());
+	}
+
+	public static DevSerialReply parseDevSerialReply(String pszReply) throws IOException {
+		return copyReply(parseReplyInfo(pszReply), new DevSerialReply());
+	}
+
+	public static UsrExtInfoReply parseUsrExtInfoReply(String pszReply) throws IOException {
+		return copyReply(parseReplyInfo(pszReply), new UsrExtInfoReply());
+	}
+
+	/** The uc/open replies are JSON: {"response":{"resultCode":..,"errorCode":..,"errorDesc":..}}. */
+	public static ServiceContactInfo parseServiceContactInfo(String pszReply) throws IOException {
+		return copyReply(parseDataCopyReply(pszReply), new ServiceContactInfo());
+	}
+
+	public static LatestFlowInfo parseLatestFlowInfo(String pszReply) throws IOException {
+		return copyReply(parseDataCopyReply(pszReply), new LatestFlowInfo());
+	}
+
+	public static MemberListReply parseMemberListReply(String pszReply) throws IOException {
+		return copyReply(parseDataCopyReply(pszReply), new MemberListReply());
+	}
+
+	public static ConsumeFlowList parseConsumeFlowList(String pszReply) throws IOException {
+		ConsumeFlowList ret = copyReply(parseDataCopyReply(pszReply), new ConsumeFlowList());
+		if (ret != null) {
+			ret.setResultCode(ret.getReply());
+		}
+		return ret;
+	}
+
+	/** JSON reply whose response object holds a topInfoList array of TopInfo objects. */
+	public static TopInfoList parseTopInfoList(String pszReply) throws IOException {
+		TopInfoList ret = copyReply(parseDataCopyReply(pszReply), new TopInfoList());
+		if (ret == null) {
+			return null;
+		}
+		ret.setResultCode(ret.getReply());
+		List<TopInfo> list = new ArrayList<TopInfo>();
+		try {
+			JSONArray array = new JSONObject(pszReply).optJSONObject("response").optJSONArray("topInfoList");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				TopInfo info = new TopInfo();
+				info.setProductCode(o.optInt("productCode"));
+				info.setMsgId(o.optString("msgId"));
+				info.setUserType(o.optInt("userType"));
+				info.setUserId(o.optString("userId"));
+				info.setInfoTitle(o.optString("infoTitle"));
+				info.setSubscriptId(o.optInt("subscriptId"));
+				info.setInfoDetail(o.optString("infoDetail"));
+				info.setStartupType(o.optInt("startupType"));
+				info.setStartupUrl(o.optString("startupUrl"));
+				info.setOrderCode(o.optString("orderCode"));
+				info.setInfoStartDate(o.optString("infoStartDate"));
+				info.setInfoInvalidDate(o.optString("infoInvalidDate"));
+				info.setStatus(o.optInt("status"));
+				list.add(info);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		ret.setTopInfoList(list);
+		return ret;
+	}
+
+	/** XML reply with curMaxId and newCount. */
+	public static CouponCountInfo parseCouponCountInfo(String pszReply) throws IOException {
+		CouponCountInfo ret = copyReply(parseReplyInfo(pszReply), new CouponCountInfo());
+		if (ret != null) {
+			Map<String, String> tags = readLeafTags(pszReply, null, null);
+			ret.setCurMaxId(toLong(tags.get("curmaxid")));
+			ret.setNewCount((int) toLong(tags.get("newcount")));
+		}
+		return ret;
+	}
+
+	/** XML reply with one couponInfo element per coupon; the start-up fields stand in the element. */
+	public static CouponInfoList parseCouponInfoList(String pszReply) throws IOException {
+		CouponInfoList ret = copyReply(parseReplyInfo(pszReply), new CouponInfoList());
+		if (ret == null) {
+			return null;
+		}
+		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
+		readLeafTags(pszReply, "couponInfo", items);
+		List<CouponInfo> list = new ArrayList<CouponInfo>();
+		for (Map<String, String> item : items) {
+			CouponInfo coupon = new CouponInfo();
+			coupon.setCouponStatus((int) toLong(item.get("couponstatus")));
+			coupon.setCouponValue((int) toLong(item.get("couponvalue")));
+			coupon.setCouponUseRangeDesc(item.get("couponuserangedesc"));
+			coupon.setCouponUseDesc(item.get("couponusedesc"));
+			coupon.setValidStartDate(item.get("validstartdate"));
+			coupon.setValidEndDate(item.get("validenddate"));
+			coupon.setPortUrl(item.get("porturl"));
+			coupon.setLandUrl(item.get("landurl"));
+			StartupInfo startup = new StartupInfo();
+			startup.setStartupType((int) toLong(item.get("startuptype")));
+			startup.setStartupCommand(item.get("startupcommand"));
+			startup.setStartupUrl(item.get("startupurl"));
+			startup.setPackageName(item.get("packagename"));
+			coupon.setStartupInfo(startup);
+			list.add(coupon);
+		}
+		ret.setCouponList(list);
+		return ret;
+	}
+
+	/** XML sign-on reply plus bindStatus and the third-party account's fields. */
+	public static ThirdLoginReply parseThirdLoginReply(String pszReply) throws IOException {
+		SignonReplyInfo loginInfo = parseSignonReplyInfo(pszReply);
+		ThirdLoginReply ret = copyReply(loginInfo, new ThirdLoginReply());
+		if (ret != null) {
+			Map<String, String> tags = readLeafTags(pszReply, null, null);
+			ret.setBindSatatus((int) toLong(tags.get("bindstatus")));
+			ret.setLoginInfo(loginInfo);
+			ret.setThirdLoginInfo(thirdLoginInfo(tags));
+		}
+		return ret;
+	}
+
+	public static ThirdCodeLoginReply parseThirdCodeLoginReply(String pszReply) throws IOException {
+		SignonReplyInfo loginInfo = parseSignonReplyInfo(pszReply);
+		ThirdCodeLoginReply ret = copyReply(loginInfo, new ThirdCodeLoginReply());
+		if (ret != null) {
+			Map<String, String> tags = readLeafTags(pszReply, null, null);
+			ret.setBindStatus((int) toLong(tags.get("bindstatus")));
+			ret.setLoginInfo(loginInfo);
+			ret.setThirdLoginInfo(thirdLoginInfo(tags));
+		}
+		return ret;
+	}
+
+	private static ThirdLoginInfo thirdLoginInfo(Map<String, String> tags) {
+		ThirdLoginInfo info = new ThirdLoginInfo();
+		info.setThirdAccessToken(tags.get("thirdaccesstoken"));
+		info.setThirdTokenExpireIn(toLong(tags.get("thirdtokenexpirein")));
+		info.setThirdUserId(tags.get("thirduserid"));
+		info.setThirdUserName(tags.get("thirdusername"));
+		info.setThirdProfileUrl(tags.get("thirdprofileurl"));
+		return info;
+	}
+
+	/** Copies the common reply fields into target; null when there was no reply. */
+	private static <T extends ReplyInfo> T copyReply(ReplyInfo from, T target) {
+		if (from == null) {
+			return null;
+		}
+		target.setReply(from.getReply());
+		target.setError(from.getError());
+		target.setFlag(from.getFlag());
+		target.setSignatureVerified(from.getSignatureVerified());
+		return target;
+	}
+
+	private static long toLong(String value) {
+		try {
+			return SDKUtil.isEmpty(value) ? 0 : Long.parseLong(value.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * The text of each leaf tag, keyed by its lower-case name. Tags inside an itemTag element go
+	 * to a map of their own, one per element, added to items; the others to the returned map.
+	 */
+	private static Map<String, String> readLeafTags(String xml, String itemTag, List<Map<String, String>> items) {
+		Map<String, String> top = new HashMap<String, String>();
+		Map<String, String> current = top;
+		try {
+			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			XmlPullParser xpp = factory.newPullParser();
+			xpp.setInput(new StringReader(xml));
+			String name = "";
+			for (int eventType = xpp.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xpp.next()) {
+				if (eventType == XmlPullParser.START_TAG) {
+					name = xpp.getName().toLowerCase();
+					if (name.equalsIgnoreCase(itemTag)) {
+						current = new HashMap<String, String>();
+						items.add(current);
+					}
+				} else if (eventType == XmlPullParser.TEXT && xpp.getText().trim().length() > 0) {
+					current.put(name, xpp.getText().trim());
+				} else if (eventType == XmlPullParser.END_TAG && xpp.getName().equalsIgnoreCase(itemTag)) {
+					current = top;
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return top;
 	}
 }

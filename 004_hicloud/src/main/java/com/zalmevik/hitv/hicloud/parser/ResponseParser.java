@@ -125,7 +125,7 @@ public class ResponseParser extends ResponseParserBase {
 	/**
 	 * Reads the common reply plus the exists tag, which is turned into the reply flag.
 	 */
-	public static ReplyInfo parseExistsReply(String data) throws IOException {
+	public static ReplyInfo parseSsoReply(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -242,7 +242,7 @@ public class ResponseParser extends ResponseParserBase {
 	 * Reads an app code reply that may also carry a sign-on token set with account ids and expiry
 	 * times. Its result code rules differ from the other parsers.
 	 */
-	public static AppCodeSSO parseAppCodeSso(String data) throws IOException {
+	public static AppCodeSSO parseAppCodeSSO(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -325,7 +325,7 @@ public class ResponseParser extends ResponseParserBase {
 	 * Reads a sign-on reply: the login name, the subscriber and customer ids, the token with its
 	 * creation and expiry times, and the refresh token with its expiry.
 	 */
-	public static SignonReplyInfo parseSignonReply(String data) throws IOException {
+	public static SignonReplyInfo parseSignonReplyInfo(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -397,7 +397,7 @@ public class ResponseParser extends ResponseParserBase {
 	 * Reads a third-party login reply. It wraps a SignonReplyInfo for the account and also holds
 	 * the third party's own token, expiry and user fields.
 	 */
-	public static ThirdAccountOauthLoginReplay parseThirdAccountOauthLogin(String data) throws IOException {
+	public static ThirdAccountOauthLoginReplay parseThirdAccountOauthLoginReplay(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -736,7 +736,7 @@ public class ResponseParser extends ResponseParserBase {
 	 * Reads recharge history. Each recharge element becomes one ChargeInfo, and the num tag sets
 	 * the list's starting capacity.
 	 */
-	public static ChargeListReply parseChargeList(String data) throws IOException {
+	public static ChargeListReply parseChargeListReply(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -993,7 +993,7 @@ public class ResponseParser extends ResponseParserBase {
 	 * Reads bill cycle summaries, one BillCycleInfo per billSimpleInfo element. Empty numeric tags
 	 * are skipped.
 	 */
-	public static BillListReply parseBillList(String data) throws IOException {
+	public static BillListReply parseBillListReply(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -1118,7 +1118,7 @@ public class ResponseParser extends ResponseParserBase {
 	 * Reads bill details, one BCDetail per billDetailSubscriptionInfo element. The generic id,
 	 * name and type tags are stored as the ordered object's id, name and order type.
 	 */
-	public static BillDetailReply parseBillDetail(String data) throws IOException {
+	public static BillDetailReply parseBillDetailReply(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -1228,7 +1228,7 @@ public class ResponseParser extends ResponseParserBase {
 	/**
 	 * Reads consumption details, one ConsumptionDetail per consuptionDetailInfo element.
 	 */
-	public static ConsumptionDetailReply parseConsumptionDetail(String data) throws IOException {
+	public static ConsumptionDetailReply parseConsumptionDetailReply(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -1332,7 +1332,7 @@ public class ResponseParser extends ResponseParserBase {
 	 * Reads blog accounts with their bind status and upload limits, one BlogInfo per mblog
 	 * element.
 	 */
-	public static BlogStatusReply parseBlogStatus(String data) throws IOException {
+	public static BlogStatusReply parseBlogStatusReply(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -1446,7 +1446,7 @@ public class ResponseParser extends ResponseParserBase {
 	/**
 	 * Reads a URI together with its request token and request secret.
 	 */
-	public static GetUriReply parseGetUri(String data) throws IOException {
+	public static GetUriReply parseGetUriReply(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -1624,7 +1624,7 @@ public class ResponseParser extends ResponseParserBase {
 	 * Reads a binder list into a BlogStatusReply, using one BlogInfo per binderInfo element.
 	 * binderLoginIcon is stored as the blog button. The numeric tags here have no empty check.
 	 */
-	public static BlogStatusReply parseBlogBinderList(String data) throws IOException {
+	public static BlogStatusReply parseBinderList(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -1866,7 +1866,7 @@ public class ResponseParser extends ResponseParserBase {
 	/**
 	 * Reads the common reply plus a free-text desc.
 	 */
-	public static ReplyInfo parseReplyDesc(String data) throws IOException {
+	public static ReplyInfo parseScoreReply(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -1978,7 +1978,7 @@ public class ResponseParser extends ResponseParserBase {
 	 * JSON form of the common reply. It reads resultCode, errorCode and errorDesc from the
 	 * response object. Returns null only for null or empty input.
 	 */
-	public static ReplyInfo parseJsonReply(String data)throws IOException{
+	public static ReplyInfo parseDataCopyReply(String data)throws IOException{
 		ReplyInfo replyInfo = null;
 		
 		try {
@@ -2013,9 +2013,9 @@ public class ResponseParser extends ResponseParserBase {
 	}
 	
 	/**
-	 * Same as parseJsonReply, and additionally reads backupFlag into the flag.
+	 * Same as parseDataCopyReply, and additionally reads backupFlag into the flag.
 	 */
-	public static ReplyInfo parseJsonReplyWithFlag(String data)throws IOException{
+	public static ReplyInfo parseCloudRequestReply(String data)throws IOException{
 		ReplyInfo replyInfo = null;
 		
 		try {
@@ -2023,7 +2023,7 @@ public class ResponseParser extends ResponseParserBase {
 			return replyInfo;
 		}
 		
-		// The same rules as parseJsonReply apply. Malformed JSON returns a ReplyInfo with initial
+		// The same rules as parseDataCopyReply apply. Malformed JSON returns a ReplyInfo with initial
 		// values, and only JSONException is caught.
 		replyInfo = new ReplyInfo();
 		JSONObject root = new JSONObject(data);
@@ -2050,7 +2050,7 @@ public class ResponseParser extends ResponseParserBase {
 	/**
 	 * Reads the wasuUserKey and wasuToken tags into a WasuBindInfoReply.
 	 */
-	public static WasuBindInfoReply parseWasuBindInfo(String data) throws IOException {
+	public static WasuBindInfoReply parseWasuBindInfoReply(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}
@@ -2104,7 +2104,7 @@ public class ResponseParser extends ResponseParserBase {
 	/**
 	 * Reads a third-party user id and access token into a ThirdBindInfoReplay.
 	 */
-	public static ThirdBindInfoReplay parseThirdBindInfo(String data) throws IOException {
+	public static ThirdBindInfoReplay parseThirdBindInfoReplay(String data) throws IOException {
 		if (TextUtils.isEmpty(data)) {
 			return null;
 		}

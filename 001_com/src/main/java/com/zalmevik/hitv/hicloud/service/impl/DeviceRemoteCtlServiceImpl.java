@@ -4,7 +4,7 @@ import com.zalmevik.hitv.hicloud.bean.global.BaseInfo;
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.bean.remotectl.LatestVersionInfoRely;
 import com.zalmevik.hitv.hicloud.http.HttpClient;
-import com.zalmevik.hitv.hicloud.parser.RemoteCtlParser;
+import com.zalmevik.hitv.hicloud.parser.JsonResponseParser;
 import com.zalmevik.hitv.hicloud.service.DeviceRemoteCtlService;
 
 import java.io.IOException;
@@ -63,7 +63,7 @@ public class DeviceRemoteCtlServiceImpl extends DeviceRemoteCtlService{
 		LatestVersionInfoRely retInfo = null;
 		try {
 			// A parse IOException is only printed, so the caller gets null on bad input.
-			retInfo = RemoteCtlParser.parseLatestVersionInfo(retStr);
+			retInfo = JsonResponseParser.parseLatestVersion(retStr);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -83,7 +83,7 @@ public class DeviceRemoteCtlServiceImpl extends DeviceRemoteCtlService{
 		retStr = HttpClient.requestWithParamsAndMode(url, "UTF-8", inParams, 1);
 		BaseInfo retInfo = null;
 		try {
-			retInfo = RemoteCtlParser.parseBaseInfo(retStr);
+			retInfo = JsonResponseParser.parseBaseInfo(retStr);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -87,7 +87,7 @@ public class EsnServiceImpl extends EsnService{
 		tmpStr = HttpClient.requestWithParams(tmpStr, "UTF-8", finalParams);
 		ReplyInfo retInfo = null;
 		try {
-			retInfo = ReplyParser2.parseReplyInfo(tmpStr);
+			retInfo = ReplyParser2.parseXmlReply(tmpStr);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zalmevik.hitv.hicloud.bean.account.OAuthInfo;
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.http.HttpClient;
-import com.zalmevik.hitv.hicloud.parser.OAuthParser;
+import com.zalmevik.hitv.hicloud.parser.OAuthXmlParser;
 import com.zalmevik.hitv.hicloud.service.OAuthService;
 import com.zalmevik.hitv.hicloud.util.CipherUtil;
 
@@ -73,7 +73,7 @@ public class OAuthServiceImpl extends OAuthService {
 		String r = HttpClient.requestPost(assembleUrl("oauth2/access_token", true), "UTF-8", param, false);
 		
 		try {
-			oAuthInfo = OAuthParser.parseOAuthInfo(r);
+			oAuthInfo = OAuthXmlParser.parseOAuthInfo(r);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -103,7 +103,7 @@ public class OAuthServiceImpl extends OAuthService {
 		String r = HttpClient.requestPost(assembleUrl("oauth2/access_token", false), "UTF-8", param, false);
 		
 		try {
-			oAuthInfo = OAuthParser.parseOAuthInfo(r);
+			oAuthInfo = OAuthXmlParser.parseOAuthInfo(r);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -126,7 +126,7 @@ public class OAuthServiceImpl extends OAuthService {
 		String r = HttpClient.requestPost(assembleUrl("oauth2/refresh_token", true), "UTF-8", param, false);
 		
 		try {
-			oAuthInfo = OAuthParser.parseOAuthInfo(r);
+			oAuthInfo = OAuthXmlParser.parseOAuthInfo(r);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -155,7 +155,7 @@ public class OAuthServiceImpl extends OAuthService {
 
 		String r = HttpClient.requestPost(assembleUrl("oauth2/access_token", true), "UTF-8", param, false);
 		try {
-			oAuthInfo = OAuthParser.parseOAuthInfo(r);
+			oAuthInfo = OAuthXmlParser.parseOAuthInfo(r);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.zalmevik.hitv.hicloud.service.impl;
 import com.zalmevik.hitv.hicloud.bean.global.BasicStringReply;
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.http.HttpClient;
-import com.zalmevik.hitv.hicloud.parser.BasicReplyParser;
+import com.zalmevik.hitv.hicloud.parser.BasicStringXmlParser;
 import com.zalmevik.hitv.hicloud.service.PartnerService;
 
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class PartnerServiceImpl extends PartnerService {
 		try {
 			// A parse failure is printed and null is returned, so callers must handle a null
 			// reply.
-			basicStringReply = BasicReplyParser.parseBasicString(unicomStr);
+			basicStringReply = BasicStringXmlParser.parseBasicString(unicomStr);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

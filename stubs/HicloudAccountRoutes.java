@@ -1,0 +1,321 @@
+/*
+ * Stand-in routes of HttpStub for the hicloud SDK's account, sign-on, OAuth, payment and device
+ * services. It is no real cloud: it keeps the accounts, tokens, OAuth clients and MAC addresses it
+ * handed out in memory and answers each route in the format the SDK's parsers read (XML
+ * <response>, or JSON where the SDK asks for it).
+ * Sign-in: only a user registered here (cam/user/register) signs on, and only with the password
+ * given at register; the sign-on signature is checked the way the SDK computes it.
+ * Billing: pay/recharge, pay/appinnerpay and the member-card consume answer UNPAID, unless a
+ * test's own call to setPaid(user or card id) marked them paid.
+ * Secrets come AES-encrypted under the SDK's own (placeholder) keys; this side decrypts them.
+ */
+package stubs;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+public class HicloudAccountRoutes {
+	/** The keys the SDK encrypts with (placeholders in its code, so the same here). */
+	static final String[] ACCOUNT_KEY = {"YOUR_CIPHER_KEY", "YOUR_CIPHER_SALT"};
+	static final String[] CLIENT_KEY = {"CLIENT_SECRET_KEY_PLACEHOLDER", "CLIENT_SECRET_IV_PLACEHOLDER"};
+	static final String[] CARD_KEY = {"CARD_ID_KEY_PLACEHOLDER", "CARD_ID_IV_PLACEHOLDER"};
+	/** Latest remote-control version this stand-in offers. */
+	static final String LATEST_REMOTE_CTL = "2.0";
+
+	static class User {
+		String loginName, password, email;
+		int customerId, subscriberId;
+		String appKey = UUID.randomUUID().toString().replace("-", "");
+	}
+
+	static final Map<String, User> users = new ConcurrentHashMap<>();
+	static final Map<String, User> tokens = new ConcurrentHashMap<>();
+	static final Map<String, String> clients = new ConcurrentHashMap<>();
+	static final Set<String> paid = ConcurrentHashMap.newKeySet();
+	static final Set<String> macs = ConcurrentHashMap.newKeySet();
+	static final AtomicInteger ids = new AtomicInteger(1000);
+
+	/** Test hook: marks a user's payments or a member card as paid. */
+	public static void setPaid(String userOrCardId) {
+		paid.add(userOrCardId);
+	}
+
+	/** Test hook: registers an OAuth client with its plain secret. */
+	public static void registerClient(String clientId, String secret) {
+		clients.put(clientId, secret);
+	}
+
+	static void register(HttpServer s) {
+		route(s, "/cam/user/register", p -> {
+			String name = p.get("loginName");
+			String pwd = decrypt(p.get("password"), ACCOUNT_KEY);
+			if (empty(name) || empty(pwd)) {
+				return error("PARAM_MISSING", "loginName and password are needed");
+			}
+			User u = new User();
+			u.loginName = name;
+			u.password = pwd;
+			u.email = decrypt(p.get("email"), ACCOUNT_KEY);
+			u.customerId = ids.incrementAndGet();
+			u.subscriberId = ids.incrementAndGet();
+			if (users.putIfAbsent(name, u) != null) {
+				return error("LOGIN_NAME_EXISTS", "the login name is taken");
+			}
+			return signonReply(u);
+		});
+		HttpHandler signon = xml(p -> {
+			User u = users.get(String.valueOf(p.get("loginName")));
+			if (u == null) {
+				return error("NO_SUCH_USER", "no such login name");
+			}
+			if (!signature(u.loginName, p.get("timeStamp"), u.password).equals(p.get("signature"))) {
+				return error("BAD_PASSWORD", "wrong password");
+			}
+			return signonReply(u);
+		});
+		s.createContext("/aaa/signon", signon);
+		s.createContext("/aaa/sign_in", signon);
+		route(s, "/aaa/refresh_token", p -> {
+			User u = tokens.remove(String.valueOf(p.get("accessToken")));
+			return u == null ? error("BAD_TOKEN", "token not valid") : signonReply(u);
+		});
+		route(s, "/aaa/logout", p -> tokens.remove(String.valueOf(p.get("accessToken"))) == null
+				? error("BAD_TOKEN", "token not valid") : ok(""));
+		route(s, "/cam/user/validate_loginName", p -> users.containsKey(String.valueOf(p.get("loginName")))
+				? error("LOGIN_NAME_EXISTS", "the login name is taken") : ok(""));
+		route(s, "/cam/user/get_customer_info", p -> withUser(p, u -> ok(tag("loginName", u.loginName)
+				+ tag("email", u.email) + tag("emailChecked", "0"))));
+		route(s, "/cam/user/get_balance", p -> withUser(p, u -> ok(tag("balance", "0.00"))));
+		route(s, "/cam/partner/get_appkey", p -> withUser(p, u -> ok(tag("appKey", u.appKey))));
+
+		// billing: configuration and channel are open, payments need setPaid
+		route(s, "/pay/get_recharge_properties", p -> withUser(p, u -> ok(tag("minAmount", "1")
+				+ tag("maxAmount", "500") + tag("presentPlanContent", ""))));
+		route(s, "/pay/get_alipay_channelurl", p -> withUser(p, u -> ok(tag("channelUrl",
+				"http://" + p.get("Host") + "/pay/channel?customerId=" + u.customerId))));
+		HttpHandler pay = xml(p -> withUser(p, u -> paid.contains(u.loginName)
+				? ok(tag("rechargeContent", "paid " + p.get("amount")) + tag("sendToTp", "0"))
+				: error("UNPAID", "not paid")));
+		s.createContext("/pay/recharge", pay);
+		s.createContext("/pay/appinnerpay", pay);
+		s.createContext("/memberCard/", ex -> {
+			Map<String, String> p = params(ex);
+			String card = decrypt(p.get("cardId"), CARD_KEY);
+			String json;
+			if (card == null) {
+				json = "{\"resultCode\":1,\"errorCode\":\"BAD_CARD\"}";
+			} else if (ex.getRequestURI().getPath().endsWith("/consumeCard") && !paid.contains(card)) {
+				json = "{\"resultCode\":1,\"errorCode\":\"UNPAID\",\"cardId\":\"" + card + "\"}";
+			} else {
+				json = "{\"resultCode\":0,\"cardId\":\"" + card + "\",\"status\":\""
+						+ (paid.contains(card) ? "paid" : "unpaid") + "\"}";
+			}
+			HttpStub.send(ex, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
+		});
+
+		route(s, "/oauth2/access_token", p -> {
+			String id = String.valueOf(p.get("client_id"));
+			String secret = decrypt(p.get("client_secret"), CLIENT_KEY);
+			if (secret == null || !secret.equals(clients.get(id))) {
+				return error("INVALID_CLIENT", "client not registered");
+			}
+			User u = null;
+			if ("password".equals(p.get("grant_type"))) {
+				u = users.get(String.valueOf(p.get("username")));
+				if (u == null || !u.password.equals(p.get("password"))) {
+					return error("BAD_PASSWORD", "wrong user or password");
+				}
+			}
+			return oauthReply(u);
+		});
+		route(s, "/oauth2/refresh_token", p -> {
+			User u = tokens.remove("r" + p.get("refresh_token"));
+			return u == null ? error("BAD_TOKEN", "refresh token not valid") : oauthReply(u);
+		});
+
+		route(s, "/esnservice/alloc_new_mac", p -> {
+			int n = ids.incrementAndGet();
+			String mac = String.format("02:00:00:00:%02x:%02x", (n >> 8) & 0xff, n & 0xff);
+			macs.add(mac);
+			return ok(tag("allocResult", "1") + tag("mac", mac));
+		});
+		route(s, "/esnservice/report_alloc_new_mac_event", p -> macs.contains(String.valueOf(p.get("mac")))
+				? ok("") : error("NO_SUCH_MAC", "mac was not handed out"));
+
+		s.createContext("/netcheck/", ex -> {
+			Map<String, String> p = params(ex);
+			long since = Long.parseLong(p.getOrDefault("lastUpdateTime", "0"));
+			// the stand-in's items were last updated at 1000
+			String items = since < 1000 ? (ex.getRequestURI().getPath().endsWith("/whitelist")
+					? "[\"com.zalmevik.hitv.service\"]" : "[{\"item\":\"dns\",\"enable\":1}]") : "[]";
+			String json = "{\"resultCode\":0,\"lastUpdateTime\":1000,\"list\":" + items + "}";
+			HttpStub.send(ex, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
+		});
+		s.createContext("/device/remoteCtl/", ex -> {
+			Map<String, String> p = params(ex);
+			String body;
+			if (ex.getRequestURI().getPath().endsWith("/getLatestVersionInfo")) {
+				String local = p.getOrDefault("localVersion", "");
+				body = "\"resultCode\":0,\"latestVersion\":\"" + LATEST_REMOTE_CTL + "\",\"upgradeFlag\":\""
+						+ (local.compareTo(LATEST_REMOTE_CTL) < 0 ? 1 : 0) + "\",\"resourceFile\":\"http://"
+						+ p.get("Host") + "/files/remotectl-" + LATEST_REMOTE_CTL + ".zip\"";
+			} else {
+				body = "\"resultCode\":0,\"desc\":\"result of " + p.get("cmdId") + " stored\"";
+			}
+			HttpStub.send(ex, 200, "application/json", ("{\"response\":{" + body + "}}").getBytes(StandardCharsets.UTF_8));
+		});
+	}
+
+	interface Reply {
+		String answer(Map<String, String> params) throws Exception;
+	}
+
+	static void route(HttpServer s, String path, Reply r) {
+		s.createContext(path, xml(r));
+	}
+
+	static HttpHandler xml(Reply r) {
+		return ex -> {
+			String body;
+			try {
+				body = r.answer(params(ex));
+			} catch (Exception e) {
+				body = error("SERVER_ERROR", String.valueOf(e));
+			}
+			HttpStub.send(ex, 200, "text/xml; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
+		};
+	}
+
+	interface UserReply {
+		String answer(User u) throws Exception;
+	}
+
+	static String withUser(Map<String, String> p, UserReply r) throws Exception {
+		User u = tokens.get(String.valueOf(p.get("accessToken")));
+		return u == null ? error("BAD_TOKEN", "token not valid") : r.answer(u);
+	}
+
+	static String signonReply(User u) {
+		String token = UUID.randomUUID().toString();
+		String refresh = UUID.randomUUID().toString();
+		tokens.put(token, u);
+		tokens.put("r" + refresh, u);
+		return ok(tag("loginName", u.loginName) + tag("subscriberId", "" + u.subscriberId)
+				+ tag("customerId", "" + u.customerId) + tag("token", token)
+				+ tag("tokenCreateTime", "" + System.currentTimeMillis() / 1000) + tag("tokenExpiredTime", "86400")
+				+ tag("refreshToken", refresh) + tag("refreshTokenExpiredTime", "2592000"));
+	}
+
+	static String oauthReply(User u) {
+		String token = UUID.randomUUID().toString();
+		String refresh = UUID.randomUUID().toString();
+		User holder = u != null ? u : new User();
+		tokens.put(token, holder);
+		tokens.put("r" + refresh, holder);
+		return ok(tag("access_token", token) + tag("expires_in", "7200") + tag("refresh_token", refresh)
+				+ tag("refresh_token_in", "2592000") + (u == null ? "" : tag("uuid", "" + u.customerId)));
+	}
+
+	static String ok(String fields) {
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><resultCode>0</resultCode>" + fields + "</response>";
+	}
+
+	static String error(String code, String desc) {
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><resultCode>1</resultCode>" + tag("errorCode", code)
+				+ tag("errorDesc", desc) + "</response>";
+	}
+
+	static String tag(String name, String value) {
+		String v = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;");
+		return "<" + name + ">" + v + "</" + name + ">";
+	}
+
+	static boolean empty(String s) {
+		return s == null || s.isEmpty();
+	}
+
+	/** Query and form fields of the request, and its Host header under "Host". */
+	static Map<String, String> params(HttpExchange ex) throws IOException {
+		Map<String, String> p = new HashMap<>();
+		String query = ex.getRequestURI().getRawQuery();
+		for (String text : new String[] {query, HttpStub.body(ex)}) {
+			if (text == null) {
+				continue;
+			}
+			for (String pair : text.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0) {
+					p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+				}
+			}
+		}
+		p.put("Host", ex.getRequestHeaders().getFirst("Host"));
+		return p;
+	}
+
+	/** AES/CBC/PKCS5 under key and IV (UTF-8, zero-padded to 16 bytes) of a Base64 value; null if it fails. */
+	static String decrypt(String value, String[] key) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+			c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(block(key[0]), "AES"), new IvParameterSpec(block(key[1])));
+			return new String(c.doFinal(Base64.getDecoder().decode(value.trim())), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	static byte[] block(String s) {
+		return Arrays.copyOf(s.getBytes(StandardCharsets.UTF_8), 16);
+	}
+
+	/**
+	 * The sign-on signature the SDK sends in place of the password: MD5(account + timeStamp)
+	 * XORed with a key stream from MD5(password) (RC4 key schedule; the stream step does not
+	 * swap), as lower-case hex.
+	 */
+	static String signature(String account, String timeStamp, String password) throws Exception {
+		if (empty(account) || empty(timeStamp) || empty(password)) {
+			return "";
+		}
+		byte[] key = MessageDigest.getInstance("MD5").digest(password.getBytes());
+		byte[] text = MessageDigest.getInstance("MD5").digest((account + timeStamp).getBytes());
+		int[] st = new int[256];
+		for (int i = 0; i < 256; i++) {
+			st[i] = i;
+		}
+		for (int i = 0, j = 0; i < 256; i++) {
+			j = (j + st[i] + (char) key[i % key.length]) % 256;
+			int t = st[i];
+			st[i] = st[j];
+			st[j] = t;
+		}
+		StringBuilder hex = new StringBuilder();
+		for (int k = 0, i = 0, j = 0; k < text.length; k++) {
+			i = (i + 1) % 256;
+			j = (j + st[i]) % 256;
+			hex.append(String.format("%02x", (text[k] ^ st[(st[i] + st[j]) % 256]) & 0xff));
+		}
+		return hex.toString();
+	}
+}
