@@ -58,4 +58,7 @@ public abstract class AppStoreParser {
 
     protected void onDataSet() {
     }
+
+    /** Parses originalData into result. */
+    public abstract void parse();
 }

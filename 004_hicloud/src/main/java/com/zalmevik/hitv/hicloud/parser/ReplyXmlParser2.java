@@ -681,7 +681,7 @@ public class ReplyXmlParser2
                     }
                     else if (tag.equalsIgnoreCase("response"))
                     {
-                        reply.setPhoneUpdateInfo(upgradeInfo);
+                        reply.setPhoneUpdateInfoList(java.util.Collections.singletonList(upgradeInfo));
                     }
                     break;
                 default:

@@ -36,7 +36,7 @@ public class ResponseParser2 {
      * exception is caught and the partly filled object is still returned. An IOException is
      * declared but never leaves the method. Empty or null input returns null.
      */
-    public static ReportLogInfo parseReportLog(String xmlString) throws IOException {
+    public static ReportLogInfo parseReportLogInfo(String xmlString) throws IOException {
         if (TextUtils.isEmpty(xmlString)) {
             return null;
         }
@@ -108,7 +108,7 @@ public class ResponseParser2 {
      * 已过时
      */
     @Deprecated
-    public static StrategyInfo parseStrategy(String xmlString) throws IOException {
+    public static StrategyInfo parseStrategyInfo(String xmlString) throws IOException {
         if (TextUtils.isEmpty(xmlString)) {
             return null;
         }
@@ -172,7 +172,7 @@ public class ResponseParser2 {
      * Unlike the other parsers, the resultcode text goes straight into status, and no separate
      * result code is set.
      */
-    public static StatusInfo parseStatus(String xmlString) throws IOException {
+    public static StatusInfo parseStatusInfo(String xmlString) throws IOException {
         if (TextUtils.isEmpty(xmlString)) {
             return null;
         }
@@ -224,7 +224,7 @@ public class ResponseParser2 {
      * Parses a heartbeat reply. Time-related values such as nexthearttime, standardtime and
      * microsecond are kept as raw strings, with no numeric conversion here.
      */
-    public static HeartbeatInfo parseHeartbeat(String xmlString) throws IOException {
+    public static HeartbeatInfo parseHeartbeatInfo(String xmlString) throws IOException {
         if (TextUtils.isEmpty(xmlString)) {
             return null;
         }
@@ -292,9 +292,9 @@ public class ResponseParser2 {
 
     /**
      * Parses a register reply. It follows the same resultcode and ErrorInfo rules as
-     * parseReportLog.
+     * parseReportLogInfo.
      */
-    public static PsRegisterInfo parseRegister(String xmlString) throws IOException {
+    public static PsRegisterInfo parsePsRegisterInfo(String xmlString) throws IOException {
         if (TextUtils.isEmpty(xmlString)) {
             return null;
         }
@@ -362,7 +362,7 @@ public class ResponseParser2 {
      * end tags. A list is attached to the response only when its closing list tag is seen. If the
      * input stops before that closing tag, the list is left off the response.
      */
-    public static AppStrategyInfoList parseAppStrategyList(String xmlString) throws IOException {
+    public static AppStrategyInfoList parseAppStrategyInfoList(String xmlString) throws IOException {
         if( TextUtils.isEmpty(xmlString) ) {
             return null;
         }
@@ -501,9 +501,9 @@ public class ResponseParser2 {
     }
 
     /**
-     * Same structure and rules as parseReportLog, and it fills the same ReportLogInfo fields.
+     * Same structure and rules as parseReportLogInfo, and it fills the same ReportLogInfo fields.
      */
-    public static ReportLogInfo parseReportLogUpdate(String xmlString) throws IOException {
+    public static ReportLogInfo parseReportTerminalInfo(String xmlString) throws IOException {
         if( TextUtils.isEmpty(xmlString) ) {
             return null;
         }

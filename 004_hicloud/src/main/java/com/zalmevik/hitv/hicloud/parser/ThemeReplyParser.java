@@ -9,6 +9,7 @@ import com.zalmevik.hitv.hicloud.bean.wallpaper.OrderInfo;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.Picture;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ResourceDetailInfo;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ResourceInfo;
+import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeBaseReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeCommentReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeDownloadReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeHotWordReply;
@@ -20,6 +21,7 @@ import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeResourceDetailReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeResourceReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeScoreReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeSearchReply;
+import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeTopicReply;
 import com.zalmevik.hitv.hicloud.util.SDKUtil;
 
 import java.io.IOException;
@@ -856,6 +858,46 @@ public class ThemeReplyParser {
 			return null;
 		}
 		return mobileBrowserLabelReply;
+	}
+
+	/**
+	 * Parses a theme topic reply. Like a score reply, only resultCode and any error are kept.
+	 */
+	public static ThemeTopicReply parseTopicReply(String responseString)
+			throws IOException {
+		return parseBaseReply(new ThemeTopicReply(), responseString);
+	}
+
+	/**
+	 * Parses the reply to a recommendation log upload: resultCode and any error.
+	 */
+	public static ThemeBaseReply parseRecommendLogReply(String responseString)
+			throws IOException {
+		return parseBaseReply(new ThemeBaseReply(), responseString);
+	}
+
+	/**
+	 * Fills reply from the "response" object as parseScoreReply does; null for an empty input or
+	 * malformed JSON.
+	 */
+	private static <T extends ThemeBaseReply> T parseBaseReply(T reply, String responseString) {
+		if (SDKUtil.isEmpty(responseString)) {
+			return null;
+		}
+		try {
+			JSONObject response = new JSONObject(responseString).optJSONObject("response");
+			reply.setResultCode(response.optInt("resultCode"));
+			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {// error
+				ErrorInfo errorInfo = new ErrorInfo();
+				errorInfo.setErrorCode(response.optString("errorCode"));
+				errorInfo.setErrorName(response.optString("errorDesc"));
+				reply.setErrorInfo(errorInfo);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+		return reply;
 	}
 
 }

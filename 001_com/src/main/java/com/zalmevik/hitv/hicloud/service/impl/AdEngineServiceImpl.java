@@ -97,7 +97,7 @@ public class AdEngineServiceImpl extends AdEngineService {
 		// Only IOException is caught, and it leaves the result null, so callers must check for
 		// null.
 		try {
-			adAuthResultInfo = AdAuthParser.parseAdAuthResultInfo(response);
+			adAuthResultInfo = AdAuthParser.parseAdAuthResult(response);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.bean.mobilestore.AppPushListReply;
 import com.zalmevik.hitv.hicloud.bean.mobilestore.UpgradeListReply;
 import com.zalmevik.hitv.hicloud.http.HttpClient;
-import com.zalmevik.hitv.hicloud.parser.MobilestoreParser;
+import com.zalmevik.hitv.hicloud.parser.JsonAppListParser;
 import com.zalmevik.hitv.hicloud.service.MobilestoreService;
 
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class MobilestoreServiceImpl extends MobilestoreService {
 		}
 		AppPushListReply appPushListReply = null;
 		try {
-			appPushListReply = MobilestoreParser.parseAppPushList(pnStr);
+			appPushListReply = JsonAppListParser.parseAppPushList(pnStr);
 		} catch (IOException e) {
 			// A parse failure is only printed, so the method then returns null just as for missing
 			// input.
@@ -80,7 +80,7 @@ public class MobilestoreServiceImpl extends MobilestoreService {
 
 		UpgradeListReply upgradeListReply = null;
 		try {
-			upgradeListReply = MobilestoreParser.parseUpgradeList(unStr);
+			upgradeListReply = JsonAppListParser.parseUpgradeList(unStr);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

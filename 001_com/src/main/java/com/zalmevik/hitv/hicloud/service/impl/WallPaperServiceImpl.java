@@ -16,14 +16,14 @@ import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeScoreReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeSearchReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeTopicReply;
 import com.zalmevik.hitv.hicloud.http.HttpClient;
-import com.zalmevik.hitv.hicloud.parser.ThemeParser;
+import com.zalmevik.hitv.hicloud.parser.ThemeReplyParser;
 import com.zalmevik.hitv.hicloud.service.WallPaperService;
 
 import java.io.IOException;
 import java.util.HashMap;
 
 /**
- * Theme and mobile-browser client. Most calls parse the response through ThemeParser. If parsing
+ * Theme and mobile-browser client. Most calls parse the response through ThemeReplyParser. If parsing
  * throws an IOException, the trace is printed and the method returns null. Callers must check for
  * a null result.
  */
@@ -61,7 +61,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1);
 		ThemeRecommendReply obj = null;
 		try {
-			obj = ThemeParser.parseRecommend(str);
+			obj = ThemeReplyParser.parseRecommendReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -76,7 +76,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1);
 		ThemeRankReply obj = null;
 		try {
-			obj = ThemeParser.parseRank(str);
+			obj = ThemeReplyParser.parseRankReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -91,7 +91,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1);
 		ThemeResourceReply obj = null;
 		try {
-			obj = ThemeParser.parseResource(str);
+			obj = ThemeReplyParser.parseResourceReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -106,7 +106,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1);
 		ThemeResourceDetailReply obj = null;
 		try {
-			obj = ThemeParser.parseResourceDetail(str);
+			obj = ThemeReplyParser.parseResourceDetailReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -121,7 +121,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1);
 		ThemeHotWordReply obj = null;
 		try {
-			obj = ThemeParser.parseHotWord(str);
+			obj = ThemeReplyParser.parseHotWordReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -136,7 +136,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1);
 		ThemeSearchReply obj = null;
 		try {
-			obj = ThemeParser.parseSearch(str);
+			obj = ThemeReplyParser.parseSearchReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -151,7 +151,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1);
 		ThemeOrderReply obj = null;
 		try {
-			obj = ThemeParser.parseOrder(str);
+			obj = ThemeReplyParser.parseOrderReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -168,7 +168,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1, false);
 		ThemeDownloadReply obj = null;
 		try {
-			obj = ThemeParser.parseDownload(str);
+			obj = ThemeReplyParser.parseDownloadReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -186,7 +186,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		String str = HttpClient.request(requrl, "UTF-8", requestParams, 1);
 		ThemeScoreReply obj = null;
 		try {
-			obj = ThemeParser.parseScore(str);
+			obj = ThemeReplyParser.parseScoreReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -222,7 +222,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1);
 		ThemeCommentReply obj = null;
 		try {
-			obj = ThemeParser.parseComments(str);
+			obj = ThemeReplyParser.parseCommentReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -241,7 +241,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		try {
 			// The comment upload reuses the score parser and returns its result as the base reply
 			// type.
-			obj = ThemeParser.parseScore(str);
+			obj = ThemeReplyParser.parseScoreReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -257,7 +257,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		String requrl = assembleUrl("theme/commitorder");
 		String str = HttpClient.request(requrl, "UTF-8", requestParams, 1);
 		try {
-			obj = ThemeParser.parseOrderCommit(str);
+			obj = ThemeReplyParser.parseOrderCommitReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -277,7 +277,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1);
 		MobilebrowserLableReplay obj = null;
 		try {
-			obj = ThemeParser.parseMobilebrowserLable(str);
+			obj = ThemeReplyParser.parseMobileBrowserLabelReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -292,7 +292,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		str = HttpClient.request(requrl, "UTF-8", 1);
 		ThemeTopicReply obj = null;
 		try {
-			obj = ThemeParser.parseTopic(str);
+			obj = ThemeReplyParser.parseTopicReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -312,7 +312,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 		String requrl = assembleUrl("mobilebrowser/recommendlog");
 		String str = HttpClient.request(requrl, "UTF-8", requestParams, 1);
 		try {
-			obj = ThemeParser.parseRecommendLog(str);
+			obj = ThemeReplyParser.parseRecommendLogReply(str);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -600,7 +600,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
         return uploadMetaInfo;
     }
 
-    private String buildUploadUrl(UploaderParam uploaderParam) {
+    String buildUploadUrl(UploaderParam uploaderParam) {
         StringBuilder urlSB = new StringBuilder();
         StringBuilder masterBuilder = new StringBuilder();
         masterBuilder.append("http://").append(uploaderParam.getIp())
@@ -693,7 +693,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
     /*
      * 发送图片
      * */
-    private String postImageFile(File file, String masterURL) {
+    String postImageFile(File file, String masterURL) {
         String BOUNDARY = UUID.randomUUID().toString();  //边界标识
         String PREFIX = "--";
         String LINEND = "\r\n";

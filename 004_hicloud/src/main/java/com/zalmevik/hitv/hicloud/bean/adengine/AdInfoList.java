@@ -1,0 +1,38 @@
+package com.zalmevik.hitv.hicloud.bean.adengine;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Groups ads under one ad position code and owner.
+ */
+public class AdInfoList implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String adCode;
+	private String adPositionOwner;
+	private List<AdInfo> adInfo;
+
+	public String getAdCode() {
+		return adCode;
+	}
+
+	public void setAdCode(String adCode) {
+		this.adCode = adCode;
+	}
+
+	public String getAdPositionOwner() {
+		return adPositionOwner;
+	}
+
+	public void setAdPositionOwner(String adPositionOwner) {
+		this.adPositionOwner = adPositionOwner;
+	}
+
+	public List<AdInfo> getAdInfo() {
+		return adInfo;
+	}
+
+	public void setAdInfo(List<AdInfo> adInfo) {
+		this.adInfo = adInfo;
+	}
+}

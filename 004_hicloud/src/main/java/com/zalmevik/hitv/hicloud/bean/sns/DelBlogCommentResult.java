@@ -1,0 +1,21 @@
+package com.zalmevik.hitv.hicloud.bean.sns;
+
+import com.zalmevik.hitv.hicloud.bean.global.BaseInfo;
+
+import java.io.Serializable;
+
+/**
+ * Result of deleting a blog or comment.
+ */
+public class DelBlogCommentResult extends BaseInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private int result;
+
+	public int getResult() {
+		return result;
+	}
+
+	public void setResult(int result) {
+		this.result = result;
+	}
+}
