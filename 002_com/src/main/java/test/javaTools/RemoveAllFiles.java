@@ -56,7 +56,7 @@ public class RemoveAllFiles {
 				walk(new File(argv[2] + "/" + argv[1])); // relative path
 			}
 		} else {
-			System.out.println("usage: rm pattern path ");
+			System.out.println("usage: rm pattern path base");
 		}
 	}
 

@@ -49,7 +49,7 @@ public class RemoveFiles {
 				remove(argv[1] + "/" + argv[0]); // relative path
 			}
 		} else {
-			System.out.println("usage: rm path");
+			System.out.println("usage: rm path base");
 		}
 	}
 

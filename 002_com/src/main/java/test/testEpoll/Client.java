@@ -29,8 +29,9 @@ public class Client extends Thread implements Bytable {
 	final int size = 1476;
 	TCPClient client;
 	long id;
+	/** The echo server: system property test.server (run with -Dtest.server=127.0.0.1). */
 	static final String[] ips = { 
-					"10.0.64.24"
+					System.getProperty("test.server", "10.0.64.24")
 					};
 
 	public void fromBytes(byte[] data) {

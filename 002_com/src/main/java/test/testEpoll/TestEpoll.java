@@ -14,7 +14,7 @@ public class TestEpoll extends Thread {
 	int id;
 
 	TestEpoll(int id) throws IOException {
-		client = new TCPClient("10.0.64.24", 9885,30000);
+		client = new TCPClient(System.getProperty("test.server", "10.0.64.24"), 9885,30000);
 		this.id = id;
 		System.out.println(id+" regedited");
 	}
@@ -26,11 +26,10 @@ public class TestEpoll extends Thread {
 		int delay = 3;
 		for (int i = 0; i < 3; i++) {
 			
-			// The resulting delay is 100 ms or a value from 0 to -2, and a negative value makes
-			// sleep throw.
+			// The resulting delay is 100 ms or 3 ms.
 			delay = (int) (System.currentTimeMillis()%100);
 			if(delay < 3)
-				delay = -1*delay;
+				delay = 3;
 			else if(delay < 100)
 				delay = 100;
 			

@@ -17,7 +17,7 @@ public class TimeoutTest extends Thread {
 	byte[][] buffer = new byte[32][];
 	
 	public TimeoutTest(int id) throws IOException {
-		client = new TCPClient("10.0.64.24", 12345,3000000);
+		client = new TCPClient(System.getProperty("test.server", "10.0.64.24"), 12345,3000000);
 		this.id = id;
 		System.out.println(id + " regedited");
 

@@ -21,7 +21,7 @@ public class Beman extends Thread{
 		String msg = id + " send this message" ;
 		byte[] result = null ;
 		try {
-			result = SendMessage.send("10.0.64.31", 12345, msg.getBytes(), 1500, true, 10000);
+			result = SendMessage.send(System.getProperty("test.server", "10.0.64.31"), 12345, msg.getBytes(), 1500, true, 10000);
 			Thread.sleep(5);
 			System.out.println("received:" + new String(result).trim());
 		} catch (Exception e) {

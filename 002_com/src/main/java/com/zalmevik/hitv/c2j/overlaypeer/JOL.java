@@ -376,7 +376,7 @@ public class JOL {
 			}
 			SecurityHeader secHeader = solTcpMsg.secrityHeader();
 			secHeader.setRecv_port(7801);
-			secHeader.setRecvIp(client.getRemoteIp().getBytes());
+			secHeader.setRecvIp(InetAddress.getByName(client.getRemoteIp()).getAddress());
 
 			DataMessageHead dataHead = new DataMessageHead();
 			dataHead.init();
@@ -624,7 +624,7 @@ public class JOL {
 				client = new TCPClient(snCache.get(iuIndex).ip, 7801);
 				SecurityHeader rHdr = tcpMsg.secrityHeader();
 				rHdr.setRecv_port(7801);
-				rHdr.setRecvIp(snCache.get(iuIndex).ip.getBytes());
+				rHdr.setRecvIp(InetAddress.getByName(snCache.get(iuIndex).ip).getAddress());
 				rHdr.encryptMsg(jMsg.toBytes());
 				client.write(tcpMsg);
 				client.read(tcpMsg);
