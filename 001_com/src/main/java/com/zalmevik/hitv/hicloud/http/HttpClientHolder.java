@@ -1,7 +1,6 @@
 package com.zalmevik.hitv.hicloud.http;
 
-import com.zalmevik.hitv.hicloud.net.impl.HttpClientFactory;
-import com.zalmevik.hitv.hicloud.net.HttpClient;
+import org.apache.http.client.HttpClient;
 
 /**
  * Holds one process-wide HttpClient created on first demand.
@@ -24,9 +23,8 @@ public class HttpClientHolder {
 		// only one client.
 		synchronized (HttpClientHolder.class) {
 			if (instance == null) {
-				// The factory is passed null here; its effect is defined by
-				// HttpClientFactory.create.
-				instance = HttpClientFactory.create(null);
+				// The SDK's one shared client.
+				instance = CustomHttpClient.getHttpClient();
 			}
 		}
 		return instance;
