@@ -21,8 +21,8 @@ public class TCPMessageHead implements Bytable {
      U8[] padding = new U8[8];
      
      /**
-      * Padding is not read; only the first 16 bytes are parsed, and data_len is byte-reversed
-      * after parsing while the other fields are kept as read.
+      * Padding is not read; only the first 16 bytes are parsed, and ver and data_len are
+      * byte-reversed after parsing, as toBytes reverses them, while the other fields are kept as read.
       */
      public void fromBytes(byte[] bss) {
       FromBytes fb = new FromBytes(bss);
@@ -31,6 +31,7 @@ public class TCPMessageHead implements Bytable {
       fb.next(data_len);
       fb.next(session_id);
       fb.next(reserve);
+      ver.fromBytes(ver.htonl());
       data_len.fromBytes(data_len.htonl());
      }
      

@@ -97,12 +97,12 @@ public class DigestFile {
         return s.toString();
     }
 	public static void main(String[] args) throws IOException {
-		final File file = new File("/os.rar");
+		final File file = new File(args[0]); // the file to digest
 		final BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
 		final byte[] bt = new byte[(int) file.length()];
 
 		bufferedInputStream.read(bt);
 		DigestFile df = new DigestFile(bt) ;
-		df.digest() ;
+		System.out.println(toString(df.digest())) ;
 	}
 }
