@@ -49,12 +49,13 @@ public class NEAgentJobsTest {
 	}
 
 	private String awaitAgent(String part) throws InterruptedException {
-		for (String line; (line = agentSays.poll(15, TimeUnit.SECONDS)) != null;) {
+		List<String> other = new ArrayList<String>();
+		for (String line; (line = agentSays.poll(15, TimeUnit.SECONDS)) != null; other.add(line)) {
 			if (line.contains(part)) {
 				return line;
 			}
 		}
-		fail("the stand-in never said " + part);
+		fail("the stand-in never said " + part + ", only " + other);
 		return null;
 	}
 
