@@ -22,6 +22,7 @@ public class HttpStub {
 		// each part registers its own routes here
 		FileRoutes.register(server);
 		HicloudAccountRoutes.register(server);
+		EpgRoutes.register(server);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
 		return server;

@@ -120,8 +120,6 @@ public class DownloadThread extends Thread {
                         } catch (InterruptedException e) {
                             print(e.toString());
                         }
-                        // Also runs after a normal finish, since exceptionType is then 8 or 0;
-                        // type 0 here means a paused return or an already complete part.
                         download();
                         break;
                     case 1: // connect网络错误
@@ -169,8 +167,7 @@ public class DownloadThread extends Thread {
         // 计算线程开始下载的位置和结束的位置
         long begin = part.getBegin() + part.getCurrentLength();
         long end = part.getBegin() + part.getLength() - 1;
-        // When begin equals end one byte is still missing but the part is treated as done.
-        if (begin < end) {
+        if (begin <= end) {
             print("==================DownloadThread begin to connect to the remoteServer!=====================");
             // 连接阶段出错按网络错误处理
             exceptionType = 1;
@@ -323,6 +320,7 @@ public class DownloadThread extends Thread {
             // This part had nothing left to fetch; it still checks whether the whole task is
             // complete.
             closeStream(is, urlConnection, raf);
+            exceptionType = 8;
             isFinish = true;
             if (isFinished(resource.getAppSize())) {
                 // 表示该程序已经下载完毕

@@ -1,0 +1,165 @@
+package com.zalmevik.hitv.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.hitv.download.bean.DownloadContext;
+import com.zalmevik.hitv.download.bean.DownloadTask;
+import com.zalmevik.hitv.download.bean.state.Finished;
+import com.zalmevik.hitv.download.service.DownloadService;
+import com.zalmevik.hitv.logging.HiLog;
+import com.zalmevik.hitv.logging.LogConfigration;
+import com.zalmevik.hitv.logging.DefaultLogger;
+import com.zalmevik.hitv.util.DownloadThreadPool;
+import com.zalmevik.hitv.util.HiCommonService;
+import com.zalmevik.hitv.util.LibraryHost;
+
+import stubs.FileRoutes;
+import stubs.HttpStub;
+
+/** Job 1: downloads through DownloadServiceImpl from the HTTP stand-in, in parts with Range. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobTest {
+	static HttpServer server;
+	static byte[] apk = new byte[300_000];
+	Application app;
+
+	/** Log output that pauses the task in the download thread right after its first part is done. */
+	public static class PauseAfterFirstPart extends DefaultLogger {
+		static volatile Runnable onFirstPart;
+
+		protected void info(String tag, String text) {
+			super.info(tag, text);
+			Runnable r = onFirstPart;
+			if (r != null && text.matches("-------part:\\d+_1\\.part download finish!")) {
+				onFirstPart = null;
+				r.run();
+			}
+		}
+	}
+
+	@BeforeClass
+	public static void serve() throws Exception {
+		File dir = Files.createTempDirectory("stub-files").toFile();
+		System.setProperty("stub.files.dir", dir.getPath());
+		new Random(7).nextBytes(apk);
+		Files.write(new File(dir, "app.apk").toPath(), apk);
+		server = HttpStub.start(0);
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop(0);
+	}
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowLog.stream = System.out;
+	}
+
+	@After
+	public void resetLog() {
+		HiLog.setLogConfig(new LogConfigration());
+	}
+
+	private DownloadTask task(HiCommonService hc, long appId) {
+		String dir = hc.getEnvironmentService().getAppDownloadPathInSdcard();
+		return new DownloadTask(appId, "Demo", apk.length, "1.0", "com.example.demo", "http://127.0.0.1/icon.png", null,
+				HttpStub.base(server) + "/files/app.apk", "dev", dir, "demo" + appId + ".apk", 2, "user", 9L, 0, 0, 0, 0,
+				null, null, "games", "s1");
+	}
+
+	@Test
+	public void downloadsInPartsPausesReloadsResumesAndDeletes() throws Exception {
+		HiCommonService hc = LibraryHost.start(app);
+		DownloadService first = hc.getDownloadService();
+		DownloadTask t = task(hc, 1);
+		LogConfigration hook = new LogConfigration();
+		hook.setLoggerName(PauseAfterFirstPart.class.getName());
+		HiLog.setLogConfig(hook);
+		PauseAfterFirstPart.onFirstPart = () -> first.pauseDownloadTask(t);
+
+		assertEquals(0, first.doDownloadTask(t));
+		LibraryHost.drainDownloads();
+		long id = t.getTaskId();
+		// pause is kept in memory only; the first part is stored done, the second not begun
+		assertEquals("0\n", LibraryHost.rows(app, "select DOWNLOADSTATUS from DownloadTask where TASKID=" + id));
+		assertEquals("0,150001,150001\n150001,149999,0\n",
+				LibraryHost.rows(app, "select STARTPOS,LENGTH,DOWNLOADSIZE from DownloadingThread where TASKID=" + id));
+
+		// a new start of the caller reloads the task, paused, and resumes it from where it stopped
+		hc = LibraryHost.start(app);
+		DownloadService svc = hc.getDownloadService();
+		svc.initDownloadTask();
+		DownloadTask t2 = hc.getDownloadContext().downloadTasks.get(id);
+		assertEquals(1, t2.getState().getStateValue());
+		assertEquals(150001, t2.getDownloadSize());
+		assertEquals(0, svc.resumeDownloadTask(t2));
+		LibraryHost.await(() -> t2.getState() instanceof Finished);
+		LibraryHost.drainDownloads();
+		assertArrayEquals(apk, Files.readAllBytes(t2.getSaveFile().toPath()));
+		assertEquals("6,0\n", LibraryHost.rows(app, "select DOWNLOADSTATUS,INSTALLSTATUS from DownloadTask where TASKID=" + id));
+		assertEquals("", LibraryHost.rows(app, "select * from DownloadingThread"));
+		Intent done = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+		assertEquals(DownloadContext.DOWNLOADFINISHEDBROADCAST, done.getAction());
+		assertEquals(id, done.getLongExtra("TaskId", 0));
+		assertEquals(t2.getSaveFile().getName(), done.getStringExtra("AppFileName"));
+
+		// same app and version again: already finished
+		assertEquals(-2, svc.doDownloadTask(task(hc, 1)));
+		svc.deleteDownloadTask(t2);
+		assertEquals("", LibraryHost.rows(app, "select * from DownloadTask"));
+		assertTrue(hc.getDownloadContext().downloadTasks.isEmpty());
+		LibraryHost.await(() -> !t2.getSaveFile().exists());
+	}
+
+	@Test
+	public void cancelRemovesRowsTaskAndFile() throws Exception {
+		HiCommonService hc = LibraryHost.start(app);
+		DownloadService svc = hc.getDownloadService();
+		CountDownLatch hold = new CountDownLatch(1);
+		DownloadThreadPool.addTask(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		DownloadTask t = task(hc, 2);
+		assertEquals(0, svc.doDownloadTask(t));
+		assertEquals(2, LibraryHost.rows(app, "select * from DownloadingThread").split("\n").length);
+		svc.cancelDownloadTask(t);
+		hold.countDown();
+		LibraryHost.drainDownloads();
+		assertEquals("", LibraryHost.rows(app, "select * from DownloadTask"));
+		assertEquals("", LibraryHost.rows(app, "select * from DownloadingThread"));
+		assertTrue(hc.getDownloadContext().downloadTasks.isEmpty());
+		LibraryHost.await(() -> !t.getSaveFile().exists());
+		assertFalse(new File(FileRoutes.root(), "app.apk").length() == 0);
+	}
+}
