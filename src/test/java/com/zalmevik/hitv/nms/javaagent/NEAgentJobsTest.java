@@ -1,10 +1,14 @@
 package com.zalmevik.hitv.nms.javaagent;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -20,6 +24,8 @@ import org.junit.Test;
 import com.zalmevik.hitv.nms.javaagent.dto.Alarm;
 import com.zalmevik.hitv.nms.javaagent.dto.Param;
 import com.zalmevik.hitv.nms.javaagent.msg.body.ReplyMsgBody;
+import com.zalmevik.hitv.nms.javaagent.msg.head.PacketHead;
+import com.zalmevik.hitv.nms.javaagent.msg.message.ReplyMsg;
 
 import stubs.NmsNetns;
 
@@ -118,5 +124,29 @@ public class NEAgentJobsTest {
 		assertTrue(NEAgentFacade.sendConfigParamsOneByOne("ne1", 9014, "1.0", params.subList(0, 2), NmsNetns.AGENT_IP));
 		assertTrue(awaitAgent("config").contains("config ne=ne1 port=9014 version=1.0 sendIndex=1 items=[p0:S=v0]"));
 		assertTrue(awaitAgent("config").contains("sendIndex=0 items=[p1:S=v1]"));
+	}
+
+	@Test
+	public void aReplyWithAnErrorCodeMakesTheCallFail() throws Exception {
+		final DatagramSocket agentHere = new DatagramSocket(NEAgentFacade.ALARM_SEND_PORT, InetAddress.getByName("127.0.0.1"));
+		try {
+			new Thread() {
+				public void run() {
+					try {
+						DatagramPacket p = new DatagramPacket(new byte[1024], 1024);
+						agentHere.receive(p);
+						ReplyMsg reply = new ReplyMsg(new byte[128]);
+						reply.getPacketHead().setMsgNo(new PacketHead(p.getData()).getMsgNo());
+						reply.getMsgHead().setErrorCode(5);
+						agentHere.send(new DatagramPacket(reply.getBytes(), 128, p.getSocketAddress()));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}.start();
+			assertFalse(NEAgentFacade.sendAlarm(new Alarm(), "127.0.0.1"));
+		} finally {
+			agentHere.close();
+		}
 	}
 }
