@@ -364,4 +364,34 @@ public abstract class EPGDataParserFactory {
 	 * @return Parser for analyzing virtual channel information.
 	 */
 	public abstract EPGParser getVirtualChannelInfoBarParser();
+
+	/**
+	 * Get parser for analyzing result of ordering channel.
+	 * @return Parser for analyzing result of ordering channel.
+	 */
+	public abstract EPGParser getOrderChannelResultParser();
+
+	/**
+	 * Get parser for analyzing result of ordering product.
+	 * @return Parser for analyzing result of ordering product.
+	 */
+	public abstract EPGParser getOrderProductResultParser();
+
+	/**
+	 * Get parser for analyzing channel list.
+	 * @return Parser for analyzing channel list.
+	 */
+	public abstract EPGParser getChannelListParser();
+
+	/**
+	 * Get parser for analyzing channel detail.
+	 * @return Parser for analyzing channel detail.
+	 */
+	public abstract EPGParser getChannelDetailParser();
+
+	/**
+	 * Get parser for analyzing application engine information.
+	 * @return Parser for analyzing application engine information.
+	 */
+	public abstract EPGParser getAppEngineInfoParser();
 }

@@ -132,7 +132,7 @@ public class ServiceListParser extends EPGDataParser{
 						temp=parser.nextText();
 						temp=(temp!=null)?temp.trim():"";
 						info.getCategoryTypes().put(name, temp);
-					} else if(startElementFlag==6){
+					} else if(startElementFlag==6 && !name.equals(menuTag)){
 						temp=parser.nextText();
 						temp=(temp!=null)?temp.trim():"";
 						menu.getProperties().put(name, temp);
