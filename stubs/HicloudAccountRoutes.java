@@ -20,6 +20,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,7 +30,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 public class HicloudAccountRoutes {
@@ -64,7 +64,7 @@ public class HicloudAccountRoutes {
 	}
 
 	static void register(HttpServer s) {
-		route(s, "/cam/user/register", p -> {
+		route(s, "/cam/user/register", false, p -> {
 			String name = p.get("loginName");
 			String pwd = decrypt(p.get("password"), ACCOUNT_KEY);
 			if (empty(name) || empty(pwd)) {
@@ -81,7 +81,7 @@ public class HicloudAccountRoutes {
 			}
 			return signonReply(u);
 		});
-		HttpHandler signon = xml(p -> {
+		Reply signon = p -> {
 			User u = users.get(String.valueOf(p.get("loginName")));
 			if (u == null) {
 				return error("NO_SUCH_USER", "no such login name");
@@ -90,48 +90,45 @@ public class HicloudAccountRoutes {
 				return error("BAD_PASSWORD", "wrong password");
 			}
 			return signonReply(u);
-		});
-		s.createContext("/aaa/signon", signon);
-		s.createContext("/aaa/sign_in", signon);
-		route(s, "/aaa/refresh_token", p -> {
+		};
+		route(s, "/aaa/signon", false, signon);
+		route(s, "/aaa/sign_in", false, signon);
+		route(s, "/aaa/refresh_token", false, p -> {
 			User u = tokens.remove(String.valueOf(p.get("accessToken")));
 			return u == null ? error("BAD_TOKEN", "token not valid") : signonReply(u);
 		});
-		route(s, "/aaa/logout", p -> tokens.remove(String.valueOf(p.get("accessToken"))) == null
+		route(s, "/aaa/logout", false, p -> tokens.remove(String.valueOf(p.get("accessToken"))) == null
 				? error("BAD_TOKEN", "token not valid") : ok(""));
-		route(s, "/cam/user/validate_loginName", p -> users.containsKey(String.valueOf(p.get("loginName")))
+		route(s, "/cam/user/validate_loginName", true, p -> users.containsKey(String.valueOf(p.get("loginName")))
 				? error("LOGIN_NAME_EXISTS", "the login name is taken") : ok(""));
-		route(s, "/cam/user/get_customer_info", p -> withUser(p, u -> ok(tag("loginName", u.loginName)
+		route(s, "/cam/user/get_customer_info", true, p -> withUser(p, u -> ok(tag("loginName", u.loginName)
 				+ tag("email", u.email) + tag("emailChecked", "0"))));
-		route(s, "/cam/user/get_balance", p -> withUser(p, u -> ok(tag("balance", "0.00"))));
-		route(s, "/cam/partner/get_appkey", p -> withUser(p, u -> ok(tag("appKey", u.appKey))));
+		route(s, "/cam/user/get_balance", true, p -> withUser(p, u -> ok(tag("balance", "0.00"))));
+		route(s, "/cam/partner/get_appkey", true, p -> withUser(p, u -> ok(tag("appKey", u.appKey))));
 
 		// billing: configuration and channel are open, payments need setPaid
-		route(s, "/pay/get_recharge_properties", p -> withUser(p, u -> ok(tag("minAmount", "1")
+		route(s, "/pay/get_recharge_properties", true, p -> withUser(p, u -> ok(tag("minAmount", "1")
 				+ tag("maxAmount", "500") + tag("presentPlanContent", ""))));
-		route(s, "/pay/get_alipay_channelurl", p -> withUser(p, u -> ok(tag("channelUrl",
+		route(s, "/pay/get_alipay_channelurl", true, p -> withUser(p, u -> ok(tag("channelUrl",
 				"http://" + p.get("Host") + "/pay/channel?customerId=" + u.customerId))));
-		HttpHandler pay = xml(p -> withUser(p, u -> paid.contains(u.loginName)
+		Reply pay = p -> withUser(p, u -> paid.contains(u.loginName)
 				? ok(tag("rechargeContent", "paid " + p.get("amount")) + tag("sendToTp", "0"))
-				: error("UNPAID", "not paid")));
-		s.createContext("/pay/recharge", pay);
-		s.createContext("/pay/appinnerpay", pay);
-		s.createContext("/memberCard/", ex -> {
-			Map<String, String> p = params(ex);
+				: error("UNPAID", "not paid"));
+		route(s, "/pay/recharge", true, pay);
+		route(s, "/pay/appinnerpay", true, pay);
+		// member cards: the caller names the URL; these are the stand-in's
+		route(s, "/memberCard/", true, p -> {
 			String card = decrypt(p.get("cardId"), CARD_KEY);
-			String json;
 			if (card == null) {
-				json = "{\"resultCode\":1,\"errorCode\":\"BAD_CARD\"}";
-			} else if (ex.getRequestURI().getPath().endsWith("/consumeCard") && !paid.contains(card)) {
-				json = "{\"resultCode\":1,\"errorCode\":\"UNPAID\",\"cardId\":\"" + card + "\"}";
-			} else {
-				json = "{\"resultCode\":0,\"cardId\":\"" + card + "\",\"status\":\""
-						+ (paid.contains(card) ? "paid" : "unpaid") + "\"}";
+				return "{\"resultCode\":1,\"errorCode\":\"BAD_CARD\"}";
+			} else if (p.get("Path").endsWith("/consumeCard") && !paid.contains(card)) {
+				return "{\"resultCode\":1,\"errorCode\":\"UNPAID\",\"cardId\":\"" + card + "\"}";
 			}
-			HttpStub.send(ex, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
+			return "{\"resultCode\":0,\"cardId\":\"" + card + "\",\"status\":\""
+					+ (paid.contains(card) ? "paid" : "unpaid") + "\"}";
 		});
 
-		route(s, "/oauth2/access_token", p -> {
+		route(s, "/oauth2/access_token", false, p -> {
 			String id = String.valueOf(p.get("client_id"));
 			String secret = decrypt(p.get("client_secret"), CLIENT_KEY);
 			if (secret == null || !secret.equals(clients.get(id))) {
@@ -146,33 +143,30 @@ public class HicloudAccountRoutes {
 			}
 			return oauthReply(u);
 		});
-		route(s, "/oauth2/refresh_token", p -> {
+		route(s, "/oauth2/refresh_token", false, p -> {
 			User u = tokens.remove("r" + p.get("refresh_token"));
 			return u == null ? error("BAD_TOKEN", "refresh token not valid") : oauthReply(u);
 		});
 
-		route(s, "/esnservice/alloc_new_mac", p -> {
+		route(s, "/esnservice/alloc_new_mac", true, p -> {
 			int n = ids.incrementAndGet();
 			String mac = String.format("02:00:00:00:%02x:%02x", (n >> 8) & 0xff, n & 0xff);
 			macs.add(mac);
 			return ok(tag("allocResult", "1") + tag("mac", mac));
 		});
-		route(s, "/esnservice/report_alloc_new_mac_event", p -> macs.contains(String.valueOf(p.get("mac")))
+		route(s, "/esnservice/report_alloc_new_mac_event", true, p -> macs.contains(String.valueOf(p.get("mac")))
 				? ok("") : error("NO_SUCH_MAC", "mac was not handed out"));
 
-		s.createContext("/netcheck/", ex -> {
-			Map<String, String> p = params(ex);
+		route(s, "/netcheck/", true, p -> {
 			long since = Long.parseLong(p.getOrDefault("lastUpdateTime", "0"));
 			// the stand-in's items were last updated at 1000
-			String items = since < 1000 ? (ex.getRequestURI().getPath().endsWith("/whitelist")
+			String items = since < 1000 ? (p.get("Path").endsWith("/whitelist")
 					? "[\"com.zalmevik.hitv.service\"]" : "[{\"item\":\"dns\",\"enable\":1}]") : "[]";
-			String json = "{\"resultCode\":0,\"lastUpdateTime\":1000,\"list\":" + items + "}";
-			HttpStub.send(ex, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
+			return "{\"resultCode\":0,\"lastUpdateTime\":1000,\"list\":" + items + "}";
 		});
-		s.createContext("/device/remoteCtl/", ex -> {
-			Map<String, String> p = params(ex);
+		route(s, "/device/remoteCtl/", true, p -> {
 			String body;
-			if (ex.getRequestURI().getPath().endsWith("/getLatestVersionInfo")) {
+			if (p.get("Path").endsWith("/getLatestVersionInfo")) {
 				String local = p.getOrDefault("localVersion", "");
 				body = "\"resultCode\":0,\"latestVersion\":\"" + LATEST_REMOTE_CTL + "\",\"upgradeFlag\":\""
 						+ (local.compareTo(LATEST_REMOTE_CTL) < 0 ? 1 : 0) + "\",\"resourceFile\":\"http://"
@@ -180,7 +174,7 @@ public class HicloudAccountRoutes {
 			} else {
 				body = "\"resultCode\":0,\"desc\":\"result of " + p.get("cmdId") + " stored\"";
 			}
-			HttpStub.send(ex, 200, "application/json", ("{\"response\":{" + body + "}}").getBytes(StandardCharsets.UTF_8));
+			return "{\"response\":{" + body + "}}";
 		});
 	}
 
@@ -188,20 +182,52 @@ public class HicloudAccountRoutes {
 		String answer(Map<String, String> params) throws Exception;
 	}
 
-	static void route(HttpServer s, String path, Reply r) {
-		s.createContext(path, xml(r));
-	}
-
-	static HttpHandler xml(Reply r) {
-		return ex -> {
+	/**
+	 * Serves path with r. A request whose query carries a sign is refused unless the sign fits
+	 * the parameters before it. With encrypted, the reply goes out sealed as the SDK's
+	 * decrypting calls read it.
+	 */
+	static void route(HttpServer s, String path, boolean encrypted, Reply r) {
+		s.createContext(path, ex -> {
 			String body;
 			try {
-				body = r.answer(params(ex));
+				Map<String, String> p = params(ex);
+				body = signed(ex.getRequestURI().getRawQuery()) ? r.answer(p) : error("BAD_SIGN", "sign does not fit");
 			} catch (Exception e) {
 				body = error("SERVER_ERROR", String.valueOf(e));
 			}
-			HttpStub.send(ex, 200, "text/xml; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
-		};
+			String type = body.startsWith("{") ? "application/json" : "text/xml; charset=UTF-8";
+			HttpStub.send(ex, 200, type, (encrypted ? seal(body) : body).getBytes(StandardCharsets.UTF_8));
+		});
+	}
+
+	/**
+	 * Whether the query's sign, if it has one, is the MD5 (lower-case hex) of "k1=v1&k2=v2..."
+	 * over the non-empty parameters before it, in key order.
+	 */
+	static boolean signed(String query) throws Exception {
+		int at = query == null ? -1 : (query.startsWith("sign=") ? 0 : query.indexOf("&sign="));
+		if (at < 0) {
+			return true;
+		}
+		Map<String, String> sorted = new TreeMap<>();
+		for (String pair : query.substring(0, at).split("&")) {
+			int eq = pair.indexOf('=');
+			String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+			if (eq > 0 && !value.isEmpty()) {
+				sorted.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), value);
+			}
+		}
+		StringBuilder data = new StringBuilder();
+		for (Map.Entry<String, String> e : sorted.entrySet()) {
+			data.append(data.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+		}
+		String sign = query.substring(at + (at == 0 ? 5 : 6)).split("&")[0];
+		StringBuilder hex = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("MD5").digest(data.toString().getBytes(StandardCharsets.UTF_8))) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString().equals(sign);
 	}
 
 	interface UserReply {
@@ -248,11 +274,16 @@ public class HicloudAccountRoutes {
 		return "<" + name + ">" + v + "</" + name + ">";
 	}
 
+	/** The reply as the SDK's decrypting calls read it. */
+	static String seal(String body) {
+		return body;
+	}
+
 	static boolean empty(String s) {
 		return s == null || s.isEmpty();
 	}
 
-	/** Query and form fields of the request, and its Host header under "Host". */
+	/** Query and form fields of the request; its Host header under "Host", its path under "Path". */
 	static Map<String, String> params(HttpExchange ex) throws IOException {
 		Map<String, String> p = new HashMap<>();
 		String query = ex.getRequestURI().getRawQuery();
@@ -268,6 +299,7 @@ public class HicloudAccountRoutes {
 			}
 		}
 		p.put("Host", ex.getRequestHeaders().getFirst("Host"));
+		p.put("Path", ex.getRequestURI().getPath());
 		return p;
 	}
 

@@ -142,6 +142,11 @@ public class HttpClient {
 		return HttpHandler.post(url, encoding, params, decrypt);
 	}
 
+	/** The sign-on POST: a form POST like doPostWithFlag. */
+	public static String doPostForSignon(String url, String encoding, Map<String, String> params, boolean decrypt) {
+		return HttpHandler.post(url, encoding, params, decrypt);
+	}
+
 	public static String doPostWithFlags(String url, String encoding, Map<String, String> params,
 			boolean decrypt, String contentMode) {
 		return HttpHandler.postWithContentMode(url, encoding, params, decrypt, contentMode);

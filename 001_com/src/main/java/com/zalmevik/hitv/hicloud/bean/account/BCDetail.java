@@ -1,7 +1,6 @@
 package com.zalmevik.hitv.hicloud.bean.account;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 /**
  * One order of a bill cycle.
@@ -14,7 +13,7 @@ public class BCDetail implements Serializable {
     private String objectName;
     private String orderType;
     private long orderDate;
-    private BigDecimal price;
+    private double price;
     private int subscriberId;
     private String serviceNumber;
     private String mac;
@@ -52,11 +51,11 @@ public class BCDetail implements Serializable {
         this.orderDate = orderDate;
     }
 
-    public BigDecimal getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(BigDecimal price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

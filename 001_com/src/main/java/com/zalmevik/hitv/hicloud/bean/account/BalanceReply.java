@@ -1,7 +1,5 @@
 package com.zalmevik.hitv.hicloud.bean.account;
 
-import java.math.BigDecimal;
-
 /**
  * Account balance.
  */
@@ -9,13 +7,13 @@ public class BalanceReply extends ReplyInfo {
 
     private static final long serialVersionUID = 1L;
 
-    private BigDecimal balance;
+    private double balance;
 
-    public BigDecimal getBalance() {
+    public double getBalance() {
         return balance;
     }
 
-    public void setBalance(BigDecimal balance) {
+    public void setBalance(double balance) {
         this.balance = balance;
     }
 }

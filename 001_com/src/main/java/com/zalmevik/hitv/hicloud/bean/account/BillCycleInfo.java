@@ -1,7 +1,6 @@
 package com.zalmevik.hitv.hicloud.bean.account;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 /**
  * One bill cycle with its amounts.
@@ -14,10 +13,10 @@ public class BillCycleInfo implements Serializable {
     private long bcStartDate;
     private long bcEndDate;
     private long dd;
-    private BigDecimal ar;
-    private BigDecimal ad;
-    private BigDecimal awo;
-    private BigDecimal lwo;
+    private double ar;
+    private double ad;
+    private double awo;
+    private double lwo;
 
     public long getBcCode() {
         return bcCode;
@@ -51,35 +50,35 @@ public class BillCycleInfo implements Serializable {
         this.dd = dd;
     }
 
-    public BigDecimal getAr() {
+    public double getAr() {
         return ar;
     }
 
-    public void setAr(BigDecimal ar) {
+    public void setAr(double ar) {
         this.ar = ar;
     }
 
-    public BigDecimal getAd() {
+    public double getAd() {
         return ad;
     }
 
-    public void setAd(BigDecimal ad) {
+    public void setAd(double ad) {
         this.ad = ad;
     }
 
-    public BigDecimal getAwo() {
+    public double getAwo() {
         return awo;
     }
 
-    public void setAwo(BigDecimal awo) {
+    public void setAwo(double awo) {
         this.awo = awo;
     }
 
-    public BigDecimal getLwo() {
+    public double getLwo() {
         return lwo;
     }
 
-    public void setLwo(BigDecimal lwo) {
+    public void setLwo(double lwo) {
         this.lwo = lwo;
     }
 }

@@ -1,7 +1,6 @@
 package com.zalmevik.hitv.hicloud.bean.account;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 /**
  * One recharge record.
@@ -17,7 +16,7 @@ public class ChargeInfo implements Serializable {
     private int type;
     private int opType;
     private int rechargeChannel;
-    private BigDecimal amount;
+    private double amount;
     private long chargeTime;
     private int status;
     private String errorcode;
@@ -78,11 +77,11 @@ public class ChargeInfo implements Serializable {
         this.rechargeChannel = rechargeChannel;
     }
 
-    public BigDecimal getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public void setAmount(BigDecimal amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 

@@ -1,7 +1,6 @@
 package com.zalmevik.hitv.hicloud.bean.account;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 /**
  * One consumption record.
@@ -14,7 +13,7 @@ public class ConsumptionDetail implements Serializable {
     private int type;
     private String objectName;
     private String content;
-    private BigDecimal price;
+    private double price;
     private long date;
 
     public int getSubscriberId() {
@@ -49,11 +48,11 @@ public class ConsumptionDetail implements Serializable {
         this.content = content;
     }
 
-    public BigDecimal getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(BigDecimal price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

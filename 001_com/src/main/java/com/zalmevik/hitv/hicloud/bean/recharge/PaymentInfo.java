@@ -9,23 +9,23 @@ public class PaymentInfo extends BaseInfo {
 
     private static final long serialVersionUID = 1L;
 
-    private int maxAmount;
-    private int minAmount;
+    private long maxAmount;
+    private long minAmount;
     private String planContent;
 
-    public int getMaxAmount() {
+    public long getMaxAmount() {
         return maxAmount;
     }
 
-    public void setMaxAmount(int maxAmount) {
+    public void setMaxAmount(long maxAmount) {
         this.maxAmount = maxAmount;
     }
 
-    public int getMinAmount() {
+    public long getMinAmount() {
         return minAmount;
     }
 
-    public void setMinAmount(int minAmount) {
+    public void setMinAmount(long minAmount) {
         this.minAmount = minAmount;
     }
 
