@@ -99,8 +99,7 @@ public class HiPadRemoteService extends Service {
 										Map<String, Object> signonmap = signonFuture
 												.get();
 										if (signonmap != null
-												&& signonmap.get("status").equals(
-														"1")) {
+												&& "1".equals(signonmap.get("result"))) {
 											return appAuthentication(packagename);
 										} else
 											return false;
@@ -197,7 +196,7 @@ public class HiPadRemoteService extends Service {
 											.submit(signonThread);
 									Map<String, Object> resignMap = signonFuture.get();
 									if (resignMap != null
-											&& resignMap.get("status").equals("1")) {
+											&& "1".equals(resignMap.get("result"))) {
 										return hiPadRegister(loginname,
 												password, email);
 									} else
@@ -210,16 +209,15 @@ public class HiPadRemoteService extends Service {
 											.submit(signonThread);
 									Map<String, Object> resignMap = signonFuture.get();
 									if (resignMap != null
-											&& resignMap.get("status").equals("-1")) {
+											&& "1".equals(resignMap.get("result"))) {
 										return hiPadRegister(loginname,
 												password, email);
 									} else
 										return map;
 								}
 							} else {
-								map.put("failedreason", getString(
-										((Integer) map.get("errorcode")).intValue())
-										);
+								map.put("failedreason", getString(ErrorcodeMap.getErrorcode(
+										ErrorcodeMap.Signon, (String) map.get("error"))));
 								return map;
 							}
 						} else {
@@ -560,9 +558,8 @@ public class HiPadRemoteService extends Service {
 						return Global.loginResult;
 					} else {
 						map.put("status", "0");
-						map.put("failedreason",
-								getString(((Integer) map.get("errorcode"))
-										.intValue()));
+						map.put("failedreason", getString(ErrorcodeMap.getErrorcode(
+								ErrorcodeMap.Signon, (String) map.get("error"))));
 						if (exchange)
 							return map;
 						else {

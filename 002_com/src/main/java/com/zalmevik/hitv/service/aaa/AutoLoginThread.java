@@ -148,8 +148,8 @@ public class AutoLoginThread implements Runnable {
                 Global.loginResult.put("status", "0");
                 Global.loginResult
                         .put("failedreason", context
-                                .getString((Integer) result
-                                        .get("errorcode")));
+                                .getString(ErrorcodeMap.getErrorcode(ErrorcodeMap.Signon,
+                                        (String) result.get("error"))));
                 // Clear login user
                 dbUtil.deleteLogin();
                 dbUtil.close();

@@ -509,7 +509,7 @@ public class PsLogMonitor {
 						long t1 = System.currentTimeMillis();
 						LogManager.debug("PsLogMonitor","心跳线程进行心跳...");
 						ctx.psHeartBeatReply = psLog.doHeartBeat(sender);
-						ctx.timeZone = ctx.psHeartBeatReply.timeZone;
+						ctx.timeZone = ctx.psHeartBeatReply.timeZone.intValue();
 						long t2 = System.currentTimeMillis();
 						duration = t2 - t1;
 						errors = 0;

@@ -37,7 +37,7 @@ import com.zalmevik.hitv.service.upgrade.download.util.AndroidUtil;
 import com.zalmevik.hitv.service.upgrade.download.util.HiConstants;
 import com.zalmevik.hitv.service.upgrade.download.util.HibernateUtil;
 import com.zalmevik.hitv.service.util.AppUtil;
-import com.zalmevik.hitv.service.util.CalculateDate;
+import com.zalmevik.hitv.util.CalculateDate;
 import com.zalmevik.hitv.service.util.FileUtil;
 import com.zalmevik.hitv.service.util.UpgradeContextHolder;
 
@@ -506,7 +506,7 @@ public class Updater {
     LogManager.debug(TAG, "--subscriberId=" + sender.subscriberId);
     sender.sessionId = Global.sessionid;
     LogManager.debug(TAG, "--sessionId="
-        + (sender.sessionId == null ? "null" : "***"));
+        + (sender.sessionId == 0 ? "null" : "***"));
     sender.ip = ctx.natIP;
     sender.deviceType = ctx.DEVICE_TYPE;
     sender.version = bigVersion;
@@ -523,7 +523,7 @@ public class Updater {
     LogManager.debug(TAG, "--subscriberId=" + sender.subscriberId);
     sender.sessionId = Global.sessionid;
     LogManager.debug(TAG, "--sessionId="
-        + (sender.sessionId == null ? "null" : "***"));
+        + (sender.sessionId == 0 ? "null" : "***"));
     sender.ip = ctx.natIP;
     sender.deviceType = ctx.DEVICE_TYPE;
     sender.version = version;

@@ -470,7 +470,7 @@ public class RegisterDialog extends Activity implements View.OnKeyListener {
 		// Binding happens in onResume but unbinding in onStop, so each resume after a pause
 		// without a stop binds again. Until the connection arrives, mRemoteService is null.
 		bindService(new Intent(
-				"com.zalmevik.hitv.appstore.service.aidl.IHiPadService"),
+				"com.zalmevik.hitv.appstore.service.aidl.IHiPadService").setPackage(getPackageName()),
 				mRemoteConnection, Context.BIND_AUTO_CREATE);
 		super.onResume();
 	}

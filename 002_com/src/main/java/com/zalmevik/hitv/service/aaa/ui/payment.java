@@ -201,7 +201,7 @@ public class payment extends Activity {
 			                   try {
 			                       Map<String,Object> reMap = (Map<String, Object>) future
 			                               .get();
-			                      if( reMap != null && reMap.get("status")!=null && reMap.get("status").equals("1")){
+			                      if( reMap != null && "1".equals(reMap.get("result"))){
 			                          // A successful sign-on retries with a new PaymentThread;
 			                          // repeated -100 answers retry again each time.
 			                          new Thread(new PaymentThread()).start();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.zalmevik.hitv.service.util.HiLog;
+import com.zalmevik.hitv.logging.HiLog;
 
 /**
  * Creates the task and per-part tables; the schema version comes from UpgradeDbInfo.DB_VERSION.

@@ -5,7 +5,7 @@ import com.zalmevik.hitv.service.upgrade.download.state.UpgradeFailed;
 import com.zalmevik.hitv.service.upgrade.download.state.UpgradeFinished;
 import com.zalmevik.hitv.service.upgrade.download.state.UpgradePause;
 import com.zalmevik.hitv.service.upgrade.download.state.UpgradeTaskState;
-import com.zalmevik.hitv.service.util.HiLog;
+import com.zalmevik.hitv.logging.HiLog;
 
 import java.io.File;
 import java.io.Serializable;

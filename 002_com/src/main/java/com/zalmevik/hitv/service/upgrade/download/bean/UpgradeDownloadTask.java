@@ -3,7 +3,7 @@ package com.zalmevik.hitv.service.upgrade.download.bean;
 import com.zalmevik.hitv.service.R;
 import com.zalmevik.hitv.service.aaa.Global;
 import com.zalmevik.hitv.service.upgrade.download.state.UpgradeTaskState;
-import com.zalmevik.hitv.service.util.HiLog;
+import com.zalmevik.hitv.logging.HiLog;
 import com.zalmevik.hitv.service.util.Md5;
 
 import java.io.File;

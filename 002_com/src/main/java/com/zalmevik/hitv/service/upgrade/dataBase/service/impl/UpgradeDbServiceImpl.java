@@ -11,8 +11,8 @@ import com.zalmevik.hitv.service.upgrade.dataBase.UpgradeDbInfo;
 import com.zalmevik.hitv.service.upgrade.dataBase.service.UpgradeDbService;
 import com.zalmevik.hitv.service.upgrade.download.bean.UpgradeDownloadTask;
 import com.zalmevik.hitv.service.upgrade.download.bean.UpgradePart;
-import com.zalmevik.hitv.service.util.CalculateDate;
-import com.zalmevik.hitv.service.util.HiLog;
+import com.zalmevik.hitv.util.CalculateDate;
+import com.zalmevik.hitv.logging.HiLog;
 
 import java.util.ArrayList;
 import java.util.List;

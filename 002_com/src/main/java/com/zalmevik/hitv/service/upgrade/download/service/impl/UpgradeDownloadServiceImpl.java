@@ -13,9 +13,9 @@ import com.zalmevik.hitv.service.upgrade.download.state.UpgradeDownloading;
 import com.zalmevik.hitv.service.upgrade.download.state.UpgradeFinished;
 import com.zalmevik.hitv.service.upgrade.download.util.AndroidUtil;
 import com.zalmevik.hitv.service.upgrade.download.util.HiConstants;
-import com.zalmevik.hitv.service.util.CalculateDate;
+import com.zalmevik.hitv.util.CalculateDate;
 import com.zalmevik.hitv.service.util.FileUtil;
-import com.zalmevik.hitv.service.util.HiLog;
+import com.zalmevik.hitv.logging.HiLog;
 import com.zalmevik.hitv.service.util.UpgradeContextHolder;
 
 import java.io.File;

@@ -7,9 +7,9 @@ import com.zalmevik.hitv.service.upgrade.download.bean.UpgradeDownloadTask;
 import com.zalmevik.hitv.service.upgrade.download.bean.UpgradePart;
 import com.zalmevik.hitv.service.upgrade.download.service.UpgradeDownloadService;
 import com.zalmevik.hitv.service.upgrade.download.state.UpgradePause;
-import com.zalmevik.hitv.service.util.CalculateDate;
+import com.zalmevik.hitv.util.CalculateDate;
 import com.zalmevik.hitv.service.util.FileUtil;
-import com.zalmevik.hitv.service.util.HiLog;
+import com.zalmevik.hitv.logging.HiLog;
 import com.zalmevik.hitv.service.util.Md5;
 import com.zalmevik.hitv.service.util.UpgradeContextHolder;
 

@@ -1,0 +1,28 @@
+package com.zalmevik.hitv.service.upgrade.download.state;
+
+import com.zalmevik.hitv.service.upgrade.download.bean.UpgradeDownloadTask;
+
+public class UpgradeDownloading implements UpgradeTaskState {
+	private static final long serialVersionUID = 1L;
+
+	public void init(UpgradeDownloadTask task) {
+	}
+
+	public void destory(UpgradeDownloadTask task) {
+	}
+
+	public int getStateValue() {
+		return 0;
+	}
+
+	/** States are equal when their numbers are. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof UpgradeTaskState && ((UpgradeTaskState) o).getStateValue() == getStateValue();
+	}
+
+	@Override
+	public int hashCode() {
+		return getStateValue();
+	}
+}
