@@ -41,7 +41,7 @@ public abstract class SearchService extends BaseUrlService{
 	 */
 	public static SearchService getInstance(HiSDKInfo hiSDKInfo) {
 		// Returns the shared instance from SearchServiceImpl.
-		return SearchServiceImpl.getInstance3(hiSDKInfo);
+		return SearchServiceImpl.getInstance(hiSDKInfo);
 	}
 
 	/**

@@ -177,9 +177,9 @@ public class LiveApiServiceImpl extends LiveApiService {
 		}
 		mapParam.put("accessToken", accessToken);
 		setSystemParameters(mapParam);
-		// These channelapi calls build the URL with the overload taking 4 and an explicit host,
-		// unlike the liveapi calls.
-		return HttpClient.get(assembleUrl("channelapi/carouselcontentbrowse", mapParam, 4, "media.host.example"), "UTF-8", true, 1);
+		// These channelapi calls build the URL with assembleDomainUrl, domain type 4 and a default
+		// host of their own, unlike the liveapi calls.
+		return HttpClient.get(assembleDomainUrl("channelapi/carouselcontentbrowse", mapParam, 4, "media.host.example"), "UTF-8", true, 1);
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class LiveApiServiceImpl extends LiveApiService {
 		}
 		mapParam.put("accessToken", accessToken);
 		setSystemParameters(mapParam);
-		return HttpClient.get(assembleUrl("channelapi/carouselplay", mapParam, 4, "media.host.example"), "UTF-8", true, 1);
+		return HttpClient.get(assembleDomainUrl("channelapi/carouselplay", mapParam, 4, "media.host.example"), "UTF-8", true, 1);
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class LiveApiServiceImpl extends LiveApiService {
 		}
 		mapParam.put("accessToken", accessToken);
 		setSystemParameters(mapParam);
-		return HttpClient.get(assembleUrl("channelapi/carouselthirdconclick", mapParam, 4, "media.host.example"), "UTF-8", true, 1);
+		return HttpClient.get(assembleDomainUrl("channelapi/carouselthirdconclick", mapParam, 4, "media.host.example"), "UTF-8", true, 1);
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class LiveApiServiceImpl extends LiveApiService {
 		}
 		mapParam.put("accessToken", accessToken);
 		setSystemParameters(mapParam);
-		return HttpClient.get(assembleUrl("channelapi/carouselappexception", mapParam, 4, "media.host.example"), "UTF-8", true, 1);
+		return HttpClient.get(assembleDomainUrl("channelapi/carouselappexception", mapParam, 4, "media.host.example"), "UTF-8", true, 1);
 	}
 
 	@Override

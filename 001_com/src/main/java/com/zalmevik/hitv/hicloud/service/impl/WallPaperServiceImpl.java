@@ -38,7 +38,7 @@ public class WallPaperServiceImpl extends WallPaperService {
 	 * This does the same double-checked lazy creation as the other services. Unlike them, it never
 	 * calls setHiSDKInfo, so a later info only reaches the instance through refresh.
 	 */
-	public static WallPaperService getInstance4(HiSDKInfo info) {
+	public static WallPaperService getInstance(HiSDKInfo info) {
 		if (instance == null) {
 			synchronized (WallPaperServiceImpl.class) {
 				if (instance == null) {

@@ -22,7 +22,7 @@ public class WeChatTvServiceImpl extends WeChatTvService {
      * Lazily creates one shared instance. Later calls pass the new HiSDKInfo to refresh(). The
      * very first call only hands it to the constructor.
      */
-    public static WeChatTvService getInstance5(HiSDKInfo hiSDKInfo) {
+    public static WeChatTvService getInstance(HiSDKInfo hiSDKInfo) {
         // The outer check skips locking once the instance exists. The inner check stops two
         // threads that both saw null from each building an instance.
         if (instance == null) {

@@ -22,7 +22,7 @@ public class WebAppStoreApiServiceImpl extends WebAppAtoreApiService {
     /**
      * Same double-checked lazy singleton as the other services.
      */
-    public static WebAppAtoreApiService getInstance6(HiSDKInfo hiSDKInfo) {
+    public static WebAppAtoreApiService getInstance(HiSDKInfo hiSDKInfo) {
         if (instance == null) {
             synchronized (WebAppStoreApiServiceImpl.class) {
                 if (instance == null) {
