@@ -1,0 +1,3 @@
+package com.zalmevik.hitv.appstore.service.aidl;
+
+parcelable BlogList;
