@@ -85,9 +85,15 @@ public abstract class BaseService {
 		}
 	}
 
-	/** Hook run on a reply before it is returned; by default the reply as it came. */
+	/**
+	 * Hook run on a reply before it is returned: with code 0 the reply is decompressed
+	 * (deCompressData), otherwise it is returned as it came.
+	 */
 	protected String postExecute(String result, int errorCode) {
-		return result;
+		if (errorCode != 0 || SDKUtil.isEmpty(result)) {
+			return result;
+		}
+		return deCompressData(result, errorCode);
 	}
 
 	/**

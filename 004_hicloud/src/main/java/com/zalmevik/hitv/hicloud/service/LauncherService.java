@@ -120,7 +120,8 @@ public abstract class LauncherService extends BaseApiService
      * @param mapParams mapParams
      * @return String
      */
-    protected String buildRequestUrl(String cgiAction,
+    @Override
+    protected String assembleUrl(String cgiAction,
         Map<String, String> mapParams)
     {
         // An empty action or a null map yields "", not an exception, so callers must check for an
@@ -402,7 +403,9 @@ public abstract class LauncherService extends BaseApiService
      */
     public abstract VideoInfo getVideoInfoById(long objectID);
     
-    /**
+    public abstract String GetConfigFileAddr(String chip, String model, String screen);
+
+	/**
      * 获取地广拓展接口
      * @param level 区域如 2-省级
      * @param area 地区信息  如Anhui 安徽

@@ -5,7 +5,7 @@ import com.zalmevik.hitv.hicloud.bean.launcher.CategoryList;
 import com.zalmevik.hitv.hicloud.bean.launcher.ContentList;
 import com.zalmevik.hitv.hicloud.bean.launcher.VideoInfo;
 import com.zalmevik.hitv.hicloud.http.HttpClient;
-import com.zalmevik.hitv.hicloud.parser.ResponseParser;
+import com.zalmevik.hitv.hicloud.parser.LauncherXmlParser;
 import com.zalmevik.hitv.hicloud.service.LauncherService;
 import com.zalmevik.hitv.hicloud.util.SDKUtil;
 
@@ -333,7 +333,7 @@ public class LauncherServiceImpl extends LauncherService {
 		// Any parse failure is printed and swallowed, and the method returns null; callers must
 		// check for null.
 		try {
-			category = ResponseParser.parseCategoryList(strResponseJson);
+			category = LauncherXmlParser.parseCategoryList(strResponseJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -360,7 +360,7 @@ public class LauncherServiceImpl extends LauncherService {
 		ContentList contents = null;
 		// As above, a failed parse yields null rather than an exception.
 		try {
-			contents = ResponseParser.parseContentList(strResponseJson);
+			contents = LauncherXmlParser.parseContentList(strResponseJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -384,7 +384,7 @@ public class LauncherServiceImpl extends LauncherService {
 		VideoInfo videoInfo = null;
 		// As above, a failed parse yields null rather than an exception.
 		try {
-			videoInfo = ResponseParser.parseVideoInfo(strResponseJson);
+			videoInfo = LauncherXmlParser.parseVideoInfo(strResponseJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
