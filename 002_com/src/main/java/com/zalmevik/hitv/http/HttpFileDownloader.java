@@ -185,11 +185,10 @@ public class HttpFileDownloader {
 											result, savePath));
 
 							// Resizing only happens when both dimensions are positive. The
-							// original bitmap is recycled only after the scaled copy exists.
+							// original is left to the save task queued above, not recycled.
 							if (rw > 0 && rh > 0) {
 								Bitmap dest = resizeImage(result, rw, rh);
 								if (dest != null) {
-									result.recycle();
 									result = dest;
 
 								}
