@@ -61,7 +61,7 @@ public class C2jWireTest {
 		U32 ip = new U32();
 		ip.fromIp(InetAddress.getByName("10.1.2.200").getAddress());
 		assertEquals("10.1.2.200", SmallKit.U32_Ip(ip));
-		assertEquals("10.1.2.3", SmallKit.U32_Ip(SmallKit.Ip_U32("10.1.2.3")));
+		assertEquals("192.168.1.200", SmallKit.U32_Ip(SmallKit.Ip_U32("192.168.1.200")));
 		assertArrayEquals(new byte[] {-1, 1}, ByteUtils.string2ByteArray("FF01"));
 		assertEquals("FF010A", ByteUtils.byteArr2Str(new byte[] {-1, 1, 10}, 16));
 	}
