@@ -20,7 +20,6 @@ import com.zalmevik.hitv.epg.parser.EPGParser;
 import com.zalmevik.hitv.epg.parser.impl.ServiceListParser;
 import com.zalmevik.hitv.epg.service.DynamicChannelDataService;
 import com.zalmevik.hitv.epg.service.EPGDataService;
-import com.zalmevik.hitv.epg.service.EPGService;
 import com.zalmevik.hitv.epg.service.EPGSmartTVDataService;
 import com.zalmevik.hitv.epg.service.FMSPDataService;
 import com.zalmevik.hitv.epg.service.HiCloudDataService;
@@ -55,12 +54,6 @@ public class EpgServicesTest {
 		return info;
 	}
 
-	/** The services are singletons that keep their first address, so each is pointed at this run's stand-in. */
-	private static <T extends EPGService> T at(T service, EPGInfo info) {
-		service.refresh(info);
-		return service;
-	}
-
 	private static HashMap<String, String> map(String... kv) {
 		HashMap<String, String> m = new HashMap<String, String>();
 		for (int i = 0; i < kv.length; i += 2) {
@@ -76,7 +69,7 @@ public class EpgServicesTest {
 		EpgRoutes.app("com.demo.news", "102", "News");
 
 		EPGInfo i1 = info();
-		EPGDataService epg = at(EPGServiceFactory.getEPGDataService(i1), i1);
+		EPGDataService epg = EPGServiceFactory.getEPGDataService(i1);
 		EPGInfo list = (EPGInfo) epg.getServiceList();
 		// two menus, and the Others section after them is still read
 		assertEquals(2, list.getMenus().size());
@@ -85,28 +78,35 @@ public class EpgServicesTest {
 		assertTrue(((String) epg.getAppIdByPackageName(map("PackageName", "com.demo.news"))).contains("<appId>102</appId>"));
 
 		EPGInfo i2 = info();
-		EPGSmartTVDataService tv = at(EPGServiceFactory.getEPGSmartTVDataService(i2), i2);
+		EPGSmartTVDataService tv = EPGServiceFactory.getEPGSmartTVDataService(i2);
 		assertTrue(((EPGInfo) tv.getServiceList()).getActions().containsKey("GetAppPackageInfo"));
 		assertTrue(((String) tv.getAppInfoByPackageName(map("appPkList", "com.demo.player"))).contains("<appId>101</appId>"));
 
 		EPGInfo i3 = info();
-		String mixed = (String) at(EPGServiceFactory.getEPGForeignDataService(i3), i3).getAppMixedCatContentList(map());
+		String mixed = (String) EPGServiceFactory.getEPGForeignDataService(i3).getAppMixedCatContentList(map());
 		assertTrue(mixed.contains("<AppName>Player</AppName>"));
 
 		EPGInfo i4 = info();
-		FMSPDataService fms = at(EPGServiceFactory.getFMSPDataService(i4), i4);
+		FMSPDataService fms = EPGServiceFactory.getFMSPDataService(i4);
 		assertTrue(((EPGInfo) fms.getServiceList()).getActions().containsKey("GetFoodInfo"));
 		fms.saveFoodInfo(map("FoodName", "milk"));
 		assertTrue(((String) fms.getFoodInfo(map())).contains("<FoodName>milk</FoodName>"));
 
 		EPGInfo i5 = info();
-		HiCloudDataService sns = at(EPGServiceFactory.getHiCloudDataService(i5), i5);
+		HiCloudDataService sns = EPGServiceFactory.getHiCloudDataService(i5);
 		assertTrue(((EPGInfo) sns.getServiceList()).getActions().containsKey("GetBlogList"));
 		sns.saveBlog(map("ShareType", "7", "BlogContent", "hello"));
 		assertTrue(((String) sns.getBlogList(map("BlogType", "7", "TotalNum", "10"))).contains("<BlogContent>hello</BlogContent>"));
+		// the singleton takes a later caller's session: the ended one is no longer sent
+		EpgRoutes.endSession("5001");
+		EPGInfo renewed = info();
+		renewed.setSessionId("5002");
+		renewed.setActions(i5.getActions());
+		assertTrue(((String) EPGServiceFactory.getHiCloudDataService(renewed).getBlogList(map("BlogType", "7", "TotalNum", "10")))
+				.contains("<BlogContent>hello</BlogContent>"));
 
 		EPGInfo i6 = info();
-		DynamicChannelDataService dc = at(EPGServiceFactory.getDynamicChannelDataService(i6), i6);
+		DynamicChannelDataService dc = EPGServiceFactory.getDynamicChannelDataService(i6);
 		assertTrue(((EPGInfo) dc.getServiceList()).getActions().containsKey("GetAllChannelList"));
 		dc.reportChannelInfo(map("ChannelName", "news"));
 		assertTrue(((String) dc.getAllChannelList(map())).contains("<ChannelName>news</ChannelName>"));

@@ -29,15 +29,13 @@ public class DynamicChannelDataServiceImpl extends DynamicChannelDataService {
             synchronized (DynamicChannelDataServiceImpl.class) {
                 if (instance == null) {
                     instance = new DynamicChannelDataServiceImpl(epgInfo, parserFactoryClassName);
-                    // Refresh runs once, during creation. Later calls only swap the EPGInfo and do
-                    // not refresh it.
                     instance.refresh(epgInfo);
                 }
             }
         } else {
-            // The parser factory names are ignored once the instance exists. Only the EPGInfo is
-            // replaced.
-            instance.setEpgInfo(epgInfo);
+            // The parser factory names are ignored once the instance exists. The URL and default
+            // params are rebuilt from the caller's EPGInfo.
+            instance.refresh(epgInfo);
         }
         return instance;
     }

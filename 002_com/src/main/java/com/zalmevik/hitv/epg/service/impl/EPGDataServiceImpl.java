@@ -25,10 +25,9 @@ public class EPGDataServiceImpl extends EPGDataService {
 	}
 
 	/**
-	 * Returns the single shared instance. Only the first call builds the service and runs refresh
-	 * with the given EPGInfo. Later calls only swap in the new EPGInfo through setEpgInfo. They do
-	 * not refresh, and they ignore parserFactoryClassName, so the parser factory chosen on the
-	 * first call stays for the life of the process.
+	 * Returns the single shared instance. Only the first call builds the service; every call
+	 * refreshes it with the given EPGInfo. Later calls ignore parserFactoryClassName, so the parser
+	 * factory chosen on the first call stays for the life of the process.
 	 */
 	public static EPGDataService getInstance(EPGInfo epgInfo,
 			String... parserFactoryClassName) {
@@ -45,9 +44,9 @@ public class EPGDataServiceImpl extends EPGDataService {
 				}
 			}
 		} else {
-			// This path replaces the EPGInfo used by later calls. It does not call refresh, so
-			// anything refresh derives from EPGInfo still reflects the first EPGInfo passed in.
-			instance.setEpgInfo(epgInfo);
+			// This path replaces the EPGInfo used by later calls and rebuilds the URL and default
+			// params from it.
+			instance.refresh(epgInfo);
 		}
 		return instance;
 	}

@@ -39,7 +39,7 @@ public class EPGForeignDataServiceImpl extends EPGForeignDataService{
 			}
 		}
 		else{
-		    instance.setEpgInfo(epgInfo);
+		    instance.refresh(epgInfo);
 		}
 		return instance;
 	}

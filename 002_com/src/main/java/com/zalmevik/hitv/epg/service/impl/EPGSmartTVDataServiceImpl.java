@@ -39,9 +39,10 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			}
 		}
 		else{
-		    // Later calls replace the EPGInfo on the shared instance. Action URLs, and the login
-		    // name and IP used by checkLoginPassword, then come from the newest caller's EPGInfo.
-		    instance.setEpgInfo(epgInfo);
+		    // Later calls replace the EPGInfo on the shared instance. The URL, the default params,
+		    // and the login name and IP used by checkLoginPassword, then come from the newest
+		    // caller's EPGInfo.
+		    instance.refresh(epgInfo);
 		}
 		return instance;
 	}

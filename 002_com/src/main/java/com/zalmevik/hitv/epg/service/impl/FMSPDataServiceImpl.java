@@ -52,9 +52,9 @@ public class  FMSPDataServiceImpl extends FMSPDataService {
 				}
 			}
 		} else {
-			// Later calls do not refresh. They only replace the stored epgInfo, so action URLs
-			// come from the newest epgInfo while everything refresh set up stays as it was.
-			instance.setEpgInfo(epgInfo);
+			// Later calls refresh with the newest epgInfo, so action URLs, the URL and the
+			// default params all come from it.
+			instance.refresh(epgInfo);
 		}
 		return instance;
 	}

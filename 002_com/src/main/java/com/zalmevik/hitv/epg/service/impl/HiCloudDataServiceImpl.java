@@ -40,7 +40,7 @@ public class HiCloudDataServiceImpl extends HiCloudDataService {
 	 */
 	public static HiCloudDataService getInstance(EPGInfo epgInfo, String... parserFactoryClassName) {
 		// This is the same lazy singleton as the other service. Only the first call's parser
-		// factory names are used, and only that call runs refresh.
+		// factory names are used.
 		if (instance == null) {
 			synchronized (HiCloudDataServiceImpl.class) {
 				// The second null check inside the lock stops two threads from both creating an
@@ -51,9 +51,8 @@ public class HiCloudDataServiceImpl extends HiCloudDataService {
 				}
 			}
 		} else {
-			// Later calls swap in the new epgInfo without refresh, so only the action URL lookups
-			// see the change.
-			instance.setEpgInfo(epgInfo);
+			// Later calls swap in the new epgInfo and rebuild the URL and default params from it.
+			instance.refresh(epgInfo);
 		}
 		return instance;
 	}
