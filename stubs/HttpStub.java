@@ -22,7 +22,10 @@ public class HttpStub {
 		// each part registers its own routes here
 		FileRoutes.register(server);
 		HicloudAccountRoutes.register(server);
+		HicloudRoutes.register(server);
+		HicloudMoreRoutes.register(server);
 		EpgRoutes.register(server);
+		UpdateRoutes.register(server);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
 		return server;

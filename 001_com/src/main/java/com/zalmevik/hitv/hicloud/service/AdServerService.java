@@ -17,7 +17,7 @@ public abstract class AdServerService extends BaseUrlService {
 	}
 
 	public static AdServerService getInstance(HiSDKInfo info) {
-		return AdServerServiceImpl.getInstance2(info);
+		return AdServerServiceImpl.getInstance(info);
 	}
 
 	public abstract String getPersonalinfo(HashMap<String, String> paramsMap);

@@ -16,6 +16,16 @@ public abstract class BaseApiService extends BaseService {
 	protected void init() {
 		initApiPrefix();
 		initDefaultParameters();
+		initialize();
+	}
+
+	/** Hook: a service sets itself up here. */
+	protected void initialize() {
+	}
+
+	/** The encoding of requests and replies. */
+	protected String getEncode() {
+		return "UTF-8";
 	}
 
 	/** Hook: a service sets its path prefix here. */

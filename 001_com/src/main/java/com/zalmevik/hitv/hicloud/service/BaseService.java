@@ -42,6 +42,11 @@ public abstract class BaseService {
 
 	/** Hook: a service fills in its defaults (prefix, domain, default parameters) here. */
 	protected void init() {
+		fillDefaults();
+	}
+
+	/** Hook of the 004_hicloud services that extend this class directly: their defaults. */
+	protected void fillDefaults() {
 	}
 
 	/** http://domain/prefix */

@@ -27,7 +27,7 @@ public abstract class MobilestoreService extends BaseUrlService{
 	}
 	
 	public static MobilestoreService getInstance(HiSDKInfo hiSDKInfo){
-		return MobilestoreServiceImpl.getInstance9(hiSDKInfo);
+		return MobilestoreServiceImpl.getInstance(hiSDKInfo);
 	}
 		
 	public abstract UpgradeListReply getUpgradeinfo(HashMap<String,String> map);

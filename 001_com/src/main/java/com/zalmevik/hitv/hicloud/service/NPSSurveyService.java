@@ -36,7 +36,7 @@ public abstract class NPSSurveyService extends BaseUrlService{
 	 */
 	public static NPSSurveyService getInstance(HiSDKInfo hiSDKInfo) {
 		// Returns the shared instance from NpsSurveyServiceImpl.
-		return NpsSurveyServiceImpl.getInstance10(hiSDKInfo);
+		return NpsSurveyServiceImpl.getInstance(hiSDKInfo);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public abstract class PandoraApiService extends BaseUrlService {
 	 */
 	public static PandoraApiService getInstance(HiSDKInfo hiSDKInfo){
 		// Returns the shared instance from PandoraApiServiceImpl.
-		return PandoraApiServiceImpl.getInstance12(hiSDKInfo);
+		return PandoraApiServiceImpl.getInstance(hiSDKInfo);
 	}
 	
 	/**

@@ -15,7 +15,7 @@ import com.zalmevik.hitv.hicloud.bean.upgrade.CheckSilentSppUpgradeReply;
 import com.zalmevik.hitv.hicloud.bean.upgrade.DevUpgradeReply;
 import com.zalmevik.hitv.hicloud.bean.upgrade.DeviceReply;
 import com.zalmevik.hitv.hicloud.bean.upgrade.PhoneDevUpgradeReply;
-import com.zalmevik.hitv.hicloud.parser.AppStoreParser;
+import com.zalmevik.hitv.hicloud.parser.AppStoreDataParser;
 import com.zalmevik.hitv.hicloud.service.impl.UpgradeServiceImpl;
 import com.zalmevik.hitv.hicloud.util.SDKUtil;
 
@@ -330,17 +330,17 @@ public abstract class UpgradeService extends BaseService{
    	 * @param result
    	 * @return
    	 */
-   	public AppStoreDataReply executeParse(AppStoreParser appDataParser, String result){
+   	public AppStoreDataReply executeParse(AppStoreDataParser appDataParser, String result){
    		// A null result is only logged; it is still passed to the parser, which must deal with
    		// null data itself.
    		if( result == null ){
    			SDKUtil.logError("executeParse", "data is null");
    		}
-   		// The data must be set before parse and parse must run before getResult, or the reply will
+   		// The data must be set before parse and parse must run before getReply, or the reply will
    		// not reflect this result.
    		appDataParser.setData(result);
    		appDataParser.parse();
-   		return appDataParser.getResult();
+   		return appDataParser.getReply();
    	}
 	
 }

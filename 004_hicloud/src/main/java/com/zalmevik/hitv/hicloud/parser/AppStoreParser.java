@@ -58,7 +58,4 @@ public abstract class AppStoreParser {
 
     protected void onDataSet() {
     }
-
-    /** Parses originalData into result. */
-    public abstract void parse();
 }

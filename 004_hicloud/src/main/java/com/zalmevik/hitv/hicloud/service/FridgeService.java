@@ -80,7 +80,7 @@ public abstract class FridgeService extends BaseService {
      * @param method 接口名
      * @return 完整的接口地址
      */
-    protected String buildUrl(String method) {
+    protected String buildPathUrl(String method) {
     	if (TextUtils.isEmpty(method)) {
     		return "";
     	}

@@ -260,7 +260,7 @@ public class UpgradeServiceImpl extends UpgradeService {
         params.put("tv_mode", "HiPad");
 
         final String GETAPPINFO = "upgrade_app";
-        String strValue = HttpHandler.postDecrypted(this.buildUrlWithProtocol("http://", GETAPPINFO), this.getEncode(), params);
+        String strValue = HttpHandler.postDecrypted(this.buildAppStoreUrl("http://", GETAPPINFO), this.getEncode(), params);
         AppListParser parser = new AppListParser();
         AppStoreDataReply appListReply = executeParse(parser, strValue);
         if (appListReply != null) {

@@ -1,0 +1,222 @@
+/*
+ * Stand-in routes of HttpStub for the hicloud SDK's other services: ads, ad server, messages, NPS
+ * surveys, Pandora, WeChat TV, themes, web app store, mobile store, fridge, upgrade, PS log, SNS
+ * and cloud storage, plus the clock's /t call and ExceptionReport's strategy and event upload.
+ * It is no real cloud. Calls whose reply the SDK hands back as text (ads, messages, surveys,
+ * Pandora, WeChat, web app store, fridge) get a plain JSON echo of what they asked; calls the SDK
+ * parses get the XML or JSON its parser reads, built from the request. Replies go out sealed as
+ * the SDK's decrypting calls read them (HicloudAccountRoutes.route), except where the SDK reads
+ * plain text (theme download, clock, strategy, events).
+ * Clock: /t answers {time, ips} AES-encrypted under the key the SDK derives from the device id
+ * (its salt is a placeholder in the code, so the same here), as lower-case hex; the time is this
+ * machine's clock plus the setting stub.clock.offsetMs.
+ * Strategy: an app key's events are on only after a test's own call to enableEvent.
+ */
+package stubs;
+
+import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import com.sun.net.httpserver.HttpServer;
+
+public class HicloudMoreRoutes {
+	/** The firmware version this stand-in offers to upgrade checks. */
+	static final String LATEST_FIRMWARE = "2.0.0";
+	/** Event codes (type + position) switched on per app key, by a test's own call. */
+	static final Map<String, Set<String>> events = new ConcurrentHashMap<>();
+	/** Bodies of the events posted to this stand-in, in arrival order. */
+	public static final List<String> received = new CopyOnWriteArrayList<>();
+
+	/** Test hook: switches an event code on in the strategy served to appKey. */
+	public static void enableEvent(String appKey, String eventCode) {
+		events.computeIfAbsent(appKey, k -> ConcurrentHashMap.newKeySet()).add(eventCode);
+	}
+
+	static void register(HttpServer s) {
+		for (String p : new String[] {"/adapi/", "/adserver/", "/message/", "/mobile/msg/", "/npssurvey/",
+				"/pandoraapi/", "/weixintv/", "/webappstoreapi/", "/fridge/", "/theme/globalsearch/"}) {
+			HicloudAccountRoutes.route(s, p, true, HicloudMoreRoutes::echo);
+		}
+		HicloudAccountRoutes.route(s, "/theme/", true, HicloudMoreRoutes::theme);
+		HicloudAccountRoutes.route(s, "/theme/download", false, HicloudMoreRoutes::theme);
+		HicloudAccountRoutes.route(s, "/mobilestore/api/", true, HicloudMoreRoutes::mobilestore);
+		HicloudAccountRoutes.route(s, "/upgrade/check_version", true, HicloudMoreRoutes::upgrade);
+		HicloudAccountRoutes.route(s, "/ps/", true, HicloudMoreRoutes::pslog);
+		HicloudAccountRoutes.route(s, "/log/get_dotexception_strategy", false, HicloudMoreRoutes::strategy);
+		s.createContext("/log/report_event", ex -> {
+			received.add(HttpStub.body(ex));
+			HttpStub.send(ex, 200, "application/json", "{\"resultCode\":0}".getBytes(StandardCharsets.UTF_8));
+		});
+		s.createContext("/t", ex -> {
+			Map<String, String> p = HicloudAccountRoutes.params(ex);
+			long now = System.currentTimeMillis() + Long.getLong("stub.clock.offsetMs", 0L);
+			String host = "127.0.0.1:" + ex.getLocalAddress().getPort();
+			String json = "{\"time\":" + now + ",\"ips\":[\"" + host + "\"]}";
+			byte[] body;
+			try {
+				body = clockSeal(p.get("device_id"), json).getBytes(StandardCharsets.UTF_8);
+			} catch (Exception e) {
+				HttpStub.send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
+			HttpStub.send(ex, 200, "text/plain", body);
+		});
+	}
+
+	/** What the call asked: its path and parameters, as JSON. */
+	static String echo(Map<String, String> p) {
+		StringBuilder params = new StringBuilder();
+		for (Map.Entry<String, String> e : new TreeMap<>(p).entrySet()) {
+			if (!"Host".equals(e.getKey()) && !"Path".equals(e.getKey())) {
+				params.append(params.length() == 0 ? "" : ",").append(q(e.getKey())).append(':').append(q(e.getValue()));
+			}
+		}
+		return "{\"resultCode\":0,\"api\":" + q(p.get("Path").substring(1)) + ",\"params\":{" + params + "}}";
+	}
+
+	/**
+	 * Theme replies as ThemeReplyParser reads them: theme/recommend lists one free resource of the
+	 * asked resourceType, named in the asked language; theme/download gives the address of the
+	 * asked resource; the other calls only succeed.
+	 */
+	static String theme(Map<String, String> p) {
+		String path = p.get("Path");
+		String id = p.containsKey("resourceId") ? p.get("resourceId") : "1";
+		String fields = "\"resultCode\":0";
+		if (path.endsWith("/recommend")) {
+			String type = p.containsKey("resourceType") ? p.get("resourceType") : "0";
+			fields += ",\"resourceType\":" + Integer.parseInt(type) + ",\"count\":1,\"recommends\":[{\"id\":" + Long.parseLong(id)
+					+ ",\"freeFlag\":1,\"price\":0,\"meta\":[{\"languageId\":" + q(p.get("languageId"))
+					+ ",\"name\":\"theme " + id + "\"}]}]";
+		} else if (path.endsWith("/download")) {
+			fields += ",\"finalUrl\":" + q("http://" + p.get("Host") + "/files/theme-" + id + ".zip");
+		}
+		return "{\"response\":{" + fields + "}}";
+	}
+
+	/** Mobile-store lists as JsonAppListParser reads them: one entry per asked package name. */
+	static String mobilestore(Map<String, String> p) {
+		String names = p.containsKey("packageName") ? p.get("packageName") : "";
+		StringBuilder list = new StringBuilder();
+		int n = 0;
+		for (String name : names.split(",")) {
+			if (!name.isEmpty()) {
+				list.append(n++ == 0 ? "" : ",").append("{\"objectid\":").append(n).append(",\"packagename\":").append(q(name))
+						.append(",\"objectname\":").append(q(name)).append(",\"versioncode\":2,\"versionname\":\"2.0\"")
+						.append(",\"downloadurl\":").append(q("http://" + p.get("Host") + "/files/" + name + ".apk")).append('}');
+			}
+		}
+		return "{\"resultcode\":0,\"totalnum\":" + n + ",\"objectlists\":[" + list + "]}";
+	}
+
+	/** A device upgrade check: updateFlag 1 while the asked currentVersion is below LATEST_FIRMWARE. */
+	static String upgrade(Map<String, String> p) {
+		String current = p.get("currentVersion");
+		if (HicloudAccountRoutes.empty(current)) {
+			return HicloudAccountRoutes.error("PARAM_MISSING", "currentVersion is needed");
+		}
+		int flag = compareVersions(current, LATEST_FIRMWARE) < 0 ? 1 : 0;
+		return HicloudAccountRoutes.ok(HicloudAccountRoutes.tag("latestVersion", LATEST_FIRMWARE)
+				+ HicloudAccountRoutes.tag("updateFlag", "" + flag) + HicloudAccountRoutes.tag("updateType", "1")
+				+ HicloudAccountRoutes.tag("versionDesc", flag == 1 ? "firmware " + LATEST_FIRMWARE : "up to date"));
+	}
+
+	static int compareVersions(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = Integer.parseInt(i < x.length ? x[i].replaceAll("\\D", "0") : "0")
+					- Integer.parseInt(i < y.length ? y[i].replaceAll("\\D", "0") : "0");
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * PS log replies as ResponseParser2 reads them (lower-case resultcode): ps/register gives the
+	 * overlay address (this stand-in) and a domain id made from the asked device id; the reports
+	 * only succeed.
+	 */
+	static String pslog(Map<String, String> p) {
+		String fields = HicloudAccountRoutes.tag("resultcode", "0");
+		if (p.get("Path").endsWith("/register")) {
+			String device = p.containsKey("deviceId") ? p.get("deviceId") : "";
+			fields += HicloudAccountRoutes.tag("overlayaddress", p.get("Host"))
+					+ HicloudAccountRoutes.tag("domainid", "" + Math.abs(device.hashCode() % 1000))
+					+ HicloudAccountRoutes.tag("channelvalidtime", "3600") + HicloudAccountRoutes.tag("reportHeartMode", "1");
+		}
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>" + fields + "</response>";
+	}
+
+	/**
+	 * ExceptionReport's strategy: the dot, exception and service reports go to this stand-in's
+	 * /log/report_event on any network, with the app key's enabled events on. Its policyContent is
+	 * the strategy XML gzipped, Base64'd and URL-encoded, as the SDK decodes it.
+	 */
+	static String strategy(Map<String, String> p) throws Exception {
+		Set<String> on = events.get(String.valueOf(p.get("appKey")));
+		if (on == null) {
+			return "<response><resultCode>2</resultCode></response>";
+		}
+		String to = "http://" + p.get("Host") + "/log/report_event";
+		StringBuilder tags = new StringBuilder();
+		for (String code : on) {
+			tags.append("<dotExcTag><eventCode>").append(code).append("</eventCode><eventStatus>1</eventStatus></dotExcTag>");
+		}
+		String xml = "<response><resultCode>0</resultCode><policySeq>" + (Long.parseLong(p.get("policySeq")) + 1)
+				+ "</policySeq><dotStatus>1</dotStatus><excStatus>1</excStatus><serStatus>1</serStatus><netType>1</netType>"
+				+ "<dotAddress>" + to + "</dotAddress><excAddress>" + to + "</excAddress><serAddress>" + to + "</serAddress>"
+				+ "<dotExcTagList>" + tags + "</dotExcTagList></response>";
+		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+		try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+			gz.write(xml.getBytes(StandardCharsets.UTF_8));
+		}
+		String content = URLEncoder.encode(Base64.getEncoder().encodeToString(zipped.toByteArray()), "UTF-8");
+		return "<response><resultCode>0</resultCode><policyContent>" + content + "</policyContent></response>";
+	}
+
+	/** The clock reply: AES/CBC/PKCS5, key MD5(deviceId + salt), the SDK's fixed IV, lower-case hex. */
+	static String clockSeal(String deviceId, String json) throws Exception {
+		byte[] key = MessageDigest.getInstance("MD5").digest((deviceId + "KEY_SALT_PLACEHOLDER").getBytes(StandardCharsets.UTF_8));
+		Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+		c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec("eefd3f6980a10330".getBytes(StandardCharsets.UTF_8)));
+		StringBuilder hex = new StringBuilder();
+		for (byte b : c.doFinal(json.getBytes(StandardCharsets.UTF_8))) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString();
+	}
+
+	/** A JSON string literal. */
+	static String q(String s) {
+		if (s == null) {
+			return "null";
+		}
+		StringBuilder b = new StringBuilder("\"");
+		for (char c : s.toCharArray()) {
+			if (c == '"' || c == '\\') {
+				b.append('\\').append(c);
+			} else if (c < 0x20) {
+				b.append(String.format("\\u%04x", (int) c));
+			} else {
+				b.append(c);
+			}
+		}
+		return b.append('"').toString();
+	}
+}
