@@ -9,9 +9,11 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -54,13 +56,15 @@ public class AppServiceJobTest {
 		assertEquals(2, apps.installOrUpdateApkByApkPath(app, dir.getPath() + "/missing.apk"));
 		assertEquals(1, apps.installOrUpdateApkByApkPath(app, ""));
 
-		assertEquals(0, apps.uninstallApkByPackName(app, "com.example.demo"));
-		assertEquals(Intent.ACTION_DELETE, shadowOf(app).getNextStartedActivity().getAction());
-		apps.uninstallApkByApkPath(app, apk.getPath());
-		assertEquals("package:com.example.demo", shadowOf(app).getNextStartedActivity().getDataString());
+		// uninstall and run start their activities in the caller's task: the caller is a screen
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		assertEquals(0, apps.uninstallApkByPackName(screen, "com.example.demo"));
+		assertEquals(Intent.ACTION_DELETE, shadowOf(screen).getNextStartedActivity().getAction());
+		apps.uninstallApkByApkPath(screen, apk.getPath());
+		assertEquals("package:com.example.demo", shadowOf(screen).getNextStartedActivity().getDataString());
 
 		// run: not installed, then installed with one activity
-		assertEquals(1, apps.runApk(app, "com.example.demo"));
+		assertEquals(1, apps.runApk(screen, "com.example.demo"));
 		PackageInfo pi = apps.getPackageInfoFromApkFile(app, apk.getPath());
 		pi.activities = new ActivityInfo[] { new ActivityInfo() };
 		pi.activities[0].name = "com.example.demo.Main";
@@ -68,8 +72,8 @@ public class AppServiceJobTest {
 		pi.activities[0].applicationInfo = pi.applicationInfo;
 		shadowOf(app.getPackageManager()).installPackage(pi);
 		assertEquals(7, apps.getPackageInfoByPackageName(app, "com.example.demo").versionCode);
-		assertEquals(0, apps.runApk(app, "com.example.demo"));
-		assertEquals("com.example.demo.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, apps.runApk(screen, "com.example.demo"));
+		assertEquals("com.example.demo.Main", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertNull(apps.getPackageInfoByPackageName(app, "com.example.none"));
 	}
 }

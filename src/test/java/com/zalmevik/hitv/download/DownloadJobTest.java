@@ -95,26 +95,30 @@ public class DownloadJobTest {
 				null, null, "games", "s1");
 	}
 
-	@Test
-	public void downloadsInPartsPausesReloadsResumesAndDeletes() throws Exception {
+	/** Creates task appId and pauses it, in its thread, once its first part is done; returns the task id. */
+	private long startAndPauseAfterFirstPart(long appId) throws Exception {
 		HiCommonService hc = LibraryHost.start(app);
-		DownloadService first = hc.getDownloadService();
-		DownloadTask t = task(hc, 1);
+		DownloadService svc = hc.getDownloadService();
+		DownloadTask t = task(hc, appId);
 		LogConfigration hook = new LogConfigration();
 		hook.setLoggerName(PauseAfterFirstPart.class.getName());
 		HiLog.setLogConfig(hook);
-		PauseAfterFirstPart.onFirstPart = () -> first.pauseDownloadTask(t);
-
-		assertEquals(0, first.doDownloadTask(t));
+		PauseAfterFirstPart.onFirstPart = () -> svc.pauseDownloadTask(t);
+		assertEquals(0, svc.doDownloadTask(t));
 		LibraryHost.drainDownloads();
-		long id = t.getTaskId();
+		return t.getTaskId();
+	}
+
+	@Test
+	public void downloadsInPartsPausesReloadsResumesAndDeletes() throws Exception {
+		long id = startAndPauseAfterFirstPart(1);
 		// pause is kept in memory only; the first part is stored done, the second not begun
 		assertEquals("0\n", LibraryHost.rows(app, "select DOWNLOADSTATUS from DownloadTask where TASKID=" + id));
 		assertEquals("0,150001,150001\n150001,149999,0\n",
 				LibraryHost.rows(app, "select STARTPOS,LENGTH,DOWNLOADSIZE from DownloadingThread where TASKID=" + id));
 
 		// a new start of the caller reloads the task, paused, and resumes it from where it stopped
-		hc = LibraryHost.start(app);
+		HiCommonService hc = LibraryHost.start(app);
 		DownloadService svc = hc.getDownloadService();
 		svc.initDownloadTask();
 		DownloadTask t2 = hc.getDownloadContext().downloadTasks.get(id);
@@ -137,6 +141,18 @@ public class DownloadJobTest {
 		assertEquals("", LibraryHost.rows(app, "select * from DownloadTask"));
 		assertTrue(hc.getDownloadContext().downloadTasks.isEmpty());
 		LibraryHost.await(() -> !t2.getSaveFile().exists());
+	}
+
+	@Test
+	public void resumeStartsOverWhenTheFileIsGone() throws Exception {
+		long id = startAndPauseAfterFirstPart(3);
+		DownloadTask t = HiCommonService.getInstance().getDownloadContext().downloadTasks.get(id);
+		assertTrue(t.getSaveFile().delete());
+		DownloadService svc = HiCommonService.getInstance().getDownloadService();
+		assertEquals(0, svc.resumeDownloadTask(t));
+		LibraryHost.await(() -> t.getState() instanceof Finished);
+		assertArrayEquals(apk, Files.readAllBytes(t.getSaveFile().toPath()));
+		assertEquals("6\n", LibraryHost.rows(app, "select DOWNLOADSTATUS from DownloadTask where TASKID=" + id));
 	}
 
 	@Test
