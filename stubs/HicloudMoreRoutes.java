@@ -5,7 +5,7 @@
  * It is no real cloud. Calls whose reply the SDK hands back as text (ads, messages, surveys,
  * Pandora, WeChat, web app store, fridge) get a plain JSON echo of what they asked; calls the SDK
  * parses get the XML or JSON its parser reads, built from the request. Replies go out sealed as
- * the SDK's decrypting calls read them (HicloudAccountRoutes.route), except where the SDK reads
+ * the SDK's decrypting calls read them (HicloudRoutes.route), except where the SDK reads
  * plain text (theme download, clock, strategy, events).
  * Clock: /t answers {time, ips} AES-encrypted under the key the SDK derives from the device id
  * (its salt is a placeholder in the code, so the same here), as lower-case hex; the time is this
@@ -49,20 +49,20 @@ public class HicloudMoreRoutes {
 	static void register(HttpServer s) {
 		for (String p : new String[] {"/adapi/", "/adserver/", "/message/", "/mobile/msg/", "/npssurvey/",
 				"/pandoraapi/", "/weixintv/", "/webappstoreapi/", "/fridge/", "/theme/globalsearch/"}) {
-			HicloudAccountRoutes.route(s, p, true, HicloudMoreRoutes::echo);
+			HicloudRoutes.route(s, p, true, HicloudMoreRoutes::echo);
 		}
-		HicloudAccountRoutes.route(s, "/theme/", true, HicloudMoreRoutes::theme);
-		HicloudAccountRoutes.route(s, "/theme/download", false, HicloudMoreRoutes::theme);
-		HicloudAccountRoutes.route(s, "/mobilestore/api/", true, HicloudMoreRoutes::mobilestore);
-		HicloudAccountRoutes.route(s, "/upgrade/check_version", true, HicloudMoreRoutes::upgrade);
-		HicloudAccountRoutes.route(s, "/ps/", true, HicloudMoreRoutes::pslog);
-		HicloudAccountRoutes.route(s, "/log/get_dotexception_strategy", false, HicloudMoreRoutes::strategy);
+		HicloudRoutes.route(s, "/theme/", true, HicloudMoreRoutes::theme);
+		HicloudRoutes.route(s, "/theme/download", false, HicloudMoreRoutes::theme);
+		HicloudRoutes.route(s, "/mobilestore/api/", true, HicloudMoreRoutes::mobilestore);
+		HicloudRoutes.route(s, "/upgrade/check_version", true, HicloudMoreRoutes::upgrade);
+		HicloudRoutes.route(s, "/ps/", true, HicloudMoreRoutes::pslog);
+		HicloudRoutes.route(s, "/log/get_dotexception_strategy", false, HicloudMoreRoutes::strategy);
 		s.createContext("/log/report_event", ex -> {
 			received.add(HttpStub.body(ex));
 			HttpStub.send(ex, 200, "application/json", "{\"resultCode\":0}".getBytes(StandardCharsets.UTF_8));
 		});
 		s.createContext("/t", ex -> {
-			Map<String, String> p = HicloudAccountRoutes.params(ex);
+			Map<String, String> p = HicloudRoutes.params(ex.getRequestURI().getRawQuery(), null);
 			long now = System.currentTimeMillis() + Long.getLong("stub.clock.offsetMs", 0L);
 			String host = "127.0.0.1:" + ex.getLocalAddress().getPort();
 			String json = "{\"time\":" + now + ",\"ips\":[\"" + host + "\"]}";
@@ -126,13 +126,13 @@ public class HicloudMoreRoutes {
 	/** A device upgrade check: updateFlag 1 while the asked currentVersion is below LATEST_FIRMWARE. */
 	static String upgrade(Map<String, String> p) {
 		String current = p.get("currentVersion");
-		if (HicloudAccountRoutes.empty(current)) {
-			return HicloudAccountRoutes.error("PARAM_MISSING", "currentVersion is needed");
+		if (current == null || current.isEmpty()) {
+			return HicloudRoutes.error("PARAM_MISSING", "currentVersion is needed");
 		}
 		int flag = compareVersions(current, LATEST_FIRMWARE) < 0 ? 1 : 0;
-		return HicloudAccountRoutes.ok(HicloudAccountRoutes.tag("latestVersion", LATEST_FIRMWARE)
-				+ HicloudAccountRoutes.tag("updateFlag", "" + flag) + HicloudAccountRoutes.tag("updateType", "1")
-				+ HicloudAccountRoutes.tag("versionDesc", flag == 1 ? "firmware " + LATEST_FIRMWARE : "up to date"));
+		return HicloudRoutes.ok(HicloudRoutes.tag("latestVersion", LATEST_FIRMWARE)
+				+ HicloudRoutes.tag("updateFlag", "" + flag) + HicloudRoutes.tag("updateType", "1")
+				+ HicloudRoutes.tag("versionDesc", flag == 1 ? "firmware " + LATEST_FIRMWARE : "up to date"));
 	}
 
 	static int compareVersions(String a, String b) {
@@ -153,12 +153,12 @@ public class HicloudMoreRoutes {
 	 * only succeed.
 	 */
 	static String pslog(Map<String, String> p) {
-		String fields = HicloudAccountRoutes.tag("resultcode", "0");
+		String fields = HicloudRoutes.tag("resultcode", "0");
 		if (p.get("Path").endsWith("/register")) {
 			String device = p.containsKey("deviceId") ? p.get("deviceId") : "";
-			fields += HicloudAccountRoutes.tag("overlayaddress", p.get("Host"))
-					+ HicloudAccountRoutes.tag("domainid", "" + Math.abs(device.hashCode() % 1000))
-					+ HicloudAccountRoutes.tag("channelvalidtime", "3600") + HicloudAccountRoutes.tag("reportHeartMode", "1");
+			fields += HicloudRoutes.tag("overlayaddress", p.get("Host"))
+					+ HicloudRoutes.tag("domainid", "" + Math.abs(device.hashCode() % 1000))
+					+ HicloudRoutes.tag("channelvalidtime", "3600") + HicloudRoutes.tag("reportHeartMode", "1");
 		}
 		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>" + fields + "</response>";
 	}

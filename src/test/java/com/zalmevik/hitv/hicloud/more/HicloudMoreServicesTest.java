@@ -1,0 +1,157 @@
+package com.zalmevik.hitv.hicloud.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
+import com.zalmevik.hitv.hicloud.bean.message.HiMessage;
+import com.zalmevik.hitv.hicloud.bean.mobilestore.AppPushListReply;
+import com.zalmevik.hitv.hicloud.bean.pslog.PsRegisterInfo;
+import com.zalmevik.hitv.hicloud.bean.upgrade.DevUpgradeReply;
+import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeRecommendReply;
+import com.zalmevik.hitv.hicloud.service.AdEngineService;
+import com.zalmevik.hitv.hicloud.service.AdServerService;
+import com.zalmevik.hitv.hicloud.service.FridgeService;
+import com.zalmevik.hitv.hicloud.service.HiCloudPsLogService;
+import com.zalmevik.hitv.hicloud.service.MessageService;
+import com.zalmevik.hitv.hicloud.service.MobilestoreService;
+import com.zalmevik.hitv.hicloud.service.NPSSurveyService;
+import com.zalmevik.hitv.hicloud.service.PandoraApiService;
+import com.zalmevik.hitv.hicloud.service.UpgradeService;
+import com.zalmevik.hitv.hicloud.service.WallPaperService;
+import com.zalmevik.hitv.hicloud.service.WeChatTvService;
+import com.zalmevik.hitv.hicloud.service.WebAppAtoreApiService;
+
+import stubs.HttpStub;
+
+/** One call of each of the SDK's other services, got as callers get them, against the HTTP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HicloudMoreServicesTest {
+	static HttpServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = HttpStub.start(0);
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop(0);
+	}
+
+	/** Settings of a caller whose domain is the stand-in. */
+	static HiSDKInfo info() {
+		HiSDKInfo info = new HiSDKInfo();
+		info.setDomainName("127.0.0.1:" + server.getAddress().getPort());
+		info.setToken("token-1");
+		info.setVersion("1.0");
+		info.setLanguageId("0");
+		return info;
+	}
+
+	static HashMap<String, String> map(String... kv) {
+		HashMap<String, String> m = new HashMap<String, String>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put(kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+
+	@Test
+	public void adEngineAsksForItsStrategy() {
+		String reply = AdEngineService.getService(info()).getAdStrategy(map("adCode", "boot"));
+		assertTrue(reply, reply.contains("\"api\":\"adapi/getadstrategy\"") && reply.contains("\"adCode\":\"boot\""));
+	}
+
+	@Test
+	public void adServerListsScreenSavers() {
+		String reply = AdServerService.getInstance(info()).getScreenSaverList(null);
+		assertTrue(reply, reply.contains("\"api\":\"adapi/getscreensaverlist\"") && reply.contains("\"randStr\""));
+	}
+
+	@Test
+	public void messageServiceSendsTheMessagesItHolds() {
+		HiMessage m = new HiMessage();
+		m.setId("7");
+		m.setProperty("1");
+		m.setChannel("2");
+		String reply = MessageService.getService(info()).getMessage(5, 1, Arrays.asList(m));
+		assertTrue(reply, reply.contains("\"pageSize\":\"5\"") && reply.contains("\"accessToken\":\"token-1\""));
+		assertTrue(reply, reply.contains("\\\"id\\\":\\\"7\\\""));
+	}
+
+	@Test
+	public void npsSurveyAsksForASurvey() {
+		NPSSurveyService nps = NPSSurveyService.getInstance(info());
+		// the survey host is fixed in the service: here it is pointed at the stand-in
+		nps.getHiSDKInfo().setDomainName(info().getDomainName());
+		String reply = nps.getSurvey(map("surveyId", "3"));
+		assertTrue(reply, reply.contains("\"api\":\"npssurvey/getSurvey\"") && reply.contains("\"surveyId\":\"3\""));
+	}
+
+	@Test
+	public void pandoraGetsTheHomePage() {
+		String reply = PandoraApiService.getInstance(info()).getHomePage(null);
+		assertTrue(reply, reply.contains("\"api\":\"pandoraapi/homepage\""));
+	}
+
+	@Test
+	public void weChatTvGetsItsHome() {
+		String reply = WeChatTvService.getInstance(info()).tvhome(map("page", "1"));
+		assertTrue(reply, reply.contains("\"api\":\"weixintv/tvhome\"") && reply.contains("\"deviceType\":\"1\""));
+	}
+
+	@Test
+	public void webAppStoreGetsItsRecommendations() {
+		String reply = WebAppAtoreApiService.getInstance(info()).getRecommendInfo(map("recommendId", "9"));
+		assertTrue(reply, reply.contains("\"api\":\"webappstoreapi/recommend/getRecommendInfo\""));
+	}
+
+	@Test
+	public void fridgeGetsItsMode() {
+		String reply = FridgeService.getService(info()).getFridgeMode("F-1");
+		assertTrue(reply, reply.contains("\"api\":\"fridge/manage/getFridgeMode\"") && reply.contains("F-1"));
+	}
+
+	@Test
+	public void wallPaperParsesTheRecommendedThemes() {
+		ThemeRecommendReply reply = WallPaperService.getInstance(info()).getThemeRecommend(map("resourceType", "2"));
+		assertEquals(2, reply.getResourceType());
+		assertEquals("theme 1", reply.getRecommends().get(0).getMeta().get(0).getName());
+	}
+
+	@Test
+	public void mobileStoreParsesThePushList() {
+		AppPushListReply reply = MobilestoreService.getInstance(info()).getAppPushList(map("packageName", "a.b,c.d"));
+		assertEquals(2, reply.getTotalnum());
+		assertEquals("c.d", reply.getAppPushList().get(1).getPackagename());
+	}
+
+	@Test
+	public void upgradeOffersNewerFirmwareOnly() {
+		UpgradeService upgrade = UpgradeService.getService(info());
+		DevUpgradeReply older = upgrade.checkDevUpgrade(map("currentVersion", "1.9.9"));
+		assertEquals(1, older.getUpdateInfo().getUpdateFlag());
+		assertEquals("2.0.0", older.getUpdateInfo().getVersion());
+		assertEquals(0, upgrade.checkDevUpgrade(map("currentVersion", "2.0.0")).getUpdateInfo().getUpdateFlag());
+		assertNull(upgrade.checkDevUpgrade(map()).getUpdateInfo());
+	}
+
+	@Test
+	public void psLogRegistersTheDevice() {
+		PsRegisterInfo reply = HiCloudPsLogService.getService(info()).psRegister(map("deviceId", "dev-1"));
+		assertEquals("0", reply.getResultCode());
+		assertEquals(info().getDomainName(), reply.getOverlayAddress());
+	}
+}
