@@ -2,6 +2,7 @@ package com.zalmevik.hitv.hicloud;
 
 import static org.junit.Assert.assertTrue;
 
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 import com.zalmevik.hitv.hicloud.service.ChcaService;
 
 import java.util.Arrays;
@@ -16,7 +17,7 @@ public class ChcaServiceTest {
 
 	@Test
 	public void programmesOfChannelsComeDecryptedAndDecompressed() throws Exception {
-		ChcaService chca = ChcaService.getService(Cloud.info());
+		ChcaService chca = HiCloudServiceFactory.getChcaService(Cloud.info());
 		long start = 1700000000L;
 		String json = chca.getCustomizedProgList(Arrays.asList("101", "103"), start, start + 3600, 0, 10, null,
 				0, null);

@@ -3,6 +3,7 @@ package com.zalmevik.hitv.hicloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 import com.zalmevik.hitv.hicloud.service.LauncherApiService;
 
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public class LauncherApiServiceTest {
 
 	@Test
 	public void categoriesAndTheirContent() throws Exception {
-		LauncherApiService launcher = LauncherApiService.getInstance(Cloud.info());
+		LauncherApiService launcher = HiCloudServiceFactory.getLauncherApiService(Cloud.info());
 		assertTrue(launcher.getCategorylist("token-1", null).contains("{\"categoryId\":703,\"categoryName\":\"kids\"}"));
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("categoryId", "703");

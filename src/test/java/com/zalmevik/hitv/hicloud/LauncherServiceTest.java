@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.bean.launcher.CategoryList;
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 import com.zalmevik.hitv.hicloud.service.LauncherService;
 
 
@@ -19,7 +20,7 @@ public class LauncherServiceTest {
 	public void categoriesOfAProviderAndAVideo() throws Exception {
 		HiSDKInfo info = Cloud.info();
 		info.setPrefix("cgi-bin/launcher_index.fcgi");
-		LauncherService launcher = LauncherService.getService(info);
+		LauncherService launcher = HiCloudServiceFactory.getLauncherService(info);
 		CategoryList list = launcher.getCategoryListForSpecifiedCP("cp7", 0, 10);
 		assertEquals("0", list.getStatus());
 		assertEquals("cp7", list.getCpCode());

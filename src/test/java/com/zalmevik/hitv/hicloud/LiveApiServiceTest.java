@@ -3,6 +3,7 @@ package com.zalmevik.hitv.hicloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 import com.zalmevik.hitv.hicloud.service.LiveApiService;
 
 import java.util.HashMap;
@@ -16,8 +17,10 @@ public class LiveApiServiceTest {
 
 	@Test
 	public void channelsAndTheirCurrentProgramme() throws Exception {
-		LiveApiService live = LiveApiService.getInstance(Cloud.info());
-		assertTrue(live.getAllchannels("token-1", null).contains("\"channelName\":\"Kids\""));
+		LiveApiService live = HiCloudServiceFactory.getLiveApiService(Cloud.info());
+		String channels = live.getAllchannels("token-1", null);
+		System.out.println(channels);
+		assertTrue(channels, channels.contains("\"channelName\":\"Kids\""));
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("channelId", "102");
 		String json = live.getCurrentplay("token-1", params);

@@ -3,7 +3,7 @@ package com.zalmevik.hitv.hicloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.zalmevik.hitv.hicloud.service.LiveTVService;
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public class LiveTVServiceTest {
 
 	@Test
 	public void citiesOfAProvince() throws Exception {
-		String json = LiveTVService.getService(Cloud.info()).getCitys("token-1", 37);
+		String json = HiCloudServiceFactory.getLiveTVService(Cloud.info()).getCitys("token-1", 37);
 		assertEquals("{\"resultCode\":0,\"citys\":[{\"id\":3702,\"name\":\"Qingdao\"}, {\"id\":3701,\"name\":\"Jinan\"}]}", json);
 	}
 }

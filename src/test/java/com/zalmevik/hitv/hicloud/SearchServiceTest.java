@@ -3,7 +3,7 @@ package com.zalmevik.hitv.hicloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.zalmevik.hitv.hicloud.service.SearchService;
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class SearchServiceTest {
 	public void searchAllFindsChannelsAndVideos() throws Exception {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("keyword", "i");
-		String json = SearchService.getInstance(Cloud.info()).searchAll(params);
+		String json = HiCloudServiceFactory.getSearchService(Cloud.info()).searchAll(params);
 		assertTrue(json, json.contains("\"type\":\"channel\",\"id\":102") && json.contains("\"type\":\"video\",\"id\":9001"));
 	}
 }

@@ -3,7 +3,7 @@ package com.zalmevik.hitv.hicloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.zalmevik.hitv.hicloud.service.SsService;
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class SsServiceTest {
 	public void searchFindsProgrammesByName() throws Exception {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("keyword", "news");
-		String json = SsService.getService(Cloud.info()).spSearch(params);
+		String json = HiCloudServiceFactory.getSsService(Cloud.info()).spSearch(params);
 		assertTrue(json, json.contains("\"programName\":\"Morning News\"") && json.contains("Evening News"));
 		assertTrue(json, !json.contains("Cartoons"));
 	}

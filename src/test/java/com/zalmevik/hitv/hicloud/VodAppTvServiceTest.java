@@ -3,7 +3,7 @@ package com.zalmevik.hitv.hicloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.zalmevik.hitv.hicloud.service.VodAppTvService;
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class VodAppTvServiceTest {
 	public void searchFindsVideosByName() throws Exception {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("keyword", "journey");
-		String json = VodAppTvService.getService(Cloud.info()).search(params);
+		String json = HiCloudServiceFactory.getVodAppTvService(Cloud.info()).search(params);
 		assertTrue(json, json.contains("River Journey") && json.contains("Sea Journey") && !json.contains("City Lights"));
 	}
 }
