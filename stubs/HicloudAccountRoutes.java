@@ -2,7 +2,8 @@
  * Stand-in routes of HttpStub for the hicloud SDK's account, sign-on, OAuth, payment and device
  * services. It is no real cloud: it keeps the accounts, tokens, OAuth clients and MAC addresses it
  * handed out in memory and answers each route in the format the SDK's parsers read (XML
- * <response>, or JSON where the SDK asks for it).
+ * <response>, or JSON where the SDK asks for it), through HicloudRoutes.route: sealed where the
+ * SDK opens the reply with a decrypting call, and refused when a signed query does not fit its sign.
  * Sign-in: only a user registered here (cam/user/register) signs on, and only with the password
  * given at register; the sign-on signature is checked the way the SDK computes it.
  * Billing: pay/recharge, pay/appinnerpay and the member-card consume answer UNPAID, unless a
@@ -11,16 +12,16 @@
  */
 package stubs;
 
-import java.io.IOException;
-import java.net.URLDecoder;
+import static stubs.HicloudRoutes.error;
+import static stubs.HicloudRoutes.ok;
+import static stubs.HicloudRoutes.tag;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,7 +30,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 public class HicloudAccountRoutes {
@@ -64,7 +64,7 @@ public class HicloudAccountRoutes {
 	}
 
 	static void register(HttpServer s) {
-		route(s, "/cam/user/register", false, p -> {
+		HicloudRoutes.route(s, "/cam/user/register", false, p -> {
 			String name = p.get("loginName");
 			String pwd = decrypt(p.get("password"), ACCOUNT_KEY);
 			if (empty(name) || empty(pwd)) {
@@ -81,7 +81,7 @@ public class HicloudAccountRoutes {
 			}
 			return signonReply(u);
 		});
-		Reply signon = p -> {
+		HicloudRoutes.Reply signon = p -> {
 			User u = users.get(String.valueOf(p.get("loginName")));
 			if (u == null) {
 				return error("NO_SUCH_USER", "no such login name");
@@ -91,33 +91,33 @@ public class HicloudAccountRoutes {
 			}
 			return signonReply(u);
 		};
-		route(s, "/aaa/signon", false, signon);
-		route(s, "/aaa/sign_in", false, signon);
-		route(s, "/aaa/refresh_token", false, p -> {
+		HicloudRoutes.route(s, "/aaa/signon", false, signon);
+		HicloudRoutes.route(s, "/aaa/sign_in", false, signon);
+		HicloudRoutes.route(s, "/aaa/refresh_token", false, p -> {
 			User u = tokens.remove(String.valueOf(p.get("accessToken")));
 			return u == null ? error("BAD_TOKEN", "token not valid") : signonReply(u);
 		});
-		route(s, "/aaa/logout", false, p -> tokens.remove(String.valueOf(p.get("accessToken"))) == null
+		HicloudRoutes.route(s, "/aaa/logout", false, p -> tokens.remove(String.valueOf(p.get("accessToken"))) == null
 				? error("BAD_TOKEN", "token not valid") : ok(""));
-		route(s, "/cam/user/validate_loginName", true, p -> users.containsKey(String.valueOf(p.get("loginName")))
+		HicloudRoutes.route(s, "/cam/user/validate_loginName", true, p -> users.containsKey(String.valueOf(p.get("loginName")))
 				? error("LOGIN_NAME_EXISTS", "the login name is taken") : ok(""));
-		route(s, "/cam/user/get_customer_info", true, p -> withUser(p, u -> ok(tag("loginName", u.loginName)
+		HicloudRoutes.route(s, "/cam/user/get_customer_info", true, p -> withUser(p, u -> ok(tag("loginName", u.loginName)
 				+ tag("email", u.email) + tag("emailChecked", "0"))));
-		route(s, "/cam/user/get_balance", true, p -> withUser(p, u -> ok(tag("balance", "0.00"))));
-		route(s, "/cam/partner/get_appkey", true, p -> withUser(p, u -> ok(tag("appKey", u.appKey))));
+		HicloudRoutes.route(s, "/cam/user/get_balance", true, p -> withUser(p, u -> ok(tag("balance", "0.00"))));
+		HicloudRoutes.route(s, "/cam/partner/get_appkey", true, p -> withUser(p, u -> ok(tag("appKey", u.appKey))));
 
 		// billing: configuration and channel are open, payments need setPaid
-		route(s, "/pay/get_recharge_properties", true, p -> withUser(p, u -> ok(tag("minAmount", "1")
+		HicloudRoutes.route(s, "/pay/get_recharge_properties", true, p -> withUser(p, u -> ok(tag("minAmount", "1")
 				+ tag("maxAmount", "500") + tag("presentPlanContent", ""))));
-		route(s, "/pay/get_alipay_channelurl", true, p -> withUser(p, u -> ok(tag("channelUrl",
+		HicloudRoutes.route(s, "/pay/get_alipay_channelurl", true, p -> withUser(p, u -> ok(tag("channelUrl",
 				"http://" + p.get("Host") + "/pay/channel?customerId=" + u.customerId))));
-		Reply pay = p -> withUser(p, u -> paid.contains(u.loginName)
+		HicloudRoutes.Reply pay = p -> withUser(p, u -> paid.contains(u.loginName)
 				? ok(tag("rechargeContent", "paid " + p.get("amount")) + tag("sendToTp", "0"))
 				: error("UNPAID", "not paid"));
-		route(s, "/pay/recharge", true, pay);
-		route(s, "/pay/appinnerpay", true, pay);
+		HicloudRoutes.route(s, "/pay/recharge", true, pay);
+		HicloudRoutes.route(s, "/pay/appinnerpay", true, pay);
 		// member cards: the caller names the URL; these are the stand-in's
-		route(s, "/memberCard/", true, p -> {
+		HicloudRoutes.route(s, "/memberCard/", true, p -> {
 			String card = decrypt(p.get("cardId"), CARD_KEY);
 			if (card == null) {
 				return "{\"resultCode\":1,\"errorCode\":\"BAD_CARD\"}";
@@ -128,7 +128,7 @@ public class HicloudAccountRoutes {
 					+ (paid.contains(card) ? "paid" : "unpaid") + "\"}";
 		});
 
-		route(s, "/oauth2/access_token", false, p -> {
+		HicloudRoutes.route(s, "/oauth2/access_token", false, p -> {
 			String id = String.valueOf(p.get("client_id"));
 			String secret = decrypt(p.get("client_secret"), CLIENT_KEY);
 			if (secret == null || !secret.equals(clients.get(id))) {
@@ -143,28 +143,28 @@ public class HicloudAccountRoutes {
 			}
 			return oauthReply(u);
 		});
-		route(s, "/oauth2/refresh_token", false, p -> {
+		HicloudRoutes.route(s, "/oauth2/refresh_token", false, p -> {
 			User u = tokens.remove("r" + p.get("refresh_token"));
 			return u == null ? error("BAD_TOKEN", "refresh token not valid") : oauthReply(u);
 		});
 
-		route(s, "/esnservice/alloc_new_mac", true, p -> {
+		HicloudRoutes.route(s, "/esnservice/alloc_new_mac", true, p -> {
 			int n = ids.incrementAndGet();
 			String mac = String.format("02:00:00:00:%02x:%02x", (n >> 8) & 0xff, n & 0xff);
 			macs.add(mac);
 			return ok(tag("allocResult", "1") + tag("mac", mac));
 		});
-		route(s, "/esnservice/report_alloc_new_mac_event", true, p -> macs.contains(String.valueOf(p.get("mac")))
+		HicloudRoutes.route(s, "/esnservice/report_alloc_new_mac_event", true, p -> macs.contains(String.valueOf(p.get("mac")))
 				? ok("") : error("NO_SUCH_MAC", "mac was not handed out"));
 
-		route(s, "/netcheck/", true, p -> {
+		HicloudRoutes.route(s, "/netcheck/", true, p -> {
 			long since = Long.parseLong(p.getOrDefault("lastUpdateTime", "0"));
 			// the stand-in's items were last updated at 1000
 			String items = since < 1000 ? (p.get("Path").endsWith("/whitelist")
 					? "[\"com.zalmevik.hitv.service\"]" : "[{\"item\":\"dns\",\"enable\":1}]") : "[]";
 			return "{\"resultCode\":0,\"lastUpdateTime\":1000,\"list\":" + items + "}";
 		});
-		route(s, "/device/remoteCtl/", true, p -> {
+		HicloudRoutes.route(s, "/device/remoteCtl/", true, p -> {
 			String body;
 			if (p.get("Path").endsWith("/getLatestVersionInfo")) {
 				String local = p.getOrDefault("localVersion", "");
@@ -176,58 +176,6 @@ public class HicloudAccountRoutes {
 			}
 			return "{\"response\":{" + body + "}}";
 		});
-	}
-
-	interface Reply {
-		String answer(Map<String, String> params) throws Exception;
-	}
-
-	/**
-	 * Serves path with r. A request whose query carries a sign is refused unless the sign fits
-	 * the parameters before it. With encrypted, the reply goes out sealed as the SDK's
-	 * decrypting calls read it.
-	 */
-	static void route(HttpServer s, String path, boolean encrypted, Reply r) {
-		s.createContext(path, ex -> {
-			String body;
-			try {
-				Map<String, String> p = params(ex);
-				body = signed(ex.getRequestURI().getRawQuery()) ? r.answer(p) : error("BAD_SIGN", "sign does not fit");
-			} catch (Exception e) {
-				body = error("SERVER_ERROR", String.valueOf(e));
-			}
-			String type = body.startsWith("{") ? "application/json" : "text/xml; charset=UTF-8";
-			HttpStub.send(ex, 200, type, (encrypted ? seal(body) : body).getBytes(StandardCharsets.UTF_8));
-		});
-	}
-
-	/**
-	 * Whether the query's sign, if it has one, is the MD5 (lower-case hex) of "k1=v1&k2=v2..."
-	 * over the non-empty parameters before it, in key order.
-	 */
-	static boolean signed(String query) throws Exception {
-		int at = query == null ? -1 : (query.startsWith("sign=") ? 0 : query.indexOf("&sign="));
-		if (at < 0) {
-			return true;
-		}
-		Map<String, String> sorted = new TreeMap<>();
-		for (String pair : query.substring(0, at).split("&")) {
-			int eq = pair.indexOf('=');
-			String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-			if (eq > 0 && !value.isEmpty()) {
-				sorted.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), value);
-			}
-		}
-		StringBuilder data = new StringBuilder();
-		for (Map.Entry<String, String> e : sorted.entrySet()) {
-			data.append(data.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-		}
-		String sign = query.substring(at + (at == 0 ? 5 : 6)).split("&")[0];
-		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(data.toString().getBytes(StandardCharsets.UTF_8))) {
-			hex.append(String.format("%02x", b & 0xff));
-		}
-		return hex.toString().equals(sign);
 	}
 
 	interface UserReply {
@@ -260,47 +208,8 @@ public class HicloudAccountRoutes {
 				+ tag("refresh_token_in", "2592000") + (u == null ? "" : tag("uuid", "" + u.customerId)));
 	}
 
-	static String ok(String fields) {
-		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><resultCode>0</resultCode>" + fields + "</response>";
-	}
-
-	static String error(String code, String desc) {
-		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><resultCode>1</resultCode>" + tag("errorCode", code)
-				+ tag("errorDesc", desc) + "</response>";
-	}
-
-	static String tag(String name, String value) {
-		String v = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;");
-		return "<" + name + ">" + v + "</" + name + ">";
-	}
-
-	/** The reply as the SDK's decrypting calls read it. */
-	static String seal(String body) {
-		return body;
-	}
-
 	static boolean empty(String s) {
 		return s == null || s.isEmpty();
-	}
-
-	/** Query and form fields of the request; its Host header under "Host", its path under "Path". */
-	static Map<String, String> params(HttpExchange ex) throws IOException {
-		Map<String, String> p = new HashMap<>();
-		String query = ex.getRequestURI().getRawQuery();
-		for (String text : new String[] {query, HttpStub.body(ex)}) {
-			if (text == null) {
-				continue;
-			}
-			for (String pair : text.split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0) {
-					p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-				}
-			}
-		}
-		p.put("Host", ex.getRequestHeaders().getFirst("Host"));
-		p.put("Path", ex.getRequestURI().getPath());
-		return p;
 	}
 
 	/** AES/CBC/PKCS5 under key and IV (UTF-8, zero-padded to 16 bytes) of a Base64 value; null if it fails. */

@@ -1,0 +1,122 @@
+package com.zalmevik.hitv.hicloud.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.hitv.hicloud.bean.account.OAuthInfo;
+import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
+import com.zalmevik.hitv.hicloud.bean.global.BasicStringReply;
+import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
+import com.zalmevik.hitv.hicloud.bean.recharge.PaymentInfo;
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
+import com.zalmevik.hitv.hicloud.service.HiCloudAccountService;
+
+import stubs.HicloudAccountRoutes;
+import stubs.HttpStub;
+
+/** The account, OAuth, billing and partner services, each got from the factory, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HicloudAccountJobsTest {
+	private static final String DEVICE = "861006000000000000000001";
+	private HttpServer server;
+	private HiSDKInfo info;
+
+	@Before
+	public void start() throws Exception {
+		server = HttpStub.start(0);
+		info = new HiSDKInfo();
+		info.setDomainName("127.0.0.1:" + server.getAddress().getPort());
+		info.setVersion("1.0");
+		info.setLanguageId("0");
+	}
+
+	@After
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** Registers a new user, signs it on and puts its token into info. */
+	private String signOn() {
+		String name = "user" + System.nanoTime();
+		HiCloudAccountService account = HiCloudServiceFactory.getHiCloudAccountService(info);
+		assertEquals(0, account.register("app", DEVICE, name, "secret", "me@example.org").getReply());
+		info.setToken(account.signon("app", DEVICE, name, "secret").getToken());
+		return name;
+	}
+
+	@Test
+	public void accountSignsOnTheRegisteredUserWithItsPasswordOnly() {
+		HiCloudAccountService account = HiCloudServiceFactory.getHiCloudAccountService(info);
+		String name = "user" + System.nanoTime();
+		assertEquals(0, account.register("app", DEVICE, name, "secret", "me@example.org").getReply());
+
+		SignonReplyInfo wrong = account.signon("app", DEVICE, name, "guess");
+		assertEquals(1, wrong.getReply());
+		assertEquals("BAD_PASSWORD", wrong.getError().getErrorCode());
+		assertEquals("NO_SUCH_USER", account.signon("app", DEVICE, name + "x", "secret").getError().getErrorCode());
+
+		SignonReplyInfo ok = account.signon("app", DEVICE, name, "secret");
+		assertEquals(0, ok.getReply());
+		info.setToken(ok.getToken());
+		assertEquals(name, HiCloudServiceFactory.getHiCloudAccountService(info).getCustomerInfo().getLoginName());
+		assertEquals(0.0, account.getBalance().getBalance(), 0);
+	}
+
+	@Test
+	public void rechargeGivesItsSettingsAndChannel() {
+		signOn();
+		PaymentInfo config = HiCloudServiceFactory.getRechargeService(info).getRechargeConfig();
+		assertEquals("0", config.getStatus());
+		assertEquals(1, config.getMinAmount());
+		assertEquals(500, config.getMaxAmount());
+		assertTrue(HiCloudServiceFactory.getRechargeService(info).getAliPayChannelUrl().getRechargeContent()
+				.contains("/pay/channel?customerId="));
+	}
+
+	@Test
+	public void memberCardIsUnpaidUntilTheTestPays() {
+		String card = "card" + System.nanoTime();
+		String url = HttpStub.base(server) + "/memberCard/consumeCard";
+		HashMap<String, String> p = new HashMap<String, String>();
+		p.put("cardId", card);
+		assertTrue(HiCloudServiceFactory.getMemberCardBusinessService(info).consumeCard(url, p).contains("UNPAID"));
+
+		HicloudAccountRoutes.setPaid(card);
+		p.put("cardId", card);
+		assertTrue(HiCloudServiceFactory.getMemberCardBusinessService(info).consumeCard(url, p).contains("\"paid\""));
+	}
+
+	@Test
+	public void oauthGrantsARegisteredClientOnly() {
+		HicloudAccountRoutes.registerClient("tv-client", "client-secret");
+		HashMap<String, String> p = new HashMap<String, String>();
+		p.put("client_id", "tv-client");
+		p.put("client_secret", "client-secret");
+		OAuthInfo token = HiCloudServiceFactory.getOautAuthService(info).grantClient(p);
+		assertEquals("0", token.getStatus());
+		assertEquals(7200, token.getExpiresTime());
+
+		p.put("client_secret", "other");
+		OAuthInfo refused = HiCloudServiceFactory.getOautAuthService(info).grantClient(p);
+		assertEquals("INVALID_CLIENT", refused.getErrorInfo().getErrorCode());
+	}
+
+	@Test
+	public void partnerAppKeyBelongsToTheSignedOnUser() {
+		signOn();
+		BasicStringReply key = HiCloudServiceFactory.getPartnerService(info).getAppKey(new HashMap<String, String>());
+		assertEquals("0", key.getStatus());
+		assertNotNull(key.getResult());
+		assertEquals(key.getResult(), HiCloudServiceFactory.getPartnerService(info).getAppKey(new HashMap<String, String>()).getResult());
+	}
+}
