@@ -547,9 +547,8 @@ public class StartAppUtil {
 		    try {
 		    	jsonObject = new JSONObject(startupInfo.getStartupUrl());
 		    } catch (Exception e) {
+		    	// only a broadcast reads startupUrl as JSON; an activity or action start goes on
 		    	e.printStackTrace();
-		    	showToast(context, jumpFailMessage);
-		    	return;
 		    }
 		    switch (startupInfo.getStartupType()) {
             case 1:
