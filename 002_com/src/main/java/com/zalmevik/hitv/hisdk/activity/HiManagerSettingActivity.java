@@ -85,6 +85,8 @@ public class HiManagerSettingActivity extends Activity {
 		setContentView(R.layout.setting);
 
 		epgInfo = new GetInfoFromEpg();
+		// initEpgInfo reads the sign-on info this takes, as on the share screen
+		epgInfo.initSignonInfo();
 		blogBar = (ProgressBar) findViewById(R.id.settingBlogBar);
 		blogMsg = (TextView) findViewById(R.id.settingBlogMsg);
 		linearLayout = (LinearLayout) findViewById(R.id.bloglinearLayout);
@@ -291,7 +293,7 @@ public class HiManagerSettingActivity extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... arg0) {
-			List<BlogFromEPG> blogList = null;
+			Object blogList = null;
 			try {
 				Log.i(TAG, "blog info task start ");
 				blogList = epgInfo.getBlogList();
@@ -340,7 +342,7 @@ public class HiManagerSettingActivity extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... arg0) {
-			List<BlogBindFromEPG> blogBindList = null;
+			Object blogBindList = null;
 			try {
 				Log.i(TAG, "blog bind info task start ");
 				blogBindList = epgInfo.getBlogBindList(BlogList);
@@ -406,7 +408,7 @@ public class HiManagerSettingActivity extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... arg0) {
-			List<BlogBindUrlFromEPG> blogUrlList = null;
+			Object blogUrlList = null;
 			try {
 				Log.i(TAG, "blog bind url task start ");
 				blogUrlList = epgInfo.getBlogUrlList(blogServerId);

@@ -319,7 +319,7 @@ public class HiManagerShare extends Activity {
 						.findViewById(R.id.comment_select_icon);
 				comment_btn.setBackgroundResource(R.drawable.comment_btn_style);
 				comment_btn.setOnClickListener(mCommentBtnOnClickListenter);
-				comment_btn.setTextColor(R.drawable.comment_color);
+				comment_btn.setTextColor(getResources().getColorStateList(R.drawable.comment_color));
 				comment_btn.setSingleLine(true);
 				comment_btn.setText(this.CommentList.get(btn_id).getContent());
 				llScroll.addView(comment_v, comment_params);
@@ -417,7 +417,7 @@ public class HiManagerShare extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			List epg_Result_List = null;
+			Object epg_Result_List = null;
 
 			try{
 				Log.i(TAG,"comment info task start ");
@@ -467,7 +467,7 @@ public class HiManagerShare extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			List epg_Result_List = null;
+			Object epg_Result_List = null;
 			try{
 				Log.i(TAG,"blog info task start ");
 				epg_Result_List = epgInfo.getBlogList();
@@ -516,7 +516,7 @@ public class HiManagerShare extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			List epg_Result_List = null;
+			Object epg_Result_List = null;
 			try{
 				Log.i(TAG,"blog bind info task start ");
 				epg_Result_List = epgInfo.getBlogBindList(BlogList);
@@ -558,7 +558,7 @@ public class HiManagerShare extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			List epg_Result_List = null;
+			Object epg_Result_List = null;
 			try{
 				Log.i(TAG,"blog bind url task start = "+BlogList.get(blogindex).getServerid());
 				epg_Result_List = epgInfo.getBlogUrlList(BlogList.get(blogindex).getServerid());
@@ -729,7 +729,7 @@ public class HiManagerShare extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			List epg_Result_List = null;
+			Object epg_Result_List = null;
 
 			try{
 				Log.i(TAG,"blog save task start ");
@@ -822,7 +822,7 @@ public class HiManagerShare extends Activity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			List epg_Result_List = null;
+			Object epg_Result_List = null;
 			try{
 				Log.i(TAG,"blog submit task start "+submitPara);
 				epg_Result_List = epgInfo.getBlogSubmitList(submitPara);

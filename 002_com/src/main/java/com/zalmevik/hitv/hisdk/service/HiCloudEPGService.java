@@ -173,7 +173,7 @@ public class HiCloudEPGService {
         }
         
         // get uploader ip port from EPG
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         // The session is refreshed right before the EPG call, so the request carries the latest
         // session ID.
         refreshSessionId();
@@ -262,7 +262,7 @@ public class HiCloudEPGService {
      * @return
      */
     public ProfilePictureList getUserProfilePictureList() {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         refreshSessionId();
         Object epgObject = hiCloudDataService.getUserProfilePicture(filterMap);
         String uploaderEPG = (String)epgObject;
@@ -284,7 +284,7 @@ public class HiCloudEPGService {
      * @return
      */
     public BlogList getBlogCount(int blogType) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("BlogType", String.valueOf(blogType));
         // TotalNum 0 asks only for the count; paging fields are left out.
         filterMap.put("TotalNum", String.valueOf(0));
@@ -315,7 +315,7 @@ public class HiCloudEPGService {
      * @return
      */
     public BlogList getBlogList(int blogType,int currentPage,int countPerPage,int PrePage,long MaxSeqld,int BlogRange, int TotalNum) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("BlogType", String.valueOf(blogType));
         filterMap.put("TotalNum", String.valueOf(TotalNum));
         filterMap.put("CurrentPage", String.valueOf(currentPage));
@@ -371,7 +371,7 @@ public class HiCloudEPGService {
      * @return parser result code, -1 on parse error
      */
     public int collectBlog(int objectId) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("ObjectId", String.valueOf(objectId));
         
         refreshSessionId();
@@ -395,7 +395,7 @@ public class HiCloudEPGService {
      * @return parser result code, -1 on parse error
      */
     public int cancelBlog(int objectId) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("ObjectId", String.valueOf(objectId));
         
         refreshSessionId();
@@ -414,7 +414,7 @@ public class HiCloudEPGService {
     }
     
     public int deleteBlog(int objectId) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("ObjectId", String.valueOf(objectId));
         
         refreshSessionId();
@@ -439,7 +439,7 @@ public class HiCloudEPGService {
      * @return
      */
     public LatestBlogInfo getLatestBlogCount(int blogType, String seperate) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("BlogType", String.valueOf(blogType));
         filterMap.put("BlogSeparate", seperate);
         LatestBlogInfo latestBlogInfo = null;
@@ -462,7 +462,7 @@ public class HiCloudEPGService {
      * @return
      */
     public String effectiveUrlObtain(String mediaUrl) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("MediaUrl", mediaUrl);
         // Asks for a signature valid for 900, presumably seconds (15 minutes).
         filterMap.put("SignaturePeriod", String.valueOf(900));
@@ -491,7 +491,7 @@ public class HiCloudEPGService {
      * @return
      */
     public int saveUserProfilePicture(int userProfileID, String userNickName) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("UserProfileID", String.valueOf(userProfileID));
         filterMap.put("UserNickName", userNickName);
         refreshSessionId();
@@ -514,7 +514,7 @@ public class HiCloudEPGService {
      * @return
      */
     public FileList getFileCount(int cloudFileType) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("FileType", String.valueOf(cloudFileType));
         filterMap.put("TotalNum", String.valueOf(0));
         refreshSessionId();
@@ -542,7 +542,7 @@ public class HiCloudEPGService {
      * @return
      */
     public FileList getFileList(int fileType,int currentPage,int countPerPage,int prePage,String maxSeqld,long totalNum) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("FileType", String.valueOf(fileType));
         filterMap.put("TotalNum", String.valueOf(totalNum));
         filterMap.put("PrePage", String.valueOf(prePage));
@@ -581,7 +581,7 @@ public class HiCloudEPGService {
      * @return parser result code, -1 on parse error
      */
     public int cloudFileDelete(String fileId) {
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         filterMap.put("ObjectId", fileId);
         refreshSessionId();
         Object epgObject = hiCloudDataService.deleteFile(filterMap);
@@ -623,7 +623,7 @@ public class HiCloudEPGService {
      */
     public MetaInfo uploadCloudPicture(String fileName ,String filePath){
         
-        Map<String, String> filterMap = new HashMap<String, String>();
+        HashMap<String, String> filterMap = new HashMap<String, String>();
         // Cloud picture saves always use ShareType 2 and CloudStorageUsedType 3, which sets them
         // apart from the 1 and 2 used by uploads.
         filterMap.put("ShareType", "2");
@@ -705,7 +705,7 @@ public class HiCloudEPGService {
                 int shareType =  uploaderParam.getShareType();
                 
                 //save file meta data to EPG
-                Map<String, String> filterMap = new HashMap<String, String>();
+                HashMap<String, String> filterMap = new HashMap<String, String>();
                 filterMap.put("ObjectId", uploaderInfo.getObjectId());
                 // Share type 99 is saved as ShareType 1 with storage type 1. Every other type
                 // keeps its value and uses storage type 2.

@@ -72,6 +72,9 @@ public class HiCloudService extends Service {
 						intent.putExtra("ApplicationShare_AppId", appId);
 						intent.putExtra("ApplicationShare_AppIconUrl",
 								iconFilePath);
+						// the share screen uploads the icon and names the app from these two
+						intent.putExtra("ApplicationShare_IconFilePath", iconFilePath);
+						intent.putExtra("ApplicationShare_appName", appName);
 						intent.putExtra("SHARE_TYPE", 3);
 						startActivity(intent);
 					} else {
@@ -951,6 +954,8 @@ public class HiCloudService extends Service {
 	 */
 	public void resignon() {
 		try {
+			// the finally below closes the connection, so take it again for each re-sign-on
+			dbUtil = DatabaseUtil.getConnection(this);
 			String[] strings = dbUtil.getLastLogin();
 			HiTVServiceContext.getInstance().aaaService.hiPadSignon(strings[0],
 					strings[1], false);

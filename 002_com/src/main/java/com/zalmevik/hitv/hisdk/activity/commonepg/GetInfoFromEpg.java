@@ -65,7 +65,7 @@ public class GetInfoFromEpg
 		Log.i(TAG, "get signon status ################# " +ret );
 		 
         if(ret==1){	
-    	    ServerInfo[] serverInfo = signonInfo.getServerInfos();	      	    
+    	    List<ServerInfo> serverInfo = signonInfo.getServerInfos();	      	    
     	    // Every server of type "9" overwrites the previous one, so the last match sets the EPG
     	    // address.
     	    for(ServerInfo sInfo:serverInfo){	    	 
@@ -129,10 +129,10 @@ public class GetInfoFromEpg
         
 		Object obj_result = comment_parser.getResult();
 		HashMap<String,Object> map_result = new HashMap<String,Object>();
-		List<ShareCommentFromEPG> commentList=null;
+		List<CommentFromEPG> commentList=null;
 		if (obj_result instanceof HashMap<?, ?>)
 		{		
-			commentList = (List<ShareCommentFromEPG>) ((HashMap<?, ?>) obj_result).get("list");
+			commentList = (List<CommentFromEPG>) ((HashMap<?, ?>) obj_result).get("list");
 			return commentList;
 		}
 		else if (obj_result instanceof ErrorInfo)
@@ -358,10 +358,10 @@ public class GetInfoFromEpg
         
 		Object result = parser.getResult();
 		HashMap<String,Object> map_result = new HashMap<String,Object>();
-		List<ShareResultFromEPG> submitList=null;
+		List<ShareResultFromEpg> submitList=null;
 		if (result instanceof HashMap<?, ?>)
 		{		
-			submitList = (List<ShareResultFromEPG>) ((HashMap<?, ?>) result).get("list");
+			submitList = (List<ShareResultFromEpg>) ((HashMap<?, ?>) result).get("list");
 			return submitList;
 		}
 		else if (result instanceof ErrorInfo)

@@ -1,0 +1,87 @@
+package com.zalmevik.hitv.hisdk;
+
+import android.content.Intent;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.hitv.appstore.service.aidl.HiCloudSDKService;
+import com.zalmevik.hitv.appstore.service.aidl.IHiPadService;
+import com.zalmevik.hitv.hisdk.service.HiCloudEPGService;
+import com.zalmevik.hitv.hisdk.service.HiCloudService;
+import com.zalmevik.hitv.service.aaa.Global;
+import com.zalmevik.hitv.service.app.AppTestBase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import stubs.EpgRoutes;
+import stubs.HttpStub;
+import stubs.PlatformServer;
+
+/**
+ * The app against the platform stand-in of AppTestBase, whose sign-on hands out the SNS portal
+ * (server type 9) and the EPG (type 2) at the HTTP stand-in. Each test starts from an empty portal
+ * and a device that has not signed on.
+ */
+public abstract class HiSdkTestBase extends AppTestBase {
+	static HttpServer http;
+
+	protected IHiPadService aaa;
+
+	@Before
+	public void portal() throws Exception {
+		synchronized (HiSdkTestBase.class) {
+			if (http == null) {
+				http = HttpStub.start(0);
+			}
+		}
+		// the platform stand-in AppTestBase keeps hands out the HTTP stand-in at this run's port
+		Field f = AppTestBase.class.getDeclaredField("server");
+		f.setAccessible(true);
+		for (int[] s : ((PlatformServer) f.get(null)).servers) {
+			if (s[0] == 2 || s[0] == 9) {
+				s[1] = http.getAddress().getPort();
+			}
+		}
+		// a sign-on the app started by itself at boot answers first
+		long end = System.currentTimeMillis() + 1500;
+		while (Global.loginResult.get("status") == null && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		Global.loginResult = new HashMap<String, Object>();
+		EpgRoutes.reset();
+		HiCloudEPGService.setHiCloudDataService(null);
+	}
+
+	/** Registers a new user at the platform stand-in and signs on as it through the AAA service. */
+	protected String signOn() throws Exception {
+		String name = newName();
+		aaa = bindAaa();
+		aaa.hiPadSignon("", "", false);
+		aaa.hiPadRegister(name, "secret12", "");
+		if (!"1".equals(aaa.hiPadSignon(name, "secret12", false).get("status"))) {
+			throw new AssertionError("sign-on of " + name + " refused");
+		}
+		return name;
+	}
+
+	/** The cloud SDK service as a client binds it. */
+	protected HiCloudSDKService bindSdk() {
+		Intent intent = new Intent("com.zalmevik.hitv.appstore.service.aidl.HiCloudSDKService").setPackage(app.getPackageName());
+		HiCloudService service = Robolectric.buildService(HiCloudService.class, intent).create().get();
+		return HiCloudSDKService.Stub.asInterface(service.onBind(intent));
+	}
+
+	/** A small file to share or upload. */
+	protected File picture(String name) throws Exception {
+		File f = new File(app.getFilesDir(), name);
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3 });
+		out.close();
+		return f;
+	}
+}
