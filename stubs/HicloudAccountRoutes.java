@@ -7,7 +7,8 @@
  * Sign-in: only a user registered here (cam/user/register) signs on, and only with the password
  * given at register; the sign-on signature is checked the way the SDK computes it.
  * Billing: pay/recharge, pay/appinnerpay and the member-card consume answer UNPAID, unless a
- * test's own call to setPaid(user or card id) marked them paid.
+ * test's own call to setPaid(user or card id) marked them paid; coupons are the ones a test gave
+ * (issueCoupon).
  * Secrets come AES-encrypted under the SDK's own (placeholder) keys; this side decrypts them.
  */
 package stubs;
@@ -20,10 +21,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
@@ -44,6 +47,8 @@ public class HicloudAccountRoutes {
 		String loginName, password, email;
 		int customerId, subscriberId;
 		String appKey = UUID.randomUUID().toString().replace("-", "");
+		/** Coupons given to the user: id and value. */
+		final List<long[]> coupons = new CopyOnWriteArrayList<>();
 	}
 
 	static final Map<String, User> users = new ConcurrentHashMap<>();
@@ -56,6 +61,11 @@ public class HicloudAccountRoutes {
 	/** Test hook: marks a user's payments or a member card as paid. */
 	public static void setPaid(String userOrCardId) {
 		paid.add(userOrCardId);
+	}
+
+	/** Test hook: gives a registered user a coupon of the value. */
+	public static void issueCoupon(String loginName, int value) {
+		users.get(loginName).coupons.add(new long[] {ids.incrementAndGet(), value});
 	}
 
 	/** Test hook: registers an OAuth client with its plain secret. */
@@ -104,6 +114,24 @@ public class HicloudAccountRoutes {
 		HicloudRoutes.route(s, "/cam/user/get_customer_info", true, p -> withUser(p, u -> ok(tag("loginName", u.loginName)
 				+ tag("email", u.email) + tag("emailChecked", "0"))));
 		HicloudRoutes.route(s, "/cam/user/get_balance", true, p -> withUser(p, u -> ok(tag("balance", "0.00"))));
+		HicloudRoutes.route(s, "/pay/get_coupons_count", true, p -> withUser(p, u -> {
+			long since = Long.parseLong(p.getOrDefault("curMaxId", "0"));
+			long max = since;
+			int count = 0;
+			for (long[] c : u.coupons) {
+				count += c[0] > since ? 1 : 0;
+				max = Math.max(max, c[0]);
+			}
+			return ok(tag("curMaxId", "" + max) + tag("newCount", "" + count));
+		}));
+		HicloudRoutes.route(s, "/pay/get_coupons_info", true, p -> withUser(p, u -> {
+			StringBuilder list = new StringBuilder();
+			for (long[] c : u.coupons) {
+				list.append("<couponInfo>").append(tag("couponStatus", "0")).append(tag("couponValue", "" + c[1]))
+						.append(tag("couponUseDesc", "coupon " + c[0])).append("</couponInfo>");
+			}
+			return ok("<couponList>" + list + "</couponList>");
+		}));
 		HicloudRoutes.route(s, "/cam/partner/get_appkey", true, p -> withUser(p, u -> ok(tag("appKey", u.appKey))));
 
 		// billing: configuration and channel are open, payments need setPaid

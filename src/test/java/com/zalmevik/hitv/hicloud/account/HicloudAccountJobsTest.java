@@ -11,8 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.hitv.hicloud.bean.account.CouponInfoList;
 import com.zalmevik.hitv.hicloud.bean.account.OAuthInfo;
 import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
 import com.zalmevik.hitv.hicloud.bean.global.BasicStringReply;
@@ -70,6 +74,30 @@ public class HicloudAccountJobsTest {
 		info.setToken(ok.getToken());
 		assertEquals(name, HiCloudServiceFactory.getHiCloudAccountService(info).getCustomerInfo().getLoginName());
 		assertEquals(0.0, account.getBalance().getBalance(), 0);
+	}
+
+	@Test
+	public void couponsCountOnlyThoseNewSinceTheSavedMaxId() {
+		String name = signOn();
+		HiCloudAccountService account = HiCloudServiceFactory.getHiCloudAccountService(info);
+		Context ctx = RuntimeEnvironment.getApplication();
+		HicloudAccountRoutes.issueCoupon(name, 10);
+		assertEquals(1, account.getCouponCount(ctx, couponParams(name)));
+		account.saveMaxId(ctx, name);
+		assertEquals(0, account.getCouponCount(ctx, couponParams(name)));
+		HicloudAccountRoutes.issueCoupon(name, 5);
+		assertEquals(1, account.getCouponCount(ctx, couponParams(name)));
+
+		CouponInfoList coupons = account.getCouponInfo(couponParams(name));
+		assertEquals(2, coupons.getCouponList().size());
+		assertEquals(10, coupons.getCouponList().get(0).getCouponValue());
+	}
+
+	private HashMap<String, String> couponParams(String customer) {
+		HashMap<String, String> p = new HashMap<String, String>();
+		p.put("customerid", customer);
+		p.put("accessToken", info.getToken());
+		return p;
 	}
 
 	@Test
