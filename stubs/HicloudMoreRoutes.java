@@ -1,7 +1,7 @@
 /*
  * Stand-in routes of HttpStub for the hicloud SDK's other services: ads, ad server, messages, NPS
- * surveys, Pandora, WeChat TV, themes, web app store, mobile store, fridge, upgrade, PS log, SNS
- * and cloud storage, plus the clock's /t call and ExceptionReport's strategy and event upload.
+ * surveys, Pandora, WeChat TV, themes, web app store, mobile store, fridge, upgrade, PS log and
+ * cloud-disk folders, plus the clock's /t call and ExceptionReport's strategy and event upload.
  * It is no real cloud. Calls whose reply the SDK hands back as text (ads, messages, surveys,
  * Pandora, WeChat, web app store, fridge) get a plain JSON echo of what they asked; calls the SDK
  * parses get the XML or JSON its parser reads, built from the request. Replies go out sealed as
@@ -40,6 +40,9 @@ public class HicloudMoreRoutes {
 	static final Map<String, Set<String>> events = new ConcurrentHashMap<>();
 	/** Bodies of the events posted to this stand-in, in arrival order. */
 	public static final List<String> received = new CopyOnWriteArrayList<>();
+	/** Cloud-disk folders per token: folder id to parent id. */
+	static final Map<String, Map<String, String>> folders = new ConcurrentHashMap<>();
+	static final java.util.concurrent.atomic.AtomicInteger folderIds = new java.util.concurrent.atomic.AtomicInteger();
 
 	/** Test hook: switches an event code on in the strategy served to appKey. */
 	public static void enableEvent(String appKey, String eventCode) {
@@ -57,6 +60,7 @@ public class HicloudMoreRoutes {
 		HicloudRoutes.route(s, "/upgrade/check_version", true, HicloudMoreRoutes::upgrade);
 		HicloudRoutes.route(s, "/ps/", true, HicloudMoreRoutes::pslog);
 		HicloudRoutes.route(s, "/log/get_dotexception_strategy", false, HicloudMoreRoutes::strategy);
+		HicloudRoutes.route(s, "/api/dir/", true, HicloudMoreRoutes::storage);
 		s.createContext("/log/report_event", ex -> {
 			received.add(HttpStub.body(ex));
 			HttpStub.send(ex, 200, "application/json", "{\"resultCode\":0}".getBytes(StandardCharsets.UTF_8));
@@ -161,6 +165,27 @@ public class HicloudMoreRoutes {
 					+ HicloudRoutes.tag("channelvalidtime", "3600") + HicloudRoutes.tag("reportHeartMode", "1");
 		}
 		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>" + fields + "</response>";
+	}
+
+	/**
+	 * Cloud-disk folders as XmlResponseParser reads them, kept per oauthToken: dir/mkdir makes a
+	 * folder under parentId (0: the top) and gives its catId; dir/info counts the folders in catId.
+	 */
+	static String storage(Map<String, String> p) {
+		Map<String, String> parents = folders.computeIfAbsent(String.valueOf(p.get("oauthToken")), k -> new ConcurrentHashMap<>());
+		String parent = p.containsKey("parentId") ? p.get("parentId") : "0";
+		String cat = p.containsKey("catId") ? p.get("catId") : "0";
+		boolean mkdir = p.get("Path").endsWith("/mkdir");
+		String where = mkdir ? parent : cat;
+		if (!"0".equals(where) && !parents.containsKey(where)) {
+			return "<response><errorPage><errorCode>DIR_NOT_FOUND</errorCode><errorName>no such folder</errorName></errorPage></response>";
+		}
+		if (mkdir) {
+			String id = "" + (1000 + folderIds.incrementAndGet());
+			parents.put(id, parent);
+			return "<response><status>0</status><catId>" + id + "</catId></response>";
+		}
+		return "<response><count>" + parents.values().stream().filter(cat::equals).count() + "</count></response>";
 	}
 
 	/**

@@ -24,6 +24,7 @@ import com.zalmevik.hitv.hicloud.service.AdEngineService;
 import com.zalmevik.hitv.hicloud.service.AdServerService;
 import com.zalmevik.hitv.hicloud.service.FridgeService;
 import com.zalmevik.hitv.hicloud.service.HiCloudPsLogService;
+import com.zalmevik.hitv.hicloud.service.HiCloudStorageService;
 import com.zalmevik.hitv.hicloud.service.MessageService;
 import com.zalmevik.hitv.hicloud.service.MobilestoreService;
 import com.zalmevik.hitv.hicloud.service.NPSSurveyService;
@@ -153,5 +154,16 @@ public class HicloudMoreServicesTest {
 		PsRegisterInfo reply = HiCloudPsLogService.getService(info()).psRegister(map("deviceId", "dev-1"));
 		assertEquals("0", reply.getResultCode());
 		assertEquals(info().getDomainName(), reply.getOverlayAddress());
+	}
+
+	@Test
+	public void storageMakesFoldersAndCountsThem() {
+		HiSDKInfo info = info();
+		info.setFormat("0");
+		HiCloudStorageService disk = HiCloudStorageService.getService(info);
+		String top = disk.makeDir(map("name", "photos")).getId();
+		disk.makeDir(map("name", "2024", "parentId", top));
+		assertEquals(1, disk.getDirDetail(map("catId", top)).getCount());
+		assertEquals("1", disk.getDirDetail(map("catId", "404")).getStatus());
 	}
 }
