@@ -28,4 +28,11 @@ public class ChcaServiceTest {
 		params.put("action", "CHCA_GetChannelList");
 		assertTrue(chca.getChannelListInfo(params).contains("\"channelName\":\"Movies\""));
 	}
+
+	@Test
+	public void aReplyNotAskedCompressedPassesPostExecuteAsItCame() throws Exception {
+		String json = HiCloudServiceFactory.getChcaService(Cloud.info())
+				.getCurrentPlayingProgList(Arrays.asList("102"), null, 0);
+		assertTrue(json, json.startsWith("{\"resultcode\":0,\"programs\":[{\"channelId\":102"));
+	}
 }

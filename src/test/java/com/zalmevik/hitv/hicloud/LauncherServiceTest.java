@@ -1,7 +1,6 @@
 package com.zalmevik.hitv.hicloud;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.bean.launcher.CategoryList;

@@ -1,9 +1,10 @@
 package com.zalmevik.hitv.hicloud;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
+import com.zalmevik.hitv.hicloud.http.HttpClient;
 
 import java.util.HashMap;
 
@@ -21,5 +22,12 @@ public class SsServiceTest {
 		String json = HiCloudServiceFactory.getSsService(Cloud.info()).spSearch(params);
 		assertTrue(json, json.contains("\"programName\":\"Morning News\"") && json.contains("Evening News"));
 		assertTrue(json, !json.contains("Cartoons"));
+	}
+
+	@Test
+	public void aDecryptingCallDropsAReplyThatIsNotSealed() throws Exception {
+		String url = "http://" + Cloud.info().getDomainName() + "/ss/spSearch/getProgrames?accessToken=t&keyword=news";
+		assertTrue(HttpClient.request(url, "UTF-8", false).contains("Morning News"));
+		assertNull(HttpClient.request(url, "UTF-8"));
 	}
 }

@@ -1,6 +1,5 @@
 package com.zalmevik.hitv.hicloud;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
