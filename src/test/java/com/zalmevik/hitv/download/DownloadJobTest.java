@@ -46,6 +46,7 @@ import stubs.HttpStub;
 public class DownloadJobTest {
 	static HttpServer server;
 	static byte[] apk = new byte[300_000];
+	static byte[] big = new byte[3_000_000];
 	Application app;
 
 	/** Log output that pauses the task in the download thread right after its first part is done. */
@@ -68,6 +69,8 @@ public class DownloadJobTest {
 		System.setProperty("stub.files.dir", dir.getPath());
 		new Random(7).nextBytes(apk);
 		Files.write(new File(dir, "app.apk").toPath(), apk);
+		new Random(8).nextBytes(big);
+		Files.write(new File(dir, "big.apk").toPath(), big);
 		server = HttpStub.start(0);
 	}
 
@@ -153,6 +156,26 @@ public class DownloadJobTest {
 		LibraryHost.await(() -> t.getState() instanceof Finished);
 		assertArrayEquals(apk, Files.readAllBytes(t.getSaveFile().toPath()));
 		assertEquals("6\n", LibraryHost.rows(app, "select DOWNLOADSTATUS from DownloadTask where TASKID=" + id));
+	}
+
+	@Test
+	public void twoDownloadsAtOnceInFourPartsEachToTheFilesDir() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		HiCommonService hc = LibraryHost.start(app);
+		DownloadThreadPool.initDownloadThreadPool(8, 1);
+		DownloadTask[] ts = new DownloadTask[3];
+		for (int i = 0; i < ts.length; i++) {
+			ts[i] = new DownloadTask(20 + i, "Big", big.length, "1.0", "com.example.big", "http://127.0.0.1/icon.png", null,
+					HttpStub.base(server) + "/files/big.apk", "dev", "", "big" + i + ".apk", 4, "user", 9L, 0, 0, 0, 0,
+					null, null, "games", "s1");
+			assertEquals(0, hc.getDownloadService().doDownloadTask(ts[i]));
+		}
+		for (DownloadTask t : ts) {
+			LibraryHost.await(() -> t.getState() instanceof Finished);
+			assertEquals(app.getFilesDir(), t.getSaveFile().getParentFile());
+			assertArrayEquals(big, Files.readAllBytes(t.getSaveFile().toPath()));
+		}
+		LibraryHost.await(() -> "6\n6\n6\n".equals(LibraryHost.rows(app, "select DOWNLOADSTATUS from DownloadTask")));
 	}
 
 	@Test

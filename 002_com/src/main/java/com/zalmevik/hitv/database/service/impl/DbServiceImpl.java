@@ -44,16 +44,18 @@ public class DbServiceImpl implements DbService {
 	}
 
 	/**
-	 * Every public data method opens its own handle through one of these two methods and closes it
-	 * before returning. mSQLiteDatabase is therefore only valid during a call. Concurrent calls on
-	 * the same instance share this field.
+	 * Every public data method takes a reference on the helper's database through one of these two
+	 * methods and releases it (close) before returning, so calls from the download threads and the
+	 * caller's thread at the same time share one open database.
 	 */
 	public void getReadableDatabase() {
 		this.mSQLiteDatabase = this.mDatabaseHelper.getReadableDatabase();
+		this.mSQLiteDatabase.acquireReference();
 	}
 
 	public void getWritableDatabase() {
 		this.mSQLiteDatabase = this.mDatabaseHelper.getWritableDatabase();
+		this.mSQLiteDatabase.acquireReference();
 	}
 
 	@Override
