@@ -8,7 +8,8 @@
  * given at register; the sign-on signature is checked the way the SDK computes it.
  * Billing: pay/recharge, pay/appinnerpay and the member-card consume answer UNPAID, unless a
  * test's own call to setPaid(user or card id) marked them paid; coupons are the ones a test gave
- * (issueCoupon).
+ * (issueCoupon). Third-party binding goes through the one platform's sign-in page, for accounts a test
+ * opened there (registerBlogAccount).
  * Secrets come AES-encrypted under the SDK's own (placeholder) keys; this side decrypts them.
  */
 package stubs;
@@ -47,6 +48,8 @@ public class HicloudAccountRoutes {
 		String loginName, password, email;
 		int customerId, subscriberId;
 		String appKey = UUID.randomUUID().toString().replace("-", "");
+		/** Third-party (blog) accounts bound, by blog id. */
+		final Map<String, String> bound = new ConcurrentHashMap<>();
 		/** Coupons given to the user: id and value. */
 		final List<long[]> coupons = new CopyOnWriteArrayList<>();
 	}
@@ -54,6 +57,11 @@ public class HicloudAccountRoutes {
 	static final Map<String, User> users = new ConcurrentHashMap<>();
 	static final Map<String, User> tokens = new ConcurrentHashMap<>();
 	static final Map<String, String> clients = new ConcurrentHashMap<>();
+	/** The one third-party (blog) platform: its id and name, and its accounts with their passwords. */
+	static final String[] BLOG = {"1", "Blog"};
+	static final Map<String, String> blogAccounts = new ConcurrentHashMap<>();
+	/** Request tokens handed out by get_uri: token to {user, blog id, secret, verify code once signed in}. */
+	static final Map<String, String[]> requests = new ConcurrentHashMap<>();
 	static final Set<String> paid = ConcurrentHashMap.newKeySet();
 	static final Set<String> macs = ConcurrentHashMap.newKeySet();
 	static final AtomicInteger ids = new AtomicInteger(1000);
@@ -66,6 +74,11 @@ public class HicloudAccountRoutes {
 	/** Test hook: gives a registered user a coupon of the value. */
 	public static void issueCoupon(String loginName, int value) {
 		users.get(loginName).coupons.add(new long[] {ids.incrementAndGet(), value});
+	}
+
+	/** Test hook: opens an account on the third-party (blog) platform. */
+	public static void registerBlogAccount(String user, String password) {
+		blogAccounts.put(user, password);
 	}
 
 	/** Test hook: registers an OAuth client with its plain secret. */
@@ -132,6 +145,42 @@ public class HicloudAccountRoutes {
 			}
 			return ok("<couponList>" + list + "</couponList>");
 		}));
+		// third-party binding: get_uri names the platform's sign-in page, which gives a verify code for
+		// one of its accounts; bind takes the code with the request token
+		HicloudRoutes.route(s, "/cam/share/get_list", true, p -> withUser(p, u -> ok("<mblogList>" + tag("mblogNum", "1")
+				+ "<mblog>" + tag("mblogId", BLOG[0]) + tag("mblogName", BLOG[1])
+				+ tag("isBind", u.bound.containsKey(BLOG[0]) ? "1" : "0") + "</mblog></mblogList>")));
+		HicloudRoutes.route(s, "/cam/share/get_uri", true, p -> withUser(p, u -> {
+			if (!BLOG[0].equals(p.get("mblogId"))) {
+				return error("NO_SUCH_BLOG", "no such platform");
+			}
+			String token = UUID.randomUUID().toString();
+			requests.put(token, new String[] {u.loginName, BLOG[0], UUID.randomUUID().toString(), null});
+			return ok(tag("uri", "http://" + p.get("Host") + "/cam/share/signin?requestToken=" + token)
+					+ tag("requestToken", token) + tag("requestSecret", requests.get(token)[2]));
+		}));
+		HicloudRoutes.route(s, "/cam/share/signin", false, p -> {
+			String[] req = requests.get(String.valueOf(p.get("requestToken")));
+			String pwd = blogAccounts.get(String.valueOf(p.get("user")));
+			if (req == null || pwd == null || !pwd.equals(p.get("password"))) {
+				return error("BAD_PASSWORD", "wrong user or password");
+			}
+			req[3] = UUID.randomUUID().toString().substring(0, 8) + ":" + p.get("user");
+			return ok(tag("verifyCode", req[3].split(":")[0]));
+		});
+		HicloudRoutes.route(s, "/cam/share/bind", true, p -> withUser(p, u -> {
+			String[] req = requests.get(String.valueOf(p.get("requestToken")));
+			if (req == null || !u.loginName.equals(req[0]) || !req[2].equals(p.get("requestSecret")) || req[3] == null
+					|| !req[3].startsWith(p.get("verifyCode") + ":")) {
+				return error("BAD_VERIFY_CODE", "not signed in at the platform");
+			}
+			requests.remove(p.get("requestToken"));
+			String blogUser = req[3].substring(req[3].indexOf(':') + 1);
+			u.bound.put(req[1], blogUser);
+			return ok(tag("userName", blogUser));
+		}));
+		HicloudRoutes.route(s, "/cam/share/unbind", true, p -> withUser(p, u -> u.bound.remove(String.valueOf(p.get("mblogId"))) == null
+				? error("NOT_BOUND", "no account bound") : ok("")));
 		HicloudRoutes.route(s, "/cam/partner/get_appkey", true, p -> withUser(p, u -> ok(tag("appKey", u.appKey))));
 
 		// billing: configuration and channel are open, payments need setPaid

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URL;
 import java.util.HashMap;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +19,7 @@ import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.hitv.hicloud.bean.account.CouponInfoList;
+import com.zalmevik.hitv.hicloud.bean.account.GetUriReply;
 import com.zalmevik.hitv.hicloud.bean.account.OAuthInfo;
 import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
 import com.zalmevik.hitv.hicloud.bean.global.BasicStringReply;
@@ -98,6 +101,30 @@ public class HicloudAccountJobsTest {
 		p.put("customerid", customer);
 		p.put("accessToken", info.getToken());
 		return p;
+	}
+
+	@Test
+	public void accountBindsAThirdPartyAccountSignedInAtItsPage() throws Exception {
+		signOn();
+		HicloudAccountRoutes.registerBlogAccount("blogger", "pw");
+		HiCloudAccountService account = HiCloudServiceFactory.getHiCloudAccountService(info);
+		HashMap<String, String> p = new HashMap<String, String>();
+		p.put("mblogId", "1");
+		p.put("callBackPath", "http://tv/back");
+		GetUriReply uri = account.getUri(p);
+		HashMap<String, String> bind = new HashMap<String, String>();
+		bind.put("mblogId", "1");
+		bind.put("requestToken", uri.getReqToken());
+		bind.put("requestSecret", uri.getReqSecret());
+		bind.put("verifyCode", "guess");
+		assertEquals("BAD_VERIFY_CODE", account.bindBlog(new HashMap<String, String>(bind)).getError().getErrorCode());
+
+		String page = new Scanner(new URL(uri.getUri() + "&user=blogger&password=pw").openStream(), "UTF-8").useDelimiter("\\A").next();
+		bind.put("verifyCode", page.replaceAll(".*<verifyCode>(.*)</verifyCode>.*", "$1"));
+		assertEquals("blogger", account.bindBlog(bind).getResult());
+		assertEquals(1, account.getBlogBindStatus().getBlogList().get(0).getStatus());
+		assertEquals(0, account.unbindBlog(p).getReply());
+		assertEquals(0, account.getBlogBindStatus().getBlogList().get(0).getStatus());
 	}
 
 	@Test
