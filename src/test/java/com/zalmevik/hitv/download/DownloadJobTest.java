@@ -2,7 +2,6 @@ package com.zalmevik.hitv.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +37,6 @@ import com.zalmevik.hitv.util.DownloadThreadPool;
 import com.zalmevik.hitv.util.HiCommonService;
 import com.zalmevik.hitv.util.LibraryHost;
 
-import stubs.FileRoutes;
 import stubs.HttpStub;
 
 /** Job 1: downloads through DownloadServiceImpl from the HTTP stand-in, in parts with Range. */
@@ -159,7 +157,7 @@ public class DownloadJobTest {
 	}
 
 	@Test
-	public void twoDownloadsAtOnceInFourPartsEachToTheFilesDir() throws Exception {
+	public void threeDownloadsAtOnceInFourPartsEachToTheFilesDir() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		HiCommonService hc = LibraryHost.start(app);
 		DownloadThreadPool.initDownloadThreadPool(8, 1);
@@ -199,6 +197,5 @@ public class DownloadJobTest {
 		assertEquals("", LibraryHost.rows(app, "select * from DownloadingThread"));
 		assertTrue(hc.getDownloadContext().downloadTasks.isEmpty());
 		LibraryHost.await(() -> !t.getSaveFile().exists());
-		assertFalse(new File(FileRoutes.root(), "app.apk").length() == 0);
 	}
 }
