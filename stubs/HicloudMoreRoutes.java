@@ -1,7 +1,7 @@
 /*
  * Stand-in routes of HttpStub for the hicloud SDK's other services: ads, ad server, messages, NPS
- * surveys, Pandora, WeChat TV, themes, web app store, mobile store, fridge, upgrade, PS log and
- * cloud-disk folders, plus the clock's /t call and ExceptionReport's strategy and event upload.
+ * surveys, Pandora, WeChat TV, themes, web app store, mobile store, fridge, upgrade, PS log, SNS
+ * shares and cloud-disk folders, plus the clock's /t call and ExceptionReport's strategy and event upload.
  * It is no real cloud. Calls whose reply the SDK hands back as text (ads, messages, surveys,
  * Pandora, WeChat, web app store, fridge) get a plain JSON echo of what they asked; calls the SDK
  * parses get the XML or JSON its parser reads, built from the request. Replies go out sealed as
@@ -42,6 +42,8 @@ public class HicloudMoreRoutes {
 	public static final List<String> received = new CopyOnWriteArrayList<>();
 	/** Cloud-disk folders per token: folder id to parent id. */
 	static final Map<String, Map<String, String>> folders = new ConcurrentHashMap<>();
+	/** Blog ids per token, in the order they were shared. */
+	static final Map<String, List<Long>> blogs = new ConcurrentHashMap<>();
 	static final java.util.concurrent.atomic.AtomicInteger folderIds = new java.util.concurrent.atomic.AtomicInteger();
 
 	/** Test hook: switches an event code on in the strategy served to appKey. */
@@ -61,6 +63,8 @@ public class HicloudMoreRoutes {
 		HicloudRoutes.route(s, "/ps/", true, HicloudMoreRoutes::pslog);
 		HicloudRoutes.route(s, "/log/get_dotexception_strategy", false, HicloudMoreRoutes::strategy);
 		HicloudRoutes.route(s, "/api/dir/", true, HicloudMoreRoutes::storage);
+		HicloudRoutes.route(s, "/api/share/", true, HicloudMoreRoutes::share);
+		HicloudRoutes.route(s, "/api/weibo/tmline_count", true, HicloudMoreRoutes::share);
 		s.createContext("/log/report_event", ex -> {
 			received.add(HttpStub.body(ex));
 			HttpStub.send(ex, 200, "application/json", "{\"resultCode\":0}".getBytes(StandardCharsets.UTF_8));
@@ -186,6 +190,22 @@ public class HicloudMoreRoutes {
 			return "<response><status>0</status><catId>" + id + "</catId></response>";
 		}
 		return "<response><count>" + parents.values().stream().filter(cat::equals).count() + "</count></response>";
+	}
+
+	/**
+	 * Blogs as ResponseParser3 reads them, kept per oauthToken: share/* keeps a blog and gives its
+	 * id (objectId); weibo/tmline_count counts the blogs after sinceId and gives the newest id.
+	 */
+	static String share(Map<String, String> p) {
+		List<Long> mine = blogs.computeIfAbsent(String.valueOf(p.get("oauthToken")), k -> new CopyOnWriteArrayList<>());
+		if (p.get("Path").startsWith("/api/share/")) {
+			long id = 2000 + folderIds.incrementAndGet();
+			mine.add(id);
+			return "<response><status>0</status><objectId>" + id + "</objectId></response>";
+		}
+		long since = Long.parseLong(p.containsKey("sinceId") ? p.get("sinceId") : "0");
+		long newest = mine.stream().mapToLong(Long::longValue).max().orElse(since);
+		return "<response><count>" + mine.stream().filter(id -> id > since).count() + "</count><sinceId>" + newest + "</sinceId></response>";
 	}
 
 	/**

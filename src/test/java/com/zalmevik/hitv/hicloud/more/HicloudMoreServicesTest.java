@@ -20,23 +20,15 @@ import com.zalmevik.hitv.hicloud.bean.mobilestore.AppPushListReply;
 import com.zalmevik.hitv.hicloud.bean.pslog.PsRegisterInfo;
 import com.zalmevik.hitv.hicloud.bean.upgrade.DevUpgradeReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeRecommendReply;
-import com.zalmevik.hitv.hicloud.service.AdEngineService;
-import com.zalmevik.hitv.hicloud.service.AdServerService;
-import com.zalmevik.hitv.hicloud.service.FridgeService;
-import com.zalmevik.hitv.hicloud.service.HiCloudPsLogService;
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
+import com.zalmevik.hitv.hicloud.service.HiCloudSNSService;
 import com.zalmevik.hitv.hicloud.service.HiCloudStorageService;
-import com.zalmevik.hitv.hicloud.service.MessageService;
-import com.zalmevik.hitv.hicloud.service.MobilestoreService;
 import com.zalmevik.hitv.hicloud.service.NPSSurveyService;
-import com.zalmevik.hitv.hicloud.service.PandoraApiService;
 import com.zalmevik.hitv.hicloud.service.UpgradeService;
-import com.zalmevik.hitv.hicloud.service.WallPaperService;
-import com.zalmevik.hitv.hicloud.service.WeChatTvService;
-import com.zalmevik.hitv.hicloud.service.WebAppAtoreApiService;
 
 import stubs.HttpStub;
 
-/** One call of each of the SDK's other services, got as callers get them, against the HTTP stand-in. */
+/** One call of each of the SDK's other services, got from HiCloudServiceFactory, against the HTTP stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HicloudMoreServicesTest {
 	static HttpServer server;
@@ -71,13 +63,13 @@ public class HicloudMoreServicesTest {
 
 	@Test
 	public void adEngineAsksForItsStrategy() {
-		String reply = AdEngineService.getService(info()).getAdStrategy(map("adCode", "boot"));
+		String reply = HiCloudServiceFactory.getAdEngineService(info()).getAdStrategy(map("adCode", "boot"));
 		assertTrue(reply, reply.contains("\"api\":\"adapi/getadstrategy\"") && reply.contains("\"adCode\":\"boot\""));
 	}
 
 	@Test
 	public void adServerListsScreenSavers() {
-		String reply = AdServerService.getInstance(info()).getScreenSaverList(null);
+		String reply = HiCloudServiceFactory.getAdServerService(info()).getScreenSaverList(null);
 		assertTrue(reply, reply.contains("\"api\":\"adapi/getscreensaverlist\"") && reply.contains("\"randStr\""));
 	}
 
@@ -87,14 +79,14 @@ public class HicloudMoreServicesTest {
 		m.setId("7");
 		m.setProperty("1");
 		m.setChannel("2");
-		String reply = MessageService.getService(info()).getMessage(5, 1, Arrays.asList(m));
+		String reply = HiCloudServiceFactory.getMessageService(info()).getMessage(5, 1, Arrays.asList(m));
 		assertTrue(reply, reply.contains("\"pageSize\":\"5\"") && reply.contains("\"accessToken\":\"token-1\""));
 		assertTrue(reply, reply.contains("\\\"id\\\":\\\"7\\\""));
 	}
 
 	@Test
 	public void npsSurveyAsksForASurvey() {
-		NPSSurveyService nps = NPSSurveyService.getInstance(info());
+		NPSSurveyService nps = HiCloudServiceFactory.getNPSSurveyService(info());
 		// the survey host is fixed in the service: here it is pointed at the stand-in
 		nps.getHiSDKInfo().setDomainName(info().getDomainName());
 		String reply = nps.getSurvey(map("surveyId", "3"));
@@ -103,45 +95,45 @@ public class HicloudMoreServicesTest {
 
 	@Test
 	public void pandoraGetsTheHomePage() {
-		String reply = PandoraApiService.getInstance(info()).getHomePage(null);
+		String reply = HiCloudServiceFactory.getPandoraApiService(info()).getHomePage(null);
 		assertTrue(reply, reply.contains("\"api\":\"pandoraapi/homepage\""));
 	}
 
 	@Test
 	public void weChatTvGetsItsHome() {
-		String reply = WeChatTvService.getInstance(info()).tvhome(map("page", "1"));
+		String reply = HiCloudServiceFactory.getWeChatTvService(info()).tvhome(map("page", "1"));
 		assertTrue(reply, reply.contains("\"api\":\"weixintv/tvhome\"") && reply.contains("\"deviceType\":\"1\""));
 	}
 
 	@Test
 	public void webAppStoreGetsItsRecommendations() {
-		String reply = WebAppAtoreApiService.getInstance(info()).getRecommendInfo(map("recommendId", "9"));
+		String reply = HiCloudServiceFactory.getWebAppAtoreApiService(info()).getRecommendInfo(map("recommendId", "9"));
 		assertTrue(reply, reply.contains("\"api\":\"webappstoreapi/recommend/getRecommendInfo\""));
 	}
 
 	@Test
 	public void fridgeGetsItsMode() {
-		String reply = FridgeService.getService(info()).getFridgeMode("F-1");
+		String reply = HiCloudServiceFactory.getFridgeService(info()).getFridgeMode("F-1");
 		assertTrue(reply, reply.contains("\"api\":\"fridge/manage/getFridgeMode\"") && reply.contains("F-1"));
 	}
 
 	@Test
 	public void wallPaperParsesTheRecommendedThemes() {
-		ThemeRecommendReply reply = WallPaperService.getInstance(info()).getThemeRecommend(map("resourceType", "2"));
+		ThemeRecommendReply reply = HiCloudServiceFactory.getWallPaperService(info()).getThemeRecommend(map("resourceType", "2"));
 		assertEquals(2, reply.getResourceType());
 		assertEquals("theme 1", reply.getRecommends().get(0).getMeta().get(0).getName());
 	}
 
 	@Test
 	public void mobileStoreParsesThePushList() {
-		AppPushListReply reply = MobilestoreService.getInstance(info()).getAppPushList(map("packageName", "a.b,c.d"));
+		AppPushListReply reply = HiCloudServiceFactory.getMobilestoreService(info()).getAppPushList(map("packageName", "a.b,c.d"));
 		assertEquals(2, reply.getTotalnum());
 		assertEquals("c.d", reply.getAppPushList().get(1).getPackagename());
 	}
 
 	@Test
 	public void upgradeOffersNewerFirmwareOnly() {
-		UpgradeService upgrade = UpgradeService.getService(info());
+		UpgradeService upgrade = HiCloudServiceFactory.getUpgradeService(info());
 		DevUpgradeReply older = upgrade.checkDevUpgrade(map("currentVersion", "1.9.9"));
 		assertEquals(1, older.getUpdateInfo().getUpdateFlag());
 		assertEquals("2.0.0", older.getUpdateInfo().getVersion());
@@ -151,7 +143,7 @@ public class HicloudMoreServicesTest {
 
 	@Test
 	public void psLogRegistersTheDevice() {
-		PsRegisterInfo reply = HiCloudPsLogService.getService(info()).psRegister(map("deviceId", "dev-1"));
+		PsRegisterInfo reply = HiCloudServiceFactory.getHiCloudPsLogService(info()).psRegister(map("deviceId", "dev-1"));
 		assertEquals("0", reply.getResultCode());
 		assertEquals(info().getDomainName(), reply.getOverlayAddress());
 	}
@@ -160,10 +152,20 @@ public class HicloudMoreServicesTest {
 	public void storageMakesFoldersAndCountsThem() {
 		HiSDKInfo info = info();
 		info.setFormat("0");
-		HiCloudStorageService disk = HiCloudStorageService.getService(info);
+		HiCloudStorageService disk = HiCloudServiceFactory.getCloudStorageService(info);
 		String top = disk.makeDir(map("name", "photos")).getId();
 		disk.makeDir(map("name", "2024", "parentId", top));
 		assertEquals(1, disk.getDirDetail(map("catId", top)).getCount());
 		assertEquals("1", disk.getDirDetail(map("catId", "404")).getStatus());
+	}
+
+	@Test
+	public void snsSharesAndCountsTheNewBlogs() {
+		HiSDKInfo info = info();
+		info.setFormat("0");
+		HiCloudSNSService sns = HiCloudServiceFactory.getHiCloudSNSService(info);
+		String first = sns.shareWeb(map("content", "a page", "webUrl", "http://example.org")).getBlogId();
+		sns.sharePic(map("content", "a picture", "picUrl", "http://example.org/p.png"));
+		assertEquals(1, sns.getSpecifiedBlogCount(map("sinceId", first)).getCount());
 	}
 }
