@@ -128,6 +128,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 			mDeviceCrashInfo.store(fos, "common comment");
 			fos.flush();
 			fos.close();
+			LogManager.crashLog(mContext.getFileStreamPath(fileName).getPath(), "crash_" + fileName);
 			return fileName;
 		} catch (Exception e) {
 			Log.e(TAG, "Error while writing report file!", e);

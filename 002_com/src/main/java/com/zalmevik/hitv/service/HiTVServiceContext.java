@@ -231,10 +231,8 @@ public class HiTVServiceContext {
 		PsLogMonitor.startUpgradeCheck();
 	}
 
-	/**
-	 * Empty, so startThreads starts no heartbeat here.
-	 */
 	private void startHeartbeat() {
+		PsLogMonitor.startHeartBeatThread();
 	}
 
 	public void startThreads(Integer islbsbid) {
@@ -277,6 +275,7 @@ public class HiTVServiceContext {
 		// 启动行为上报线程
 		this.startBehaviorReport();
 		this.startHeartbeat();
+		this.startRegister();
 
 		// Log reporting, upgrade download and broadcast tasks start only on the first call; the
 		// installation and behavior monitors restart on every subscriber switch.

@@ -550,15 +550,9 @@ public class PsLogServiceController extends com.zalmevik.hitv.appstore.service.a
 
 	@Override
 	public String checkUpgradeVersion(String who, String curVersion) throws RemoteException {
-		Updater updater = Updater.getInstance();
-		String result = null;
-		try {
-			result = updater.doUpdateCheck(who, curVersion);
-			if (result != null && result.length() > 2) {
-				return result.charAt(0) + result.substring(2);
-			}
-		} catch (PsException e) {
-			LogManager.debug(e);
+		String result = doUpdateCheck(who, curVersion);
+		if (result != null && result.length() > 2) {
+			return result.charAt(0) + result.substring(2);
 		}
 		return null;
 	}
@@ -567,7 +561,7 @@ public class PsLogServiceController extends com.zalmevik.hitv.appstore.service.a
 	public boolean downLoadUpgradeFile(String retUpgradeFilePath, String who, String ver) throws RemoteException {
 		Updater updater = Updater.getInstance();
 		try {
-			updater.doUpdateDownload(who, null, retUpgradeFilePath, "broadcast", true);
+			return updater.doUpdateDownload(who, ver, retUpgradeFilePath, "broadcast", true) > 0;
 		} catch (PsException e) {
 			LogManager.debug(e);
 		}

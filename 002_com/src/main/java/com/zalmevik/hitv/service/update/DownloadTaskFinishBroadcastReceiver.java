@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.zalmevik.hitv.appstore.service.aidl.PsLogService;
+import com.zalmevik.hitv.service.pslog.PsLogService;
 import com.zalmevik.hitv.service.HiTVServiceContext;
 import com.zalmevik.hitv.service.R;
 import com.zalmevik.hitv.service.common.SimpleThread;
@@ -181,7 +181,7 @@ class DownloadTaskFinishBroadcastReceiver extends BroadcastReceiver {
 		if(notification.contentIntent == null){
 		    Intent intent = new Intent(context, PsLogService.class);
 		    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    notification.contentIntent = PendingIntent.getActivity(context, 0, 
+		    notification.contentIntent = PendingIntent.getService(context, 0, 
 		                intent, 0);            
         }
 		

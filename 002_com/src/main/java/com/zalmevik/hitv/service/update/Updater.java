@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.zalmevik.hitv.appstore.service.aidl.PsLogService;
+import com.zalmevik.hitv.service.pslog.PsLogService;
 import com.zalmevik.hitv.appstore.service.aidl.ServerInfo;
 import com.zalmevik.hitv.service.HiTVServiceContext;
 import com.zalmevik.hitv.service.R;
@@ -822,7 +822,7 @@ public class Updater {
       Intent notifyIntent = null;
       notifyIntent = new Intent(context, PsLogService.class);
       notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      notification.contentIntent = PendingIntent.getActivity(context, 0,
+      notification.contentIntent = PendingIntent.getService(context, 0,
           notifyIntent, 0);
       nm.notify(notifyID, notification);
       LogManager.debug(TAG, "----doUpdateDownload: 带进度条的Notification已经发出！");
