@@ -74,6 +74,8 @@ public class PlatformServer {
 		servers.add(new int[] { 2, Integer.getInteger("stub.http.port", 8080) });
 		servers.add(new int[] { 4, 7800 });
 		servers.add(new int[] { 6, Integer.getInteger("stub.http.port", 8080) });
+		// the SNS portal of the cloud SDK screens and calls (hisdk), served by the HTTP stand-in
+		servers.add(new int[] { 9, Integer.getInteger("stub.http.port", 8080) });
 	}
 
 	/** Starts NAT, AAA and billing on the setting's address. */
@@ -108,9 +110,7 @@ public class PlatformServer {
 	}
 
 	public void udp(int port, final UdpHandler handler) throws IOException {
-		final DatagramSocket socket = new DatagramSocket(null);
-		socket.setReuseAddress(true);
-		socket.bind(new InetSocketAddress(host, port));
+		final DatagramSocket socket = new DatagramSocket(new InetSocketAddress(host, port));
 		sockets.add(socket);
 		Thread t = new Thread("platform-udp-" + port) {
 			public void run() {
@@ -177,12 +177,8 @@ public class PlatformServer {
 	}
 
 	byte[] nat(InetAddress from) {
-		byte[] a = from.getAddress();
-		long ip = ((a[0] & 0xffL) << 24) | ((a[1] & 0xff) << 16) | ((a[2] & 0xff) << 8) | (a[3] & 0xff);
 		log("NAT: device at " + from.getHostAddress());
-		ToBytes tb = new ToBytes(4);
-		tb.next(new U32(ip));
-		return reply(new CommonHeader(1, Global.AAA_TYPE, Global.ID_NAT, "AAA"), 0, tb.next());
+		return reply(new CommonHeader(1, Global.AAA_TYPE, Global.ID_NAT, "AAA"), 0, from.getAddress());
 	}
 
 	byte[] aaa(byte[] req) {
@@ -266,10 +262,9 @@ public class PlatformServer {
 		} catch (IOException e) {
 			a = new byte[] { 127, 0, 0, 1 };
 		}
-		long ip = ((a[0] & 0xffL) << 24) | ((a[1] & 0xff) << 16) | ((a[2] & 0xff) << 8) | (a[3] & 0xff);
 		for (int[] s : servers) {
 			tb.next(new U16(s[0]));
-			tb.next(new U32(ip));
+			tb.next(a);
 			tb.next(new U16(s[1]));
 		}
 		return reply(h, 0, tb.next());

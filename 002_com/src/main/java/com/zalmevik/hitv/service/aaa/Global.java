@@ -65,7 +65,7 @@ public class Global {
 	public static final int PASSWORD_LEN = 32;
 	public static final int EMAIL_LEN = 64;
 	public static final int CODE_LEN = 32;
-	/** Bytes of one server list entry: U16 type, U32 ip, U16 port. */
+	/** Bytes of one server list entry: U16 type, ip (4 bytes, network order), U16 port. */
 	public static final int SERVER_LEN = 8;
 
 	public static String getDeviceID(Context context) {
@@ -126,7 +126,7 @@ public class Global {
 		return tb.next();
 	}
 
-	/** Reads the NAT reply (U32 address) into IPAddress. */
+	/** Reads the NAT reply (the address, 4 bytes in network order, read as a U32) into IPAddress. */
 	public static int getNATIP(byte[] msg) {
 		U32 ip = new U32();
 		body(msg).next(ip);
@@ -182,10 +182,11 @@ public class Global {
 		for (int i = 0; i < count; i++) {
 			fb.next(u16);
 			String type = String.valueOf(u16.getValue());
-			fb.next(u32);
-			String ip = ipString(u32.getValue());
+			byte[] ip = new byte[4];
+			fb.next(ip);
 			fb.next(u16);
-			servers.add(new ServerInfo(type, ip, String.valueOf(u16.getValue())));
+			servers.add(new ServerInfo(type, (ip[0] & 0xff) + "." + (ip[1] & 0xff) + "." + (ip[2] & 0xff) + "." + (ip[3] & 0xff),
+					String.valueOf(u16.getValue())));
 		}
 		sessionid = sid;
 		sessiontime = stime;
@@ -195,11 +196,6 @@ public class Global {
 		result.put("subscriberid", subscriberid);
 		result.put("serverlist", servers);
 		return result;
-	}
-
-	/** "a.b.c.d" of an address held most significant byte first. */
-	public static String ipString(long ip) {
-		return ((ip >> 24) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 8) & 0xff) + "." + (ip & 0xff);
 	}
 
 	/** Reply with no body (user checks, payment): result "1"/"0" and errorcode (String). */

@@ -1,0 +1,48 @@
+package com.zalmevik.hitv.service.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalmevik.hitv.service.R;
+import com.zalmevik.hitv.service.aaa.ui.RegisterDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 7 job 3: the register screen (with its contract) registers a new user; an empty name is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterScreenTest extends AppTestBase {
+
+	@Test
+	public void newUserRegistersAndEmptyNameIsRefused() throws Exception {
+		bindAaa().hiPadSignon("", "", false);
+		Activity screen = Robolectric.buildActivity(RegisterDialog.class).setup().get();
+		screen.findViewById(R.id.register_contract_text).performClick();
+		TextView contract = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contractContainer);
+		System.out.println("contract: " + contract.getText());
+		assertTrue(contract.getText().toString().startsWith("User agreement"));
+		assertTrue(((CheckBox) screen.findViewById(R.id.registerContract)).isChecked());
+
+		screen.findViewById(R.id.registerbutton2).performClick();
+		assertEquals("Enter a user name", ((TextView) screen.findViewById(R.id.errortip)).getText().toString());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.registerNameError).getVisibility());
+
+		String name = newName();
+		((EditText) screen.findViewById(R.id.registername)).setText(name);
+		((EditText) screen.findViewById(R.id.registerpassword)).setText("secret12");
+		((EditText) screen.findViewById(R.id.registerconfirm)).setText("secret12");
+		screen.findViewById(R.id.registerbutton2).performClick();
+		assertEquals("Registered and signed on", dialogMessage(screen));
+		assertTrue(server.users.containsKey(name));
+	}
+}
