@@ -90,6 +90,9 @@ public class HicloudMoreJobsTest {
 		event.put("detail", "boot-ok");
 		ExceptionReport.getExceptionReport(RuntimeEnvironment.getApplication(), "app-1", "dev-1").reportInfo(event);
 		assertTrue(within(() -> HicloudMoreRoutes.received.stream().anyMatch(b -> b.contains("boot-ok"))));
+		// the strategy's sequence number is kept for the next fetch
+		assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("dotexceptionStrategy_app-1", Context.MODE_PRIVATE)
+				.getLong("policySeq", 0));
 	}
 
 	static Activity installedTarget() {
@@ -118,6 +121,16 @@ public class HicloudMoreJobsTest {
 		assertEquals("http://example.org/a", started.getDataString());
 		StartAppUtil.startApp(from, "{\"startupType\":1,\"packageName\":\"com.example.absent\",\"startupCommand\":\"com.example.absent.Main\"}");
 		assertEquals("himarket://details?id=com.example.absent&isAutoDownload=1", shadowOf(from).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void startAppBroadcastsWithTheJsonOfItsUrl() {
+		Activity from = installedTarget();
+		StartAppUtil.startApp(from, "{\"startupType\":2,\"packageName\":\"com.example.target\","
+				+ "\"startupCommand\":\"com.example.REFRESH\",\"startupUrl\":\"{\\\"page\\\":\\\"home\\\"}\"}");
+		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+		assertEquals("com.example.REFRESH", sent.getAction());
+		assertEquals("home", sent.getStringExtra("page"));
 	}
 
 	@Test
