@@ -25,6 +25,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.Cipher;
@@ -44,7 +45,8 @@ public class HicloudMoreRoutes {
 	static final Map<String, Map<String, String>> folders = new ConcurrentHashMap<>();
 	/** Blog ids per token, in the order they were shared. */
 	static final Map<String, List<Long>> blogs = new ConcurrentHashMap<>();
-	static final java.util.concurrent.atomic.AtomicInteger folderIds = new java.util.concurrent.atomic.AtomicInteger();
+	/** Ids of the folders and blogs made here. */
+	static final AtomicInteger ids = new AtomicInteger();
 
 	/** Test hook: switches an event code on in the strategy served to appKey. */
 	public static void enableEvent(String appKey, String eventCode) {
@@ -70,6 +72,10 @@ public class HicloudMoreRoutes {
 			HttpStub.send(ex, 200, "application/json", "{\"resultCode\":0}".getBytes(StandardCharsets.UTF_8));
 		});
 		s.createContext("/t", ex -> {
+			if (!"/t".equals(ex.getRequestURI().getPath())) {
+				HttpStub.send(ex, 404, "text/plain", new byte[0]);
+				return;
+			}
 			Map<String, String> p = HicloudRoutes.params(ex.getRequestURI().getRawQuery(), null);
 			long now = System.currentTimeMillis() + Long.getLong("stub.clock.offsetMs", 0L);
 			String host = "127.0.0.1:" + ex.getLocalAddress().getPort();
@@ -185,7 +191,7 @@ public class HicloudMoreRoutes {
 			return "<response><errorPage><errorCode>DIR_NOT_FOUND</errorCode><errorName>no such folder</errorName></errorPage></response>";
 		}
 		if (mkdir) {
-			String id = "" + (1000 + folderIds.incrementAndGet());
+			String id = "" + (1000 + ids.incrementAndGet());
 			parents.put(id, parent);
 			return "<response><status>0</status><catId>" + id + "</catId></response>";
 		}
@@ -199,7 +205,7 @@ public class HicloudMoreRoutes {
 	static String share(Map<String, String> p) {
 		List<Long> mine = blogs.computeIfAbsent(String.valueOf(p.get("oauthToken")), k -> new CopyOnWriteArrayList<>());
 		if (p.get("Path").startsWith("/api/share/")) {
-			long id = 2000 + folderIds.incrementAndGet();
+			long id = 2000 + ids.incrementAndGet();
 			mine.add(id);
 			return "<response><status>0</status><objectId>" + id + "</objectId></response>";
 		}
