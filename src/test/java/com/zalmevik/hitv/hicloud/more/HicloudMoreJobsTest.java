@@ -88,7 +88,10 @@ public class HicloudMoreJobsTest {
 		event.put("eventType", "1");
 		event.put("eventPos", "05");
 		event.put("detail", "boot-ok");
-		ExceptionReport.getExceptionReport(RuntimeEnvironment.getApplication(), "app-1", "dev-1").reportInfo(event);
+		ExceptionReport report = ExceptionReport.getExceptionReport(RuntimeEnvironment.getApplication(), "app-1", "dev-1");
+		// a batch holding a null event is refused as a whole
+		report.reportInfo("1", java.util.Arrays.asList(event, null));
+		report.reportInfo(event);
 		assertTrue(within(() -> HicloudMoreRoutes.received.stream().anyMatch(b -> b.contains("boot-ok"))));
 		// the strategy's sequence number is kept for the next fetch
 		assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("dotexceptionStrategy_app-1", Context.MODE_PRIVATE)

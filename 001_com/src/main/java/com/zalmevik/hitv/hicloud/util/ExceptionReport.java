@@ -95,7 +95,7 @@ public class ExceptionReport {
 		 
 		 boolean can=true;
 		    for(HashMap<String, String>map:eventList){
-				SDKUtil.log("HttpHandler", "map=" + (!map.containsKey("eventType")||!map.containsKey("eventPos")));
+				SDKUtil.log("HttpHandler", "map=" + (map == null || !map.containsKey("eventType")||!map.containsKey("eventPos")));
 			 if(map==null || !map.containsKey("eventType")||!map.containsKey("eventPos")||!eventType.equals(map.get("eventType"))){
 				 can=false;
 				 break;
