@@ -42,6 +42,7 @@ public class HiCloudSdkCallsTest extends HiSdkTestBase {
 		assertEquals(1, pics.getUserProfilePictureCount());
 		assertEquals(0, sdk.saveUserProfilePicture(pics.getProfileInfos().get(0).getUserProfileID(), "Nick"));
 		UserInfo me = sdk.getUserInfo();
+		System.out.println("sdk: user " + me.getUserName() + ", nickname " + me.getUserNickName() + ", picture " + me.getPictureURL());
 		assertEquals(user, me.getUserName());
 		assertEquals("Nick", me.getUserNickName());
 		assertTrue(me.getPictureURL().endsWith("/me.png"));
@@ -52,6 +53,7 @@ public class HiCloudSdkCallsTest extends HiSdkTestBase {
 		new HiCloudEPGService().getHiCloudDataService().saveBlog(blog);
 		assertEquals(1, sdk.getBlogCount(7));
 		BlogList list = sdk.getBlogList(7, 1, 10, 0, 0, 0, 10);
+		System.out.println("sdk: blog " + list.getBlogInfos().get(0).getObjectId() + " \"" + list.getBlogInfos().get(0).getBlogContent() + "\"");
 		int id = Integer.parseInt(list.getBlogInfos().get(0).getObjectId());
 		assertEquals(0, sdk.collectBlog(id));
 		assertEquals(1, sdk.getBlogList(7, 1, 10, 0, 0, 2, 10).getBlogCount());

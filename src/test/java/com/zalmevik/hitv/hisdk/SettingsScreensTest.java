@@ -70,6 +70,11 @@ public class SettingsScreensTest extends HiSdkTestBase {
 			}
 		});
 		LinearLayout rows = (LinearLayout) screen.findViewById(R.id.bloglinearLayout);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			System.out.println("screen shows: " + text(row, R.id.blog_name) + ": " + text(row, R.id.bind_static) + " ["
+					+ text(row, R.id.blog_button) + "]");
+		}
 		assertEquals(2, rows.getChildCount());
 		View bound = rows.getChildAt(0);
 		View other = rows.getChildAt(1);
@@ -87,6 +92,7 @@ public class SettingsScreensTest extends HiSdkTestBase {
 		String user = signOn();
 		HiCloudSDKService sdk = bindSdk();
 		HiManagerPhoneSetting screen = Robolectric.buildActivity(HiManagerPhoneSetting.class).setup().get();
+		System.out.println("screen shows: signed on as " + ((TextView) screen.findViewById(R.id.logid)).getText());
 		assertEquals(user, ((TextView) screen.findViewById(R.id.logid)).getText().toString());
 
 		assertFalse(sdk.isAllowedSyncUpload());
@@ -96,6 +102,7 @@ public class SettingsScreensTest extends HiSdkTestBase {
 
 		screen.findViewById(R.id.logout_btn).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		System.out.println("screen shows: " + shadowOf(ask).getMessage());
 		assertEquals("Log off this account?", shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -23,7 +23,9 @@ public class ShareResultAndParsersTest {
 	private static String shown(int ret) {
 		Intent intent = new Intent().putExtra("ret", ret);
 		ShareResultActivity screen = Robolectric.buildActivity(ShareResultActivity.class, intent).setup().get();
-		return ((TextView) screen.findViewById(R.id.share_ret)).getText().toString();
+		String shown = ((TextView) screen.findViewById(R.id.share_ret)).getText().toString();
+		System.out.println("screen shows: " + shown);
+		return shown;
 	}
 
 	@Test

@@ -56,7 +56,9 @@ public class ShareScreenTest extends HiSdkTestBase {
 			}
 		});
 		View toast = ShadowToast.getLatestToast().getView();
-		assertEquals("Shared", ((TextView) toast.findViewById(R.id.toast_text)).getText().toString());
+		String shown = ((TextView) toast.findViewById(R.id.toast_text)).getText().toString();
+		System.out.println("screen shows: " + shown);
+		assertEquals("Shared", shown);
 	}
 
 	@Test
@@ -82,6 +84,7 @@ public class ShareScreenTest extends HiSdkTestBase {
 	/** Shares from the screen the SDK call just started, which saves one blog of that type. */
 	private void shareAs(int type, HiCloudSDKService sdk) throws Exception {
 		Intent started = shadowOf(app).getNextStartedActivity();
+		System.out.println("share type " + started.getIntExtra("SHARE_TYPE", 0) + ": " + started.getExtras());
 		assertEquals(type, started.getIntExtra("SHARE_TYPE", 0));
 		share(open(started));
 		assertEquals("share type " + type, 1, sdk.getBlogCount(type));
@@ -120,6 +123,7 @@ public class ShareScreenTest extends HiSdkTestBase {
 		out.close();
 		assertEquals(302, post.getResponseCode());
 		Uri callback = Uri.parse(post.getHeaderField("Location"));
+		System.out.println("the blog's sign-in page sends the browser to " + callback);
 		assertEquals("weibo4android", callback.getScheme());
 
 		c.newIntent(new Intent(Intent.ACTION_VIEW, callback));
