@@ -41,8 +41,37 @@ public abstract class PsJobBase extends AppTestBase {
 	protected static LogServer logs;
 	protected static UpdateServer update;
 
+	/**
+	 * CrashReporter, which the app installs at each start, ends the process (System.exit) on an
+	 * uncaught exception; in the test JVM such an exception is printed instead (CrashReportJobTest
+	 * runs the reporter's own handling).
+	 */
+	static final Thread.UncaughtExceptionHandler PRINT = new Thread.UncaughtExceptionHandler() {
+		public void uncaughtException(Thread t, Throwable e) {
+			System.out.println("uncaught in " + t.getName() + ":");
+			e.printStackTrace(System.out);
+		}
+	};
+
+	/** As AppTestBase's, once a sign-on the app's own start began has finished. */
+	@Override
 	@Before
-	public void standIns() throws Exception {
+	public void freshDevice() throws Exception {
+		Thread.setDefaultUncaughtExceptionHandler(PRINT);
+		settle();
+		super.freshDevice();
+		standIns();
+	}
+
+	/** Waits until no sign-on has reached the platform stand-in for half a second. */
+	private static void settle() throws InterruptedException {
+		for (int n = -1; platform != null && n != platform.signons.get();) {
+			n = platform.signons.get();
+			Thread.sleep(500);
+		}
+	}
+
+	private void standIns() throws Exception {
 		synchronized (PsJobBase.class) {
 			if (ps == null) {
 				// the platform stand-in AppTestBase started: its sessions are the ones the app holds
@@ -66,11 +95,8 @@ public abstract class PsJobBase extends AppTestBase {
 	/** Starts the app as from cold and waits until the device has signed on, registered and sent a heartbeat. */
 	protected HiTVServiceContext signOn() throws Exception {
 		// a sign-on the application's own start began is let finish first: one sign-on at a time
-		for (int n = -1; n != platform.signons.get();) {
-			n = platform.signons.get();
-			Thread.sleep(500);
-		}
-		freshDevice();
+		settle();
+		super.freshDevice();
 		wifiOn();
 		final HiTVServiceContext ctx = HiTVServiceContext.getInstance();
 		synchronized (ctx) {
@@ -81,6 +107,7 @@ public abstract class PsJobBase extends AppTestBase {
 			ctx.psHeartBeatReply = null;
 		}
 		((HiTVService) app).onCreate();
+		Thread.setDefaultUncaughtExceptionHandler(PRINT);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ctx.loginOk && platform.sessions.containsValue(Global.sessionid) && ctx.psRegisterReply != null
