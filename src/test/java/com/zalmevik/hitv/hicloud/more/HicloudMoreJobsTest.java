@@ -74,6 +74,8 @@ public class HicloudMoreJobsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		// the time servers are a setting kept in the clock's preferences: here the stand-in
 		app.getSharedPreferences("clockhostcache", Context.MODE_PRIVATE).edit().putString("clock-host.example", host()).commit();
+		// the sync gives a server 200 ms: a first call readies the stand-in's cipher beforehand
+		new java.net.URL(HttpStub.base(server) + "/t?device_id=warm-up").openStream().close();
 		final SystemTime clock = SystemTime.getInstance(app, "dev-1");
 		assertTrue(within(() -> Math.abs(clock.currentTimeMillis() - System.currentTimeMillis() - 3600000) < 60000));
 	}
