@@ -313,8 +313,10 @@ public class PlatformServer {
 		return current != null && current.longValue() == session;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		PlatformServer s = start();
 		log("platform stand-in on " + s.host + " (UDP 7000, 7050, 7860)");
+		// its threads are daemons: keep the process until it is stopped
+		new java.util.concurrent.CountDownLatch(1).await();
 	}
 }
