@@ -25,7 +25,6 @@ public class AppStartTest extends AppTestBase {
 	@Test
 	public void startSignsTheDeviceOn() throws Exception {
 		final int before = server.signons.get();
-		Global.deviceid = null;
 		((HiTVService) app).onCreate();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -47,7 +47,6 @@ public abstract class AppTestBase {
 		}
 		server.setPaid(false);
 		app = RuntimeEnvironment.getApplication();
-		Global.deviceid = null;
 		Global.IPAddress = 0;
 		Global.sessionid = 0;
 		Global.sessiontime = 0;
