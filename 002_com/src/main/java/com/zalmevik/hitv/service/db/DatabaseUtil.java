@@ -173,7 +173,10 @@ public class DatabaseUtil {
 		app.subscriberId = cursor.getLong(10);
 		String timestamp = cursor.getString(11);
 		try {
-			app.timestamp = dateFormat.parse(timestamp);
+			// one format for every connection, and the report monitors read apps on two threads
+			synchronized (dateFormat) {
+				app.timestamp = dateFormat.parse(timestamp);
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
