@@ -50,6 +50,8 @@ public class UpdateServer {
 	private volatile int strategy;
 	private volatile String desc = "";
 	private final List<Published> files = new CopyOnWriteArrayList<Published>();
+	/** When set (an HttpStub base such as http://127.0.0.1:8080), each file's path is its full URL there; else devices take it from their download (BC) server. */
+	public volatile String httpBase;
 
 	private UpdateServer(PlatformServer platform) {
 		this.platform = platform;
@@ -128,7 +130,7 @@ public class UpdateServer {
 				tb.next(AbstractStruct.string2Bytes("/update/" + p.name, 256));
 				tb.next(new U32(p.fileType));
 				tb.next(new U32(0));
-				tb.next(AbstractStruct.string2Bytes("", 256));
+				tb.next(AbstractStruct.string2Bytes(httpBase == null ? "" : httpBase + "/update/" + p.name, 256));
 				tb.next(AbstractStruct.string2Bytes(p.version, 16));
 			}
 			return tb.next();

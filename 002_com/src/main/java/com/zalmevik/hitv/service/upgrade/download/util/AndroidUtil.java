@@ -34,11 +34,12 @@ public class AndroidUtil {
 		return !externalMemoryAvailable();
 	}
 
+	/**
+	 * Room that must stay free beside an upgrade file (the download needs free space above file
+	 * size plus this): 10 MB, as the library's EnvironmentService keeps for app downloads.
+	 */
 	public static long getUpgradeDownloadStorageLeftSize() {
-		if (isUpgradeDownloadToDataFiles()) {
-			return getAvailableMemorySize(Environment.getDataDirectory().getPath());
-		}
-		return getAvailableExternalMemorySize();
+		return 10L * 1024 * 1024;
 	}
 
 	public static boolean externalMemoryAvailable() {

@@ -1,0 +1,120 @@
+package com.zalmevik.hitv.service.update.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
+
+import com.zalmevik.hitv.appstore.service.aidl.PsLogService;
+import com.zalmevik.hitv.service.R;
+import com.zalmevik.hitv.service.pslog.PsJobBase;
+import com.zalmevik.hitv.service.update.Updater;
+import com.zalmevik.hitv.service.upgrade.download.util.AndroidUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import com.sun.net.httpserver.HttpServer;
+
+import stubs.HttpStub;
+
+/** Issue 8 job 4: self-update of HiTVService, and PsLogService's update calls. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfUpdateJobTest extends PsJobBase {
+
+	private static HttpServer http;
+	private static final byte[] APK = new byte[600 * 1024];
+
+	@Before
+	public void publish() throws Exception {
+		synchronized (SelfUpdateJobTest.class) {
+			if (http == null) {
+				http = HttpStub.start(0);
+				new Random(7).nextBytes(APK);
+			}
+		}
+		update.httpBase = HttpStub.base(http);
+		// the device's SD card is in, with 1 GB free
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+	}
+
+	private static void publish(String version) throws Exception {
+		update.publish(version, 1, "faster start");
+		update.addFile("HiTVService-" + version + ".apk", APK, Updater.FILE_TYPE_HITVSERVICE, version);
+	}
+
+	private static Dialog dialogShown(final Dialog before) throws Exception {
+		waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void wifiConnectedPromptsAndDownloads() throws Exception {
+		publish("2.0");
+		signOn();
+		app.sendBroadcast(new Intent("android.net.wifi.supplicant.CONNECTION_CHANGE").putExtra("connected", true));
+		final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		final int id = Updater.getModuleConfig(Updater.KEY_HITVSERVICE).notificationId;
+		waitFor(() -> shadowOf(nm).getNotification(id) != null); // after the receiver's 6 s wait
+		Notification offer = shadowOf(nm).getNotification(id);
+
+		// the user taps the offer: its broadcast opens the prompt in StubActivity
+		new BroadcastTaskReceiver().onReceive(app, shadowOf(offer.contentIntent).getSavedIntent());
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(StubActivity.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildActivity(StubActivity.class, started).setup();
+		Dialog prompt = dialogShown(null);
+		prompt.findViewById(R.id.ensure_btn).performClick();
+		dialogShown(prompt);
+
+		// downloaded in Range parts with the session cookie, MD5 checked, finished notification
+		waitFor(() -> shadowOf(nm).getNotification(id) != offer && shadowOf(nm).getNotification(id).contentIntent != null
+				&& shadowOf(shadowOf(nm).getNotification(id).contentIntent).isBroadcastIntent());
+		File apk = new File(AndroidUtil.getAppStoreUpgradePath(), "HiTVService.apk");
+		assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+		assertEquals("2:100", bindPsLog().getUpdateDownloadProcess(Updater.KEY_HITVSERVICE));
+	}
+
+	@Test
+	public void psLogServiceUpdateCalls() throws Exception {
+		publish("2.1");
+		signOn();
+		PsLogService psl = bindPsLog();
+		assertEquals("102.1", psl.doUpdateCheck(Updater.KEY_HITVSERVICE, "1.0"));
+		assertEquals("12.1", psl.checkUpgradeVersion(Updater.KEY_HITVSERVICE, "1.0"));
+		assertEquals("002.1", psl.doUpdateCheck(Updater.KEY_HITVSERVICE, "2.1"));
+		final Intent[] done = new Intent[1];
+		app.registerReceiver(new BroadcastReceiver() {
+			public void onReceive(Context c, Intent i) {
+				done[0] = i;
+			}
+		}, new IntentFilter("test.UPDATE_DONE"));
+		File target = new File(Environment.getExternalStorageDirectory(), "upgrade/HiTVService.apk");
+		assertEquals(1, psl.doUpdateDownload(Updater.KEY_HITVSERVICE, "2.1", target.getPath(), "test.UPDATE_DONE", true));
+		waitFor(() -> done[0] != null);
+		assertEquals(1, done[0].getIntExtra("isSuccess", -1));
+		assertEquals("2:100", psl.getUpdateDownloadProcess(Updater.KEY_HITVSERVICE));
+		assertArrayEquals(APK, Files.readAllBytes(target.toPath()));
+		assertNotNull(psl.doUpdateCheckWithMode(Updater.KEY_HITVSERVICE, "1.0", 1));
+	}
+}
