@@ -2,15 +2,16 @@ package com.zalmevik.hitv.service.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalmevik.hitv.service.R;
+import com.zalmevik.hitv.service.aaa.Global;
 import com.zalmevik.hitv.service.aaa.ui.RegisterDialog;
 
 import org.junit.Test;
@@ -26,7 +27,8 @@ public class RegisterScreenTest extends AppTestBase {
 	@Test
 	public void newUserRegistersAndEmptyNameIsRefused() throws Exception {
 		bindAaa().hiPadSignon("", "", false);
-		Activity screen = Robolectric.buildActivity(RegisterDialog.class).setup().get();
+		Intent extras = new Intent().putExtra("deviceid", Global.deviceid).putExtra("ipaddress", Global.IPAddress);
+		Activity screen = Robolectric.buildActivity(RegisterDialog.class, extras).setup().get();
 		screen.findViewById(R.id.register_contract_text).performClick();
 		TextView contract = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contractContainer);
 		System.out.println("contract: " + contract.getText());
