@@ -1,0 +1,100 @@
+package com.zalmevik.hitv.service.tvms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zalmevik.hitv.service.HiTVServiceContext;
+import com.zalmevik.hitv.service.R;
+import com.zalmevik.hitv.service.pslog.PsJobBase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+
+import stubs.OverlaySuperNode;
+
+/** Issue 8 job 5: after register TVMS joins the overlay and shows a super-node message as its scrolling notification. */
+@RunWith(RobolectricTestRunner.class)
+public class TvmsJobTest extends PsJobBase {
+
+	private OverlaySuperNode sn;
+
+	@After
+	public void stopOverlay() {
+		if (TvmsService.reader != null) {
+			TvmsService.reader.die();
+		}
+		if (TvmsService.sender != null) {
+			TvmsService.sender.die();
+		}
+		TvmsService.initOK = false; // the service is gone: a later register starts it again
+		if (sn != null) {
+			sn.stop();
+		}
+	}
+
+	/** A TVMS message as the TVMS server posts it: fixed head, then type/length/value attributes, big-endian. */
+	private static byte[] tvmsMessage(String text, String color, int times) throws Exception {
+		ByteArrayOutputStream attrs = new ByteArrayOutputStream();
+		Object[][] list = { { Attribute.MARQUEE_TEXT, text.getBytes("UTF-8") },
+				{ Attribute.FORE_COLOR, color.getBytes("UTF-8") },
+				{ Attribute.PLAY_TIMES, ByteBuffer.allocate(4).putInt(times).array() } };
+		for (Object[] a : list) {
+			byte[] v = (byte[]) a[1];
+			attrs.write(ByteBuffer.allocate(6).putShort((short) (int) (Integer) a[0]).putInt(v.length).array());
+			attrs.write(v);
+		}
+		ByteBuffer b = ByteBuffer.allocate(32 + attrs.size());
+		b.putShort((short) (32 + attrs.size())).put(new byte[16]).putShort((short) 1).putInt(77).putInt(0).putInt(attrs.size());
+		b.put(attrs.toByteArray());
+		return b.array();
+	}
+
+	@Test
+	public void messageShownAsScrollingNotification() throws Exception {
+		sn = OverlaySuperNode.start();
+		HiTVServiceContext ctx = signOn();
+		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+		Intent start = shadowOf(app).getNextStartedService();
+		assertEquals(TvmsService.class.getName(), start.getComponent().getClassName());
+		TvmsService svc = Robolectric.buildService(TvmsService.class, start).create().startCommand(0, 1).get();
+		final String me = ctx.psRegisterReply.overlayAddress;
+		waitFor(() -> sn.isJoined(me));
+
+		String text = "Storm warning tonight";
+		assertTrue(sn.send(me, tvmsMessage(text, "FF0000", 1)));
+		// the reader polls the overlay once a minute: wake it as that minute passing would
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement e : t.getStackTrace()) {
+				if (e.getClassName().endsWith("TVMSReaderThread")) {
+					t.interrupt();
+				}
+			}
+		}
+		final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(nm).getNotification(TvmsService.TVMSG_NOTIF_ID) != null);
+		Notification n = shadowOf(nm).getNotification(TvmsService.TVMSG_NOTIF_ID);
+		View v = n.contentView.apply(app, new FrameLayout(app));
+		String shown = ((TextView) v.findViewById(R.id.notif_text)).getText().toString();
+		System.out.println("notification shows: " + shown);
+		assertTrue(shown, (text + "   " + text).contains(shown));
+
+		// the user taps it: the marquee stops after its one play
+		svc.onStartCommand(new Intent(app, TvmsService.class).putExtra("fromNotif", true), 0, 2);
+		waitFor(() -> shadowOf(nm).getNotification(TvmsService.TVMSG_NOTIF_ID) == null);
+	}
+}
