@@ -205,7 +205,7 @@ public class EpgRoutes {
 
 	// ---------------------------------------------------------------- SNS portal
 
-	private static final String[] SNS_ACTIONS = { "GetUploaderIp", "SaveFile", "ModifyMetaData", "DelFile",
+	private static final String[] SNS_ACTIONS = { "GetUploaderIp", "SaveFile", "DelFile",
 			"GetFileList", "GetThirdBlogServerConf", "GetSystemBlogComments", "GetThirdBlogServerAhthUrl",
 			"ThirdBlogServerAuthVerifier", "QueryBindingInfo", "UnbindToThirdBlogServer", "GetUserProfilePicList",
 			"SaveUserProfilePicConf", "GetCloudStorageSignatureInfo", "GetNewArrivalBlogCount", "DelBlog",

@@ -54,6 +54,12 @@ public class EpgServicesTest {
 		return info;
 	}
 
+	/** What a call gave, for the README's example run. */
+	private static <T> T show(String what, T got) {
+		System.out.println("epg: " + what + " -> " + (got instanceof EPGInfo ? "EPGInfo actions " + ((EPGInfo) got).getActions().keySet() : got));
+		return got;
+	}
+
 	private static HashMap<String, String> map(String... kv) {
 		HashMap<String, String> m = new HashMap<String, String>();
 		for (int i = 0; i < kv.length; i += 2) {
@@ -70,33 +76,33 @@ public class EpgServicesTest {
 
 		EPGInfo i1 = info();
 		EPGDataService epg = EPGServiceFactory.getEPGDataService(i1);
-		EPGInfo list = (EPGInfo) epg.getServiceList();
+		EPGInfo list = show("EPG data service list", (EPGInfo) epg.getServiceList());
 		// two menus, and the Others section after them is still read
 		assertEquals(2, list.getMenus().size());
 		assertEquals("com.demo.news", list.getMenus().get(1).getMenuPackageName());
 		assertEquals(2, list.getSubscriberStatus());
-		assertTrue(((String) epg.getAppIdByPackageName(map("PackageName", "com.demo.news"))).contains("<appId>102</appId>"));
+		assertTrue(show("EPG data app id", (String) epg.getAppIdByPackageName(map("PackageName", "com.demo.news"))).contains("<appId>102</appId>"));
 
 		EPGInfo i2 = info();
 		EPGSmartTVDataService tv = EPGServiceFactory.getEPGSmartTVDataService(i2);
-		assertTrue(((EPGInfo) tv.getServiceList()).getActions().containsKey("GetAppPackageInfo"));
+		assertTrue(show("smart TV service list", (EPGInfo) tv.getServiceList()).getActions().containsKey("GetAppPackageInfo"));
 		assertTrue(((String) tv.getAppInfoByPackageName(map("appPkList", "com.demo.player"))).contains("<appId>101</appId>"));
 
 		EPGInfo i3 = info();
-		String mixed = (String) EPGServiceFactory.getEPGForeignDataService(i3).getAppMixedCatContentList(map());
+		String mixed = show("foreign mixed category list", (String) EPGServiceFactory.getEPGForeignDataService(i3).getAppMixedCatContentList(map()));
 		assertTrue(mixed.contains("<AppName>Player</AppName>"));
 
 		EPGInfo i4 = info();
 		FMSPDataService fms = EPGServiceFactory.getFMSPDataService(i4);
-		assertTrue(((EPGInfo) fms.getServiceList()).getActions().containsKey("GetFoodInfo"));
+		assertTrue(show("FMS service list", (EPGInfo) fms.getServiceList()).getActions().containsKey("GetFoodInfo"));
 		fms.saveFoodInfo(map("FoodName", "milk"));
-		assertTrue(((String) fms.getFoodInfo(map())).contains("<FoodName>milk</FoodName>"));
+		assertTrue(show("FMS food list", (String) fms.getFoodInfo(map())).contains("<FoodName>milk</FoodName>"));
 
 		EPGInfo i5 = info();
 		HiCloudDataService sns = EPGServiceFactory.getHiCloudDataService(i5);
-		assertTrue(((EPGInfo) sns.getServiceList()).getActions().containsKey("GetBlogList"));
+		assertTrue(show("SNS service list", (EPGInfo) sns.getServiceList()).getActions().containsKey("GetBlogList"));
 		sns.saveBlog(map("ShareType", "7", "BlogContent", "hello"));
-		assertTrue(((String) sns.getBlogList(map("BlogType", "7", "TotalNum", "10"))).contains("<BlogContent>hello</BlogContent>"));
+		assertTrue(show("SNS blog list", (String) sns.getBlogList(map("BlogType", "7", "TotalNum", "10"))).contains("<BlogContent>hello</BlogContent>"));
 		// the singleton takes a later caller's session: the ended one is no longer sent
 		EpgRoutes.endSession("5001");
 		EPGInfo renewed = info();
@@ -107,9 +113,9 @@ public class EpgServicesTest {
 
 		EPGInfo i6 = info();
 		DynamicChannelDataService dc = EPGServiceFactory.getDynamicChannelDataService(i6);
-		assertTrue(((EPGInfo) dc.getServiceList()).getActions().containsKey("GetAllChannelList"));
+		assertTrue(show("dynamic channel service list", (EPGInfo) dc.getServiceList()).getActions().containsKey("GetAllChannelList"));
 		dc.reportChannelInfo(map("ChannelName", "news"));
-		assertTrue(((String) dc.getAllChannelList(map())).contains("<ChannelName>news</ChannelName>"));
+		assertTrue(show("dynamic channel list", (String) dc.getAllChannelList(map())).contains("<ChannelName>news</ChannelName>"));
 	}
 
 	private static Object parse(EPGParser parser, String xml) {

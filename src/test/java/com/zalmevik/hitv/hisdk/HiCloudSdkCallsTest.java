@@ -31,6 +31,7 @@ public class HiCloudSdkCallsTest extends HiSdkTestBase {
 		String user = signOn();
 		HiCloudSDKService sdk = bindSdk();
 		assertEquals(1, sdk.getStatus());
+		assertEquals(user, sdk.phoneSignon(user, "secret12", false).getLoginname());
 
 		assertEquals("0", sdk.uploadCloudPicture("sky.png", "http://pics/sky.png").getOperationStatus());
 		assertEquals(1, sdk.getFileCount(2));
