@@ -126,7 +126,10 @@ public class ShareScreenTest extends HiSdkTestBase {
 		System.out.println("the blog's sign-in page sends the browser to " + callback);
 		assertEquals("weibo4android", callback.getScheme());
 
-		c.newIntent(new Intent(Intent.ACTION_VIEW, callback));
+		// the browser's intent reaches the share screen (singleTask: onNewIntent)
+		Intent back = new Intent(Intent.ACTION_VIEW, callback).addCategory(Intent.CATEGORY_BROWSABLE);
+		assertEquals(HiManagerShare.class.getName(), app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+		c.newIntent(back);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "Bound".equals(((TextView) blogs.findViewById(R.id.blog_text)).getText().toString());
