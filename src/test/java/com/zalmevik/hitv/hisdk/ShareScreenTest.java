@@ -104,6 +104,12 @@ public class ShareScreenTest extends HiSdkTestBase {
 		// the comment offered is what the earlier web blog said; choosing it makes it the text
 		c.get().findViewById(R.id.comment_btn).performClick();
 		final LinearLayout blogs = (LinearLayout) c.get().findViewById(R.id.blogScroll);
+		// the blogs show once their bind state has come
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return blogs.getChildCount() == 1;
+			}
+		});
 		assertEquals("Select to bind", ((TextView) blogs.findViewById(R.id.blog_text)).getText().toString());
 
 		blogs.findViewById(R.id.blog_btn).performClick();
