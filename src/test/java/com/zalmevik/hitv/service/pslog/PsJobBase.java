@@ -3,6 +3,9 @@ package com.zalmevik.hitv.service.pslog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -13,6 +16,7 @@ import com.zalmevik.hitv.service.HiTVService;
 import com.zalmevik.hitv.service.HiTVServiceContext;
 import com.zalmevik.hitv.service.aaa.Global;
 import com.zalmevik.hitv.service.app.AppTestBase;
+import com.zalmevik.hitv.service.util.AppUtil;
 import com.zalmevik.hitv.service.util.NetworkUtil;
 
 import org.junit.Before;
@@ -128,6 +132,17 @@ public abstract class PsJobBase extends AppTestBase {
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		((WifiManager) wf.get(nu)).setWifiEnabled(true);
+	}
+
+	/** The package is installed on the device, as AppUtil (made at the app's first start in this run) sees it. */
+	protected static void installPackage(String pkg) throws Exception {
+		Field f = AppUtil.class.getDeclaredField("pm");
+		f.setAccessible(true);
+		PackageInfo pi = new PackageInfo();
+		pi.packageName = pkg;
+		pi.applicationInfo = new ApplicationInfo();
+		pi.applicationInfo.packageName = pkg;
+		shadowOf((PackageManager) f.get(AppUtil.getInstance())).installPackage(pi);
 	}
 
 	/** PsLogService as a client binds it. */

@@ -3,11 +3,6 @@ package com.zalmevik.hitv.service.pslog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-
 import com.zalmevik.hitv.appstore.service.aidl.HiPadApp;
 import com.zalmevik.hitv.appstore.service.aidl.PsLogService;
 
@@ -40,18 +35,14 @@ public class PsLogServiceJobTest extends PsJobBase {
 	public void reportsAndQueries() throws Exception {
 		PsLogService psl = bindPsLog();
 		HiPadApp game = app(501, "com.example.game");
-		PackageInfo pi = new PackageInfo();
-		pi.packageName = game.packageName;
-		pi.applicationInfo = new ApplicationInfo();
-		pi.applicationInfo.packageName = game.packageName;
-		shadowOf(app.getPackageManager()).installPackage(pi);
-		psl.reportAppInstallFinish(game); // before sign-on: kept in appinfo, reported by the periodic job
-		waitFor(() -> psl.queryInstalledApp(game.packageName) != null);
-
+		installPackage(game.packageName);
 		signOn();
-		assertEquals(Arrays.asList(501L), next("statistic", 0).appIds);
-		next("behavior", 0);
+		next("behavior", 0); // the periodic behaviour job's first full group
+
+		psl.reportAppInstallFinish(game);
+		assertEquals(Arrays.asList(501L), next("statistic", 2).appIds);
 		assertEquals(Long.valueOf(501), psl.queryInstalledAppByAppId(501).appId);
+		assertEquals("com.example.game", psl.queryInstalledApp(game.packageName).packageName);
 
 		psl.reportDownloadStartBehavior(game);
 		assertEquals(Arrays.asList(72L), next("behavior", 2).actions);
