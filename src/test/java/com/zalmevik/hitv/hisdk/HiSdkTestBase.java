@@ -47,14 +47,31 @@ public abstract class HiSdkTestBase extends AppTestBase {
 				s[1] = http.getAddress().getPort();
 			}
 		}
-		// a sign-on the app started by itself at boot answers first
-		long end = System.currentTimeMillis() + 1500;
-		while (Global.loginResult.get("status") == null && System.currentTimeMillis() < end) {
+		// the device knows its NAT address: the app's NAT threads, of this boot and of earlier
+		// tests' boots, stop instead of signing on again; one already at work finishes first
+		Global.IPAddress = 0x7f000001;
+		long end = System.currentTimeMillis() + 3000;
+		while (signingOnByItself() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 		}
 		Global.loginResult = new HashMap<String, Object>();
 		EpgRoutes.reset();
 		HiCloudEPGService.setHiCloudDataService(null);
+	}
+
+	/** A NAT or auto sign-on thread of the app is at work (not waiting for its next round). */
+	private static boolean signingOnByItself() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			boolean aaa = false, sleeping = false;
+			for (StackTraceElement f : stack) {
+				aaa |= f.getClassName().endsWith("aaa.NATIPThread") || f.getClassName().endsWith("aaa.AutoLoginThread");
+				sleeping |= f.getClassName().equals("java.lang.Thread") && f.getMethodName().startsWith("sleep");
+			}
+			if (aaa && !sleeping) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Registers a new user at the platform stand-in and signs on as it through the AAA service. */
