@@ -10,7 +10,7 @@
  * files themselves are served by UpdateRoutes (HTTP /update/<name>, jsessionid cookie, Range,
  * Content-MD5) from the folder stub.update.dir. Start: UpdateServer.start(platform) from a test, or
  * java -Dstub.update.version=2.0 -cp "target/classes:$(cat target/cp.txt)" stubs.UpdateServer
- * (starts the platform and PS stand-ins too, and publishes HiTVService.apk of that version).
+ * (starts the platform, PS, log and HTTP stand-ins too, and publishes HiTVService.apk of that version).
  */
 package stubs;
 
@@ -141,10 +141,13 @@ public class UpdateServer {
 	public static void main(String[] args) throws Exception {
 		PlatformServer p = PlatformServer.start();
 		PsServer.start(p);
+		LogServer.start();
 		UpdateServer s = start(p);
+		HttpStub.start(Integer.getInteger("stub.http.port", 8080));
 		String v = System.getProperty("stub.update.version", "2.0");
 		s.publish(v, 1, "HiTVService " + v);
 		s.addFile("HiTVService.apk", ("HiTVService " + v + "\n").getBytes("UTF-8"), 3, v);
-		log("update stand-in on TCP " + PORT + ", publishing " + v);
+		log("platform (UDP 7000, 7050, 7860), PS (UDP 7010), log (TCP 7030), update (TCP " + PORT
+				+ ") and HTTP stand-ins up, publishing " + v);
 	}
 }
