@@ -2,8 +2,8 @@
  * Stand-in update file route of HttpStub: GET and HEAD /update/<name> serve the file <name> of the
  * folder stub.update.dir (default target/stub-update), where UpdateServer.addFile puts what it
  * publishes. Only a request whose cookie jsessionid is a session the platform stand-in handed out
- * is served (else 401). It answers the file's MD5 in Content-MD5 (hex) and a "Range: bytes=a-b"
- * with 206 and Content-Range. It is no real download server.
+ * is served (else 401). It answers the file's MD5 as published in Content-MD5 (hex) and a
+ * "Range: bytes=a-b" with 206 and Content-Range. It is no real download server.
  */
 package stubs;
 
@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,6 +26,8 @@ public class UpdateRoutes {
 
 	/** Whose sessions are accepted; set by UpdateServer.start. */
 	static volatile PlatformServer platform;
+	/** MD5 of each file as it was published (UpdateServer.addFile); others get the MD5 of what is there. */
+	static final Map<String, String> published = new ConcurrentHashMap<String, String>();
 
 	public static File root() {
 		return new File(System.getProperty("stub.update.dir", "target/stub-update"));
@@ -67,7 +71,7 @@ public class UpdateRoutes {
 			status = 206;
 			ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
 		}
-		ex.getResponseHeaders().set("Content-MD5", md5(data));
+		ex.getResponseHeaders().set("Content-MD5", published.containsKey(name) ? published.get(name) : md5(data));
 		ex.getResponseHeaders().set("Accept-Ranges", "bytes");
 		ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
 		int len = to - from + 1;
@@ -84,7 +88,7 @@ public class UpdateRoutes {
 		out.close();
 	}
 
-	private static String md5(byte[] data) {
+	static String md5(byte[] data) {
 		try {
 			StringBuilder sb = new StringBuilder();
 			for (byte b : MessageDigest.getInstance("MD5").digest(data)) {

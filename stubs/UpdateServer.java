@@ -88,6 +88,7 @@ public class UpdateServer {
 		FileOutputStream out = new FileOutputStream(new File(dir, name));
 		out.write(content);
 		out.close();
+		UpdateRoutes.published.put(name, UpdateRoutes.md5(content));
 		files.add(new Published(name, fileType, version));
 	}
 

@@ -2,6 +2,8 @@ package com.zalmevik.hitv.service.update.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,7 @@ import java.util.Random;
 import com.sun.net.httpserver.HttpServer;
 
 import stubs.HttpStub;
+import stubs.UpdateRoutes;
 
 /** Issue 8 job 4: self-update of HiTVService, and PsLogService's update calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,36 @@ public class SelfUpdateJobTest extends PsJobBase {
 		assertEquals("2:100", bindPsLog().getUpdateDownloadProcess(Updater.KEY_HITVSERVICE));
 	}
 
+	/** Where the download result broadcast of this action lands. */
+	private Intent[] resultOf(String action) {
+		final Intent[] done = new Intent[1];
+		app.registerReceiver(new BroadcastReceiver() {
+			public void onReceive(Context c, Intent i) {
+				done[0] = i;
+			}
+		}, new IntentFilter(action));
+		return done;
+	}
+
+	/** A file that does not fit the MD5 it was published with is deleted after download, and the download fails. */
+	@Test
+	public void damagedFileFailsMd5Check() throws Exception {
+		publish("2.2");
+		byte[] damaged = APK.clone();
+		damaged[1000] ^= 1;
+		Files.write(new File(UpdateRoutes.root(), "HiTVService-2.2.apk").toPath(), damaged);
+		signOn();
+		PsLogService psl = bindPsLog();
+		psl.doUpdateCheck(Updater.KEY_HITVSERVICE, "1.0");
+		Intent[] done = resultOf("test.UPDATE_DAMAGED");
+		File target = new File(Environment.getExternalStorageDirectory(), "upgrade2/HiTVService.apk");
+		assertEquals(1, psl.doUpdateDownload(Updater.KEY_HITVSERVICE, "2.2", target.getPath(), "test.UPDATE_DAMAGED", true));
+		waitFor(() -> done[0] != null);
+		assertEquals(0, done[0].getIntExtra("isSuccess", -1));
+		assertFalse(target.exists());
+		assertTrue(psl.getUpdateDownloadProcess(Updater.KEY_HITVSERVICE).startsWith("-1:"));
+	}
+
 	@Test
 	public void psLogServiceUpdateCalls() throws Exception {
 		publish("2.1");
@@ -103,12 +136,7 @@ public class SelfUpdateJobTest extends PsJobBase {
 		assertEquals("102.1", psl.doUpdateCheck(Updater.KEY_HITVSERVICE, "1.0"));
 		assertEquals("12.1", psl.checkUpgradeVersion(Updater.KEY_HITVSERVICE, "1.0"));
 		assertEquals("002.1", psl.doUpdateCheck(Updater.KEY_HITVSERVICE, "2.1"));
-		final Intent[] done = new Intent[1];
-		app.registerReceiver(new BroadcastReceiver() {
-			public void onReceive(Context c, Intent i) {
-				done[0] = i;
-			}
-		}, new IntentFilter("test.UPDATE_DONE"));
+		Intent[] done = resultOf("test.UPDATE_DONE");
 		File target = new File(Environment.getExternalStorageDirectory(), "upgrade/HiTVService.apk");
 		assertEquals(1, psl.doUpdateDownload(Updater.KEY_HITVSERVICE, "2.1", target.getPath(), "test.UPDATE_DONE", true));
 		waitFor(() -> done[0] != null);
