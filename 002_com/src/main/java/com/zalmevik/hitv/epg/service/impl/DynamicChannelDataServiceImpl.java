@@ -7,8 +7,8 @@ import com.zalmevik.hitv.http.HttpClientHandler;
 import java.util.HashMap;
 
 /**
- * Lazily created singleton. Only the first getInstance call builds the parser factory and runs
- * refresh.
+ * Lazily created singleton. Only the first getInstance call builds the parser factory; every call
+ * runs refresh.
  */
 public class DynamicChannelDataServiceImpl extends DynamicChannelDataService {
 

@@ -26,8 +26,8 @@ public class EPGForeignDataServiceImpl extends EPGForeignDataService{
 	}
 	
 	/**
-	 * The first call builds the service and refreshes it with epgInfo. Later calls only swap in
-	 * the new epgInfo: parserFactoryClassName is ignored and refresh is not run again.
+	 * The first call builds the service and refreshes it with epgInfo. Later calls refresh it with
+	 * the new epgInfo; parserFactoryClassName is ignored.
 	 */
 	public static EPGForeignDataService getInstance(EPGInfo epgInfo,String... parserFactoryClassName) {
 		if (instance == null) {

@@ -24,8 +24,8 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	}
 	
 	/**
-	 * The first call fixes the parser factory and runs refresh. Every later call only replaces the
-	 * EPGInfo, so its parserFactoryClassName arguments have no effect.
+	 * The first call fixes the parser factory and runs refresh. Every later call refreshes with its
+	 * EPGInfo; its parserFactoryClassName arguments have no effect.
 	 */
 	public static EPGSmartTVDataService getInstance(EPGInfo epgInfo,String... parserFactoryClassName) {
 		if (instance == null) {

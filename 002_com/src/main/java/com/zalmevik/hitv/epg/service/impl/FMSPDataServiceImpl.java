@@ -39,9 +39,9 @@ public class  FMSPDataServiceImpl extends FMSPDataService {
 	 * @return 自身实例
 	 */
 	public static FMSPDataService getInstance(EPGInfo epgInfo, String... parserFactoryClassName) {
-		// The first call creates the instance and runs refresh with its epgInfo; the parser
-		// factory class names given on later calls are ignored, since the instance is built only
-		// once.
+		// The first call creates the instance; every call runs refresh with its epgInfo. The
+		// parser factory class names given on later calls are ignored, since the instance is
+		// built only once.
 		if (instance == null) {
 			synchronized (FMSPDataServiceImpl.class) {
 				if (instance == null) {
