@@ -143,6 +143,7 @@ public class SelfUpdateJobTest extends PsJobBase {
 		assertEquals(1, done[0].getIntExtra("isSuccess", -1));
 		assertEquals("2:100", psl.getUpdateDownloadProcess(Updater.KEY_HITVSERVICE));
 		assertArrayEquals(APK, Files.readAllBytes(target.toPath()));
+		assertTrue(psl.downLoadUpgradeFile(target.getPath(), Updater.KEY_HITVSERVICE, "2.1")); // already there
 		assertNotNull(psl.doUpdateCheckWithMode(Updater.KEY_HITVSERVICE, "1.0", 1));
 	}
 }
