@@ -90,7 +90,12 @@ public class OverlaySuperNode {
 
 	/** Listens on 127.0.0.1, UDP 7800 and TCP 7801. */
 	public static OverlaySuperNode start() throws IOException {
-		OverlaySuperNode s = new OverlaySuperNode(InetAddress.getByName("127.0.0.1"));
+		return start("127.0.0.1");
+	}
+
+	/** Listens on host (such as the platform stand-in's address, which sign-on lists as the super-node), UDP 7800 and TCP 7801. */
+	public static OverlaySuperNode start(String host) throws IOException {
+		OverlaySuperNode s = new OverlaySuperNode(InetAddress.getByName(host));
 		s.udp = new DatagramSocket(new InetSocketAddress(s.host, SOLDefine.SN_UDP_PORT));
 		s.tcp = new ServerSocket();
 		s.tcp.setReuseAddress(true);

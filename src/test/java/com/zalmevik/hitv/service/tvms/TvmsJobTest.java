@@ -66,7 +66,7 @@ public class TvmsJobTest extends PsJobBase {
 
 	@Test
 	public void messageShownAsScrollingNotification() throws Exception {
-		sn = OverlaySuperNode.start();
+		sn = OverlaySuperNode.start(platform.host); // the super-node the sign-on lists
 		HiTVServiceContext ctx = signOn();
 		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
 		Intent start = shadowOf(app).getNextStartedService();
