@@ -101,7 +101,7 @@ public abstract class PsJobBase extends AppTestBase {
 		// a sign-on the application's own start began is let finish first: one sign-on at a time
 		settle();
 		super.freshDevice();
-		wifiOn();
+		wifi(true);
 		final HiTVServiceContext ctx = HiTVServiceContext.getInstance();
 		synchronized (ctx) {
 			ctx.loginOk = false;
@@ -121,8 +121,8 @@ public abstract class PsJobBase extends AppTestBase {
 		return ctx;
 	}
 
-	/** The device is on WiFi, as NetworkUtil (made at the app's first start in this run) sees it. */
-	private void wifiOn() throws Exception {
+	/** The device is on WiFi or not, as NetworkUtil (made at the app's first start in this run) sees it. */
+	protected static void wifi(boolean on) throws Exception {
 		Object nu = NetworkUtil.getInstance();
 		Field cf = NetworkUtil.class.getDeclaredField("connManager");
 		Field wf = NetworkUtil.class.getDeclaredField("wifiManager");
@@ -130,8 +130,9 @@ public abstract class PsJobBase extends AppTestBase {
 		wf.setAccessible(true);
 		ConnectivityManager cm = (ConnectivityManager) cf.get(nu);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		((WifiManager) wf.get(nu)).setWifiEnabled(true);
+				on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI,
+				0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+		((WifiManager) wf.get(nu)).setWifiEnabled(on);
 	}
 
 	/** The package is installed on the device, as AppUtil (made at the app's first start in this run) sees it. */

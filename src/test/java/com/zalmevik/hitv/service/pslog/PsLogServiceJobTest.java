@@ -1,6 +1,7 @@
 package com.zalmevik.hitv.service.pslog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import com.zalmevik.hitv.appstore.service.aidl.HiPadApp;
@@ -71,6 +72,28 @@ public class PsLogServiceJobTest extends PsJobBase {
 		psl.reportAppUninstalled(game);
 		assertEquals(Arrays.asList(501L), next("statistic", 3).appIds);
 		assertNull(psl.queryInstalledApp(game.packageName));
+	}
+
+	/** With report mode 0 in the heartbeat's answer, behaviour goes up only while the device is on WiFi (or the app store runs). */
+	@Test
+	public void modeZeroReportsOnlyOnWifi() throws Exception {
+		int modes = ps.reportModes;
+		ps.reportModes = 0;
+		try {
+			signOn();
+		} finally {
+			ps.reportModes = modes;
+		}
+		PsLogService psl = bindPsLog();
+		wifi(false);
+		psl.reportDownloadStartBehavior(app(503, "com.example.chess"));
+		Thread.sleep(1500);
+		for (PsServer.Report r : ps.reports) {
+			assertFalse(r.toString(), r.appIds.contains(503L));
+		}
+		wifi(true);
+		psl.reportDownloadStartBehavior(app(503, "com.example.chess"));
+		assertEquals(Arrays.asList(503L), next("behavior", 2).appIds);
 	}
 
 	/** A full report goes in packets of at most 43 apps; the packets after the first are follow-ons (type 1). */
