@@ -96,6 +96,16 @@ public class SelfUpdateJobTest extends PsJobBase {
 		File apk = new File(AndroidUtil.getAppStoreUpgradePath(), "HiTVService.apk");
 		assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
 		assertEquals("2:100", bindPsLog().getUpdateDownloadProcess(Updater.KEY_HITVSERVICE));
+
+		// the user taps the finished notification and agrees to install: the package installer opens the file
+		Notification finished = shadowOf(nm).getNotification(id);
+		Dialog downloading = ShadowDialog.getLatestDialog();
+		new BroadcastTaskReceiver().onReceive(app, shadowOf(finished.contentIntent).getSavedIntent());
+		dialogShown(downloading).findViewById(R.id.ensure_btn).performClick();
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(apk.getPath(), install.getData().getPath());
 	}
 
 	/** Where the download result broadcast of this action lands. */
