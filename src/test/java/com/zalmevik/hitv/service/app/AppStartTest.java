@@ -25,6 +25,7 @@ public class AppStartTest extends AppTestBase {
 	@Test
 	public void startSignsTheDeviceOn() throws Exception {
 		final int before = server.signons.get();
+		Global.IPAddress = 0;
 		((HiTVService) app).onCreate();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

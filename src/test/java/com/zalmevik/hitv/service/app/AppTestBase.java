@@ -30,7 +30,8 @@ import stubs.PlatformServer;
 
 /**
  * The app (HiTVService from the manifest, booted by Robolectric) against the platform stand-in,
- * which is started once and kept; each test starts from a device that has not signed on.
+ * which is started once and kept; each test starts from a device that has not signed on (but
+ * knows its NAT address).
  */
 public abstract class AppTestBase {
 
@@ -47,7 +48,9 @@ public abstract class AppTestBase {
 		}
 		server.setPaid(false);
 		app = RuntimeEnvironment.getApplication();
-		Global.IPAddress = 0;
+		// the device knows its NAT address (127.0.0.1 as the C layout holds it), so the NAT threads of
+		// this and earlier boots stop instead of signing on again mid-test
+		Global.IPAddress = 0x0100007F;
 		Global.sessionid = 0;
 		Global.sessiontime = 0;
 		Global.resignon = false;

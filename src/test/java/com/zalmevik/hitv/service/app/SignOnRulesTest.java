@@ -28,7 +28,6 @@ public class SignOnRulesTest extends AppTestBase {
 		assertEquals("wrong password", aaa.hiPadSignonWithPath(name, "bad12345", true, "/p").get("failedreason"));
 		assertEquals("unknown user", aaa.hiPadSignon(newName(), "secret12", true).get("failedreason"));
 		assertEquals("the user name is taken", aaa.hiPadRegister(name, "secret12", "").get("failedreason"));
-		Global.IPAddress = 0x0100007F;
 		new AutoLoginThread(app, name, "bad12345", Global.deviceid, Global.IPAddress).run();
 		assertEquals("wrong password", Global.loginResult.get("failedreason"));
 		assertEquals("-1", Global.loginResult.get("status"));
@@ -38,7 +37,6 @@ public class SignOnRulesTest extends AppTestBase {
 	public void expiredSessionsAreRenewed() throws Exception {
 		final IHiPadService aaa = bindAaa();
 		aaa.hiPadSignon("", "", false);
-		Global.IPAddress = 0x0100007F;
 		final long old = Global.sessionid;
 		Global.sessiontime = 1;
 		Global.loginTime = new Date(System.currentTimeMillis() - 5000);
