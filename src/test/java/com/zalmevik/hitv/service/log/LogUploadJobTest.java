@@ -1,7 +1,6 @@
 package com.zalmevik.hitv.service.log;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zalmevik.hitv.service.HiTVServiceContext;
@@ -12,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.LogServer;
 
@@ -34,18 +35,26 @@ public class LogUploadJobTest extends PsJobBase {
 	@Test
 	public void failedUploadKeptAndSentFirstNextTime() throws Exception {
 		HiTVServiceContext ctx = signOn();
+		int waiting = rotated(ctx).length;
 		LogManager.terminalLog("first");
 		logs.stop();
 		LogManager.reportTerminalLog();
 		Thread.sleep(4500); // the reporter's four tries, 896 ms apart
-		assertTrue(new File(ctx.LOG_ROOT, "terminal.log.1").exists());
+		assertEquals(waiting + 1, rotated(ctx).length);
 		logs = LogServer.start();
 		LogManager.terminalLog("second");
 		LogManager.reportTerminalLog();
-		assertEquals("first", nextUpload().text.trim());
-		assertEquals("second", nextUpload().text.trim());
+		List<String> sent = new ArrayList<String>();
+		while (!sent.contains("second")) {
+			sent.add(nextUpload().text.trim());
+		}
+		assertEquals(sent.size() - 2, sent.indexOf("first"));
 		Thread.sleep(300);
-		assertFalse(new File(ctx.LOG_ROOT, "terminal.log.1").exists());
-		assertFalse(new File(ctx.LOG_ROOT, "terminal.log.2").exists());
+		assertEquals(0, rotated(ctx).length);
+	}
+
+	/** The terminal log files waiting to be sent (terminal.log.N). */
+	private static String[] rotated(HiTVServiceContext ctx) {
+		return new File(ctx.LOG_ROOT).list((d, n) -> n.matches("terminal\\.log\\.\\d+"));
 	}
 }

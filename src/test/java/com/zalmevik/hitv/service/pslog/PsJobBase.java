@@ -101,6 +101,7 @@ public abstract class PsJobBase extends AppTestBase {
 		// a sign-on the application's own start began is let finish first: one sign-on at a time
 		settle();
 		super.freshDevice();
+		Global.IPAddress = 0; // a cold start: the device asks NAT, then signs on
 		wifi(true);
 		final HiTVServiceContext ctx = HiTVServiceContext.getInstance();
 		synchronized (ctx) {
