@@ -19,24 +19,23 @@ import com.zalmevik.hitv.service.app.AppTestBase;
 import com.zalmevik.hitv.service.util.AppUtil;
 import com.zalmevik.hitv.service.util.NetworkUtil;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
-import java.net.BindException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import stubs.HttpStub;
 import stubs.LogServer;
 import stubs.PlatformServer;
 import stubs.PsServer;
 import stubs.UpdateServer;
 
 /**
- * The app against the platform stand-in and its PS (UDP 7010), log (TCP 7030) and update (TCP 10000)
- * ports and the HTTP stand-in, all started once and kept for the run.
+ * The app against the platform stand-in and its PS (UDP 7010, kept for the run), log (TCP 7030) and
+ * update (TCP 10000, each class's own) ports.
  */
 public abstract class PsJobBase extends AppTestBase {
 
@@ -83,17 +82,27 @@ public abstract class PsJobBase extends AppTestBase {
 				f.setAccessible(true);
 				platform = (PlatformServer) f.get(null);
 				ps = PsServer.start(platform);
+			}
+			if (logs == null) {
 				logs = LogServer.start();
 				update = UpdateServer.start(platform);
-				try {
-					HttpStub.start(Integer.getInteger("stub.http.port", 8080));
-				} catch (BindException e) {
-					// another test of this run serves it already
-				}
 			}
 		}
 		ps.reports.clear();
 		logs.uploads.clear();
+	}
+
+	/** The TCP ports are given back after each class (the PS port lives with the platform stand-in). */
+	@AfterClass
+	public static void stopTcpStandIns() throws Exception {
+		synchronized (PsJobBase.class) {
+			if (logs != null) {
+				logs.stop();
+				update.stop();
+				logs = null;
+				update = null;
+			}
+		}
 	}
 
 	/** Starts the app as from cold and waits until the device has signed on, registered and sent a heartbeat. */
