@@ -186,8 +186,7 @@ public class HiPadRemoteService extends Service {
 					} else {
 						if (map != null) {
 							if (map.get("error").equals("100")) {
-								if (Global.loginResult.get("status").equals(
-										"1")) {
+								if ("1".equals(Global.loginResult.get("status"))) {
 									String[] loginInfo = dbUtil.getLastLogin();
 									SignonThread signonThread = new SignonThread(
 											Global.deviceid, Global.IPAddress,

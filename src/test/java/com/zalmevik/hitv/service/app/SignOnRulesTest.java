@@ -36,6 +36,8 @@ public class SignOnRulesTest extends AppTestBase {
 	@Test
 	public void expiredSessionsAreRenewed() throws Exception {
 		final IHiPadService aaa = bindAaa();
+		// a register before any sign-on: the device signs on anonymously, then registers
+		assertEquals("1", aaa.hiPadRegister(newName(), "secret12", "").get("status"));
 		aaa.hiPadSignon("", "", false);
 		final long old = Global.sessionid;
 		Global.sessiontime = 1;
