@@ -875,7 +875,8 @@ public class Updater {
     if (mc != null) {
       UpgradeDownloadTask task = tasks.get(mc);
       if (task != null) {
-        int downloadTaskStatus = task.getState().getStateValue();
+        // a new task has no state until its thread starts it: waiting (as pause, 1)
+        int downloadTaskStatus = task.getState() == null ? 1 : task.getState().getStateValue();
         int progress = (int) task.getProgress();
         switch (downloadTaskStatus) {
           case 0:

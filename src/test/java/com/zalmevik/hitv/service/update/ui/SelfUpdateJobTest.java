@@ -149,6 +149,7 @@ public class SelfUpdateJobTest extends PsJobBase {
 		Intent[] done = resultOf("test.UPDATE_DONE");
 		File target = new File(Environment.getExternalStorageDirectory(), "upgrade/HiTVService.apk");
 		assertEquals(1, psl.doUpdateDownload(Updater.KEY_HITVSERVICE, "2.1", target.getPath(), "test.UPDATE_DONE", true));
+		assertNotNull(psl.getUpdateDownloadProcess(Updater.KEY_HITVSERVICE)); // polled at once: the new task may have no state yet
 		waitFor(() -> done[0] != null);
 		assertEquals(1, done[0].getIntExtra("isSuccess", -1));
 		assertEquals("2:100", psl.getUpdateDownloadProcess(Updater.KEY_HITVSERVICE));
