@@ -68,10 +68,6 @@ public class UserInfo implements Parcelable,Serializable {
 		this.userName = userName;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
 	}
