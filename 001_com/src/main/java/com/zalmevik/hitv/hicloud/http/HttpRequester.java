@@ -9,15 +9,7 @@ import java.util.HashMap;
  */
 public class HttpRequester {
 
-	public static String doGet(String url, String encoding, boolean decrypt, int mode) {
-		return HttpHandler.getWithMode(url, encoding, decrypt, mode);
-	}
-
 	public static String doGetWithType(String url, String encoding, int mode) {
-		return HttpHandler.getDecryptedWithMode(url, encoding, mode);
-	}
-
-	public static String get(String url, String encoding, int mode) {
 		return HttpHandler.getDecryptedWithMode(url, encoding, mode);
 	}
 
@@ -26,15 +18,7 @@ public class HttpRequester {
 		return HttpHandler.postWithMode(url, encoding, params, decrypt, mode);
 	}
 
-	public static String doPost(String url, String encoding, HashMap<String, String> params, int mode) {
-		return HttpHandler.postDecryptedWithMode(url, encoding, params, mode);
-	}
-
 	public static String doPostWithType(String url, String encoding, HashMap<String, String> params, int mode) {
-		return HttpHandler.postDecryptedWithMode(url, encoding, params, mode);
-	}
-
-	public static String post(String url, String encoding, HashMap<String, String> params, int mode) {
 		return HttpHandler.postDecryptedWithMode(url, encoding, params, mode);
 	}
 }

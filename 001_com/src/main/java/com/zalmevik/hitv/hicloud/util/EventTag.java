@@ -4,12 +4,10 @@ package com.zalmevik.hitv.hicloud.util;
  * One event code of an ExceptionReport strategy and its status ("1": upload it).
  */
 class EventTag {
-	final ExceptionReport owner;
 	private String eventCode;
 	private String eventStatus;
 
 	EventTag(ExceptionReport owner) {
-		this.owner = owner;
 	}
 
 	public String getEventCode() {

@@ -4,12 +4,10 @@ package com.zalmevik.hitv.hicloud.util;
  * The strategy server's reply to ExceptionReport: its result code and the encoded policy content.
  */
 class ResponseInfo {
-	final ExceptionReport owner;
 	private int resultCode;
 	private String policyContent;
 
 	ResponseInfo(ExceptionReport owner) {
-		this.owner = owner;
 	}
 
 	public int getResultCode() {

@@ -30,10 +30,6 @@ public class SDKUtil {
 		Log.d(tag, String.valueOf(msg));
 	}
 
-	public static void logError(String tag, String msg) {
-		Log.e(tag, String.valueOf(msg));
-	}
-
 	public static String getExceptionString(Exception e) {
 		StringWriter out = new StringWriter();
 		e.printStackTrace(new PrintWriter(out));

@@ -7,7 +7,6 @@ import java.util.List;
  * each goes, on which networks, and the status of each event code.
  */
 class Strategy {
-	final ExceptionReport owner;
 	int resultCode;
 	private int dotStatus;
 	private int excStatus;
@@ -20,7 +19,6 @@ class Strategy {
 	private List<EventTag> dotExcTagList;
 
 	Strategy(ExceptionReport owner) {
-		this.owner = owner;
 	}
 
 	public int getResultCode() {

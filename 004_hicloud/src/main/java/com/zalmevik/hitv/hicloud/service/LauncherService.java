@@ -405,7 +405,7 @@ public abstract class LauncherService extends BaseApiService
     
     public abstract String GetConfigFileAddr(String chip, String model, String screen);
 
-	/**
+    /**
      * 获取地广拓展接口
      * @param level 区域如 2-省级
      * @param area 地区信息  如Anhui 安徽

@@ -9,10 +9,6 @@ public class BillReply extends ReplyInfo {
 
     private String billId;
 
-    public String getBillId() {
-        return billId;
-    }
-
     public void setBillId(String billId) {
         this.billId = billId;
     }

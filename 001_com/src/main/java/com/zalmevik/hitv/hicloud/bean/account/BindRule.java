@@ -10,16 +10,8 @@ public class BindRule extends ReplyInfo {
     private String ruleDesc;
     private int firstRegGift;
 
-    public String getRuleDesc() {
-        return ruleDesc;
-    }
-
     public void setRuleDesc(String ruleDesc) {
         this.ruleDesc = ruleDesc;
-    }
-
-    public int getFirstRegGift() {
-        return firstRegGift;
     }
 
     public void setFirstRegGift(int firstRegGift) {

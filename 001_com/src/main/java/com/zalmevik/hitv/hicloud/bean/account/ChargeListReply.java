@@ -11,10 +11,6 @@ public class ChargeListReply extends ReplyInfo {
 
     private List<ChargeInfo> chargeList;
 
-    public List<ChargeInfo> getChargeList() {
-        return chargeList;
-    }
-
     public void setChargeList(List<ChargeInfo> chargeList) {
         this.chargeList = chargeList;
     }

@@ -11,10 +11,6 @@ public class ConsumptionDetailReply extends ReplyInfo {
 
     private List<ConsumptionDetail> detailList;
 
-    public List<ConsumptionDetail> getDetailList() {
-        return detailList;
-    }
-
     public void setDetailList(List<ConsumptionDetail> detailList) {
         this.detailList = detailList;
     }

@@ -13,40 +13,20 @@ public class ContactInfo extends ReplyInfo {
     private String email;
     private boolean emailVerified;
 
-    public int getAccountType() {
-        return accountType;
-    }
-
     public void setAccountType(int accountType) {
         this.accountType = accountType;
-    }
-
-    public String getMobilePhone() {
-        return mobilePhone;
     }
 
     public void setMobilePhone(String mobilePhone) {
         this.mobilePhone = mobilePhone;
     }
 
-    public boolean getMobileVerified() {
-        return mobileVerified;
-    }
-
     public void setMobileVerified(boolean mobileVerified) {
         this.mobileVerified = mobileVerified;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public boolean getEmailVerified() {
-        return emailVerified;
     }
 
     public void setEmailVerified(boolean emailVerified) {

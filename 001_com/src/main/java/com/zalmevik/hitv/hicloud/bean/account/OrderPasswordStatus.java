@@ -9,10 +9,6 @@ public class OrderPasswordStatus extends ReplyInfo {
 
     private int status;
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
     }

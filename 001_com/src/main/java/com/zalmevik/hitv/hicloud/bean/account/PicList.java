@@ -11,10 +11,6 @@ public class PicList extends ReplyInfo {
 
     private List<PicInfo> picInfoList;
 
-    public List<PicInfo> getPicInfoList() {
-        return picInfoList;
-    }
-
     public void setPicInfoList(List<PicInfo> picInfoList) {
         this.picInfoList = picInfoList;
     }

@@ -32,10 +32,6 @@ public class ReplyInfo implements Serializable {
         this.error = error;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public void setDesc(String desc) {
         this.desc = desc;
     }

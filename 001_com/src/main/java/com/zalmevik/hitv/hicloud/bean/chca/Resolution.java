@@ -12,30 +12,6 @@ public class Resolution implements Serializable {
 	private int width;
 	private int height;
 
-	public Resolution() {
-	}
-
-	public Resolution(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public void setWidth(int width) {
-		this.width = width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
-	public void setHeight(int height) {
-		this.height = height;
-	}
-
 	public String toString() {
 		return "<resolution><width>" + width + "</width><height>" + height + "</height></resolution>";
 	}

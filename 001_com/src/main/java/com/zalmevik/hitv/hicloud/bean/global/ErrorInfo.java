@@ -9,9 +9,6 @@ public class ErrorInfo implements Serializable {
 	private String errorCode;
 	private String errorName;
 
-	public ErrorInfo() {
-	}
-
 	public String getErrorCode() {
 		return errorCode;
 	}
@@ -20,16 +17,7 @@ public class ErrorInfo implements Serializable {
 		this.errorCode = errorCode;
 	}
 
-	public String getErrorName() {
-		return errorName;
-	}
-
 	public void setErrorName(String errorName) {
 		this.errorName = errorName;
-	}
-
-	@Override
-	public String toString() {
-		return errorCode + " " + errorName;
 	}
 }

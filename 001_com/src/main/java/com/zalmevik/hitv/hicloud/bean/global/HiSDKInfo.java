@@ -30,9 +30,6 @@ public class HiSDKInfo implements Serializable {
 	private String zipCode;
 	private String filterFlag;
 
-	public HiSDKInfo() {
-	}
-
 	public String getDomainName() {
 		return domainName;
 	}
@@ -62,10 +59,6 @@ public class HiSDKInfo implements Serializable {
 
 	public boolean isHttps() {
 		return https;
-	}
-
-	public void setHttps(boolean https) {
-		this.https = https;
 	}
 
 	public String getToken() {
@@ -136,63 +129,31 @@ public class HiSDKInfo implements Serializable {
 		return sign;
 	}
 
-	public void setSign(String sign) {
-		this.sign = sign;
-	}
-
 	public String getTimeStamp() {
 		return timeStamp;
-	}
-
-	public void setTimeStamp(String timeStamp) {
-		this.timeStamp = timeStamp;
 	}
 
 	public String getPackageName() {
 		return packageName;
 	}
 
-	public void setPackageName(String packageName) {
-		this.packageName = packageName;
-	}
-
 	public int getAppVersionCode() {
 		return appVersionCode;
-	}
-
-	public void setAppVersionCode(int appVersionCode) {
-		this.appVersionCode = appVersionCode;
 	}
 
 	public String getMachineType() {
 		return machineType;
 	}
 
-	public void setMachineType(String machineType) {
-		this.machineType = machineType;
-	}
-
 	public String getCountryCode() {
 		return countryCode;
-	}
-
-	public void setCountryCode(String countryCode) {
-		this.countryCode = countryCode;
 	}
 
 	public String getZipCode() {
 		return zipCode;
 	}
 
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
-	}
-
 	public String getFilterFlag() {
 		return filterFlag;
-	}
-
-	public void setFilterFlag(String filterFlag) {
-		this.filterFlag = filterFlag;
 	}
 }

@@ -29,10 +29,6 @@ public class PaymentInfo extends BaseInfo {
         this.minAmount = minAmount;
     }
 
-    public String getPlanContent() {
-        return planContent;
-    }
-
     public void setPlanContent(String planContent) {
         this.planContent = planContent;
     }

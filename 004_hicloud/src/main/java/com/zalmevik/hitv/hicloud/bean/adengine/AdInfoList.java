@@ -11,28 +11,4 @@ public class AdInfoList implements Serializable {
 	private String adCode;
 	private String adPositionOwner;
 	private List<AdInfo> adInfo;
-
-	public String getAdCode() {
-		return adCode;
-	}
-
-	public void setAdCode(String adCode) {
-		this.adCode = adCode;
-	}
-
-	public String getAdPositionOwner() {
-		return adPositionOwner;
-	}
-
-	public void setAdPositionOwner(String adPositionOwner) {
-		this.adPositionOwner = adPositionOwner;
-	}
-
-	public List<AdInfo> getAdInfo() {
-		return adInfo;
-	}
-
-	public void setAdInfo(List<AdInfo> adInfo) {
-		this.adInfo = adInfo;
-	}
 }

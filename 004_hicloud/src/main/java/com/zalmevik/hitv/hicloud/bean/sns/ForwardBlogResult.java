@@ -11,10 +11,6 @@ public class ForwardBlogResult extends BaseInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private int result;
 
-	public int getResult() {
-		return result;
-	}
-
 	public void setResult(int result) {
 		this.result = result;
 	}
