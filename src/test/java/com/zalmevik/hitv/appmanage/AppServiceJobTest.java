@@ -52,7 +52,7 @@ public class AppServiceJobTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(Uri.fromFile(apk), install.getData());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals("1\n", LibraryHost.rows(app, "select INSTALLSTATUS from DownloadTask where TASKID=" + t.getTaskId()));
+		assertEquals("1\n", LibraryHost.rows(app, "select INSTALLSTATUS from DownloadTask where TASKID=?", String.valueOf(t.getTaskId())));
 		assertEquals(2, apps.installOrUpdateApkByApkPath(app, dir.getPath() + "/missing.apk"));
 		assertEquals(1, apps.installOrUpdateApkByApkPath(app, ""));
 

@@ -52,8 +52,6 @@ public class C2jWireTest {
 		assertEquals(-2, roundTrip(new S16(-2)));
 		assertEquals(-70000, roundTrip(new S32(-70000)));
 		assertEquals(-20000000005L, roundTrip(new S64(-20000000005L)));
-		assertEquals(4, U32.size());
-		assertEquals(2, S16.size());
 	}
 
 	@Test

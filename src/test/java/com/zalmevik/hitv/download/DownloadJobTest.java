@@ -114,9 +114,9 @@ public class DownloadJobTest {
 	public void downloadsInPartsPausesReloadsResumesAndDeletes() throws Exception {
 		long id = startAndPauseAfterFirstPart(1);
 		// pause is kept in memory only; the first part is stored done, the second not begun
-		assertEquals("0\n", LibraryHost.rows(app, "select DOWNLOADSTATUS from DownloadTask where TASKID=" + id));
+		assertEquals("0\n", LibraryHost.rows(app, "select DOWNLOADSTATUS from DownloadTask where TASKID=?", String.valueOf(id)));
 		assertEquals("0,150001,150001\n150001,149999,0\n",
-				LibraryHost.rows(app, "select STARTPOS,LENGTH,DOWNLOADSIZE from DownloadingThread where TASKID=" + id));
+				LibraryHost.rows(app, "select STARTPOS,LENGTH,DOWNLOADSIZE from DownloadingThread where TASKID=?", String.valueOf(id)));
 
 		// a new start of the caller reloads the task, paused, and resumes it from where it stopped
 		HiCommonService hc = LibraryHost.start(app);
@@ -129,7 +129,7 @@ public class DownloadJobTest {
 		LibraryHost.await(() -> t2.getState() instanceof Finished);
 		LibraryHost.drainDownloads();
 		assertArrayEquals(apk, Files.readAllBytes(t2.getSaveFile().toPath()));
-		assertEquals("6,0\n", LibraryHost.rows(app, "select DOWNLOADSTATUS,INSTALLSTATUS from DownloadTask where TASKID=" + id));
+		assertEquals("6,0\n", LibraryHost.rows(app, "select DOWNLOADSTATUS,INSTALLSTATUS from DownloadTask where TASKID=?", String.valueOf(id)));
 		assertEquals("", LibraryHost.rows(app, "select * from DownloadingThread"));
 		Intent done = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
 		assertEquals(DownloadContext.DOWNLOADFINISHEDBROADCAST, done.getAction());
@@ -153,7 +153,7 @@ public class DownloadJobTest {
 		assertEquals(0, svc.resumeDownloadTask(t));
 		LibraryHost.await(() -> t.getState() instanceof Finished);
 		assertArrayEquals(apk, Files.readAllBytes(t.getSaveFile().toPath()));
-		assertEquals("6\n", LibraryHost.rows(app, "select DOWNLOADSTATUS from DownloadTask where TASKID=" + id));
+		assertEquals("6\n", LibraryHost.rows(app, "select DOWNLOADSTATUS from DownloadTask where TASKID=?", String.valueOf(id)));
 	}
 
 	@Test

@@ -45,11 +45,11 @@ public class LibraryHost {
 	}
 
 	/** Rows of the library's database as text, one "a,b,c" per row. */
-	public static String rows(Context ctx, String sql) {
+	public static String rows(Context ctx, String sql, String... args) {
 		File db = ctx.getDatabasePath("appstoredownload.db");
 		SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		StringBuilder sb = new StringBuilder();
-		try (Cursor c = d.rawQuery(sql, null)) {
+		try (Cursor c = d.rawQuery(sql, args)) {
 			while (c.moveToNext()) {
 				for (int i = 0; i < c.getColumnCount(); i++) {
 					sb.append(i > 0 ? "," : "").append(c.getString(i));

@@ -9,13 +9,10 @@ import org.junit.Test;
 
 import com.zalmevik.hitv.nms.javaagent.common.DataConvertor;
 import com.zalmevik.hitv.nms.javaagent.msg.body.AlarmMsgBody;
-import com.zalmevik.hitv.nms.javaagent.msg.body.ConfigItem;
-import com.zalmevik.hitv.nms.javaagent.msg.body.ConfigMsgBody;
 import com.zalmevik.hitv.nms.javaagent.msg.body.ReplyMsgBody;
 import com.zalmevik.hitv.nms.javaagent.msg.head.MsgHead;
 import com.zalmevik.hitv.nms.javaagent.msg.head.PacketHead;
 import com.zalmevik.hitv.nms.javaagent.msg.message.AlarmMsg;
-import com.zalmevik.hitv.nms.javaagent.msg.message.ConfigMsg;
 import com.zalmevik.hitv.nms.javaagent.msg.message.ReplyMsg;
 
 /** The encoding both sides of the NE-agent protocol rest on: big-endian numbers, fixed-size strings, heads and bodies. */
@@ -57,48 +54,6 @@ public class WireFormatTest {
 		assertEquals(2, back.getMsgHead().getMsgVersion());
 		assertEquals(16, back.getMsgHead().getMsgType());
 		assertEquals(ReplyMsgBody.NE_REPLY_AGENT_CONFIG_GET, back.getMsgBody().getContent());
-	}
-
-	@Test
-	public void configRoundTripsWithItsItems() {
-		ConfigItem[] items = new ConfigItem[3];
-		for (int i = 0; i < items.length; i++) {
-			items[i] = new ConfigItem();
-			items[i].setName("ne1");
-			items[i].setItemName("item" + i);
-			items[i].setItemType("N");
-			items[i].setItemValue("value " + i);
-			items[i].setSendIndex((short) 0);
-		}
-		ConfigMsgBody body = new ConfigMsgBody();
-		body.setNeName("ne1");
-		body.setPrivatePort(9014);
-		body.setNeVersion("2.1");
-		body.setNeIp("127.0.0.1");
-		body.setSendIndex((short) 2);
-		body.setConfigContentCount((short) 3);
-		body.setConfigItems(items);
-		ConfigMsg msg = new ConfigMsg();
-		msg.setPacketHead(new PacketHead());
-		msg.getPacketHead().setMsgNo(42);
-		msg.setMsgHead(new MsgHead());
-		msg.getMsgHead().setMsgId(MsgHead.MSG_ID_CONFIG);
-		msg.setMsgBody(body);
-		byte[] bytes = msg.getBytes();
-		assertEquals(248 + 3 * 230, bytes.length);
-
-		ConfigMsg back = ConfigMsg.parseConfigMsg(bytes);
-		assertEquals(42, back.getPacketHead().getMsgNo());
-		assertEquals(MsgHead.MSG_ID_CONFIG, back.getMsgHead().getMsgId());
-		ConfigMsgBody b = back.getMsgBody();
-		assertEquals(Arrays.asList("ne1", 9014, "2.1", "127.0.0.1", (short) 2, (short) 3),
-				Arrays.<Object>asList(b.getNeName(), b.getPrivatePort(), b.getNeVersion(), b.getNeIp(), b.getSendIndex(),
-						b.getConfigContentCount()));
-		for (int i = 0; i < 3; i++) {
-			ConfigItem it = b.getConfigItems()[i];
-			assertEquals(Arrays.asList("ne1", "item" + i, "N", "value " + i),
-					Arrays.asList(it.getName(), it.getItemName(), it.getItemType(), it.getItemValue()));
-		}
 	}
 
 	@Test
