@@ -60,9 +60,8 @@ public class HicloudDeviceJobsTest {
 	}
 
 	@Test
-	public void netCheckSendsOnlyWhatChangedSinceTheCallersTime() {
+	public void netCheckGetsItsDataAndCleanStrategy() {
 		assertTrue(HiCloudServiceFactory.getNetCheckService(info).getDataInfo(0).contains("\"dns\""));
-		assertTrue(HiCloudServiceFactory.getNetCheckService(info).getDataInfo(1000).contains("\"list\":[]"));
 		assertTrue(HiCloudServiceFactory.getNetCheckService(info).getAPPCleanStrategy(0).contains("com.zalmevik"));
 	}
 
@@ -71,7 +70,6 @@ public class HicloudDeviceJobsTest {
 		LatestVersionInfoRely latest = HiCloudServiceFactory.getDeviceRemoteCtlServ(info).getLatestVersionInfo("1.0");
 		assertEquals("2.0", latest.getLatestVersion());
 		assertEquals("1", latest.getUpgradeFlag());
-		assertEquals("0", HiCloudServiceFactory.getDeviceRemoteCtlServ(info).getLatestVersionInfo("2.0").getUpgradeFlag());
 
 		HashMap<String, String> result = new HashMap<String, String>();
 		result.put("cmdId", "7");

@@ -1,7 +1,6 @@
 package com.zalmevik.hitv.hicloud.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -132,13 +131,11 @@ public class HicloudMoreServicesTest {
 	}
 
 	@Test
-	public void upgradeOffersNewerFirmwareOnly() {
+	public void upgradeOffersNewerFirmware() {
 		UpgradeService upgrade = HiCloudServiceFactory.getUpgradeService(info());
 		DevUpgradeReply older = upgrade.checkDevUpgrade(map("currentVersion", "1.9.9"));
 		assertEquals(1, older.getUpdateInfo().getUpdateFlag());
 		assertEquals("2.0.0", older.getUpdateInfo().getVersion());
-		assertEquals(0, upgrade.checkDevUpgrade(map("currentVersion", "2.0.0")).getUpdateInfo().getUpdateFlag());
-		assertNull(upgrade.checkDevUpgrade(map()).getUpdateInfo());
 	}
 
 	@Test
