@@ -456,9 +456,16 @@ public class EpgRoutes {
 		Map<String, String> p = new HashMap<String, String>();
 		parse(ex.getRequestURI().getRawQuery(), p);
 		byte[] body = readAll(ex);
+		// the hicloud SDK's SNS upload (UploadTask) comes with no session and its picture as form
+		// part "img", named by the part's filename; the app's comes in a session as "uploaderFile"
+		String part = new String(body, 0, Math.min(body.length, 1024), "ISO-8859-1");
+		boolean sdk = p.get("session_id") == null && part.contains("name=\"img\"; filename=\"");
+		if (sdk) {
+			p.put("FileName", part.replaceFirst("(?s).*?name=\"img\"; filename=\"([^\"]*)\".*", "$1"));
+		}
 		StringBuilder sb = new StringBuilder();
 		synchronized (EpgRoutes.class) {
-			if (expired(p)) {
+			if (!sdk && expired(p)) {
 				sb.append(el("error_code", "1")).append(el("error_name", "session expired"));
 			} else {
 				byte[] data = multipartFile(body, ex.getRequestHeaders().getFirst("Content-Type"));

@@ -5,7 +5,11 @@
  * <response>, or JSON where the SDK asks for it), through HicloudRoutes.route: sealed where the
  * SDK opens the reply with a decrypting call, and refused when a signed query does not fit its sign.
  * Sign-in: only a user registered here (cam/user/register) signs on, and only with the password
- * given at register; the sign-on signature is checked the way the SDK computes it.
+ * given at register, or the one it changed to (cam/user/change_pwd, with the old one); the sign-on
+ * signature is checked the way the SDK computes it. OAuth: the password grant takes a registered
+ * user's password, the code grant only a code /authorize gave that user.
+ * The SDK sends password and profile changes, payments and the OAuth grants over https only; the
+ * same routes serve them on HttpStub's HTTPS side.
  * Billing: pay/recharge, pay/appinnerpay and the member-card consume answer UNPAID, unless a
  * test's own call to setPaid(user or card id) marked them paid; coupons are the ones a test gave
  * (issueCoupon). Third-party binding goes through the one platform's sign-in page, for accounts a test
@@ -52,7 +56,13 @@ public class HicloudAccountRoutes {
 		final Map<String, String> bound = new ConcurrentHashMap<>();
 		/** Coupons given to the user: id and value. */
 		final List<long[]> coupons = new CopyOnWriteArrayList<>();
+		/** Profile fields set by update_customer, by their reply tag. */
+		final Map<String, String> profile = new ConcurrentHashMap<>();
 	}
+	/** The profile fields update_customer takes. */
+	static final List<String> PROFILE = Arrays.asList("name", "sex", "address", "zipCode", "phone", "mobilePhone", "birthday");
+	/** OAuth codes handed out by /authorize, each good for one grant. */
+	static final Map<String, User> codes = new ConcurrentHashMap<>();
 
 	static final Map<String, User> users = new ConcurrentHashMap<>();
 	static final Map<String, User> tokens = new ConcurrentHashMap<>();
@@ -124,8 +134,29 @@ public class HicloudAccountRoutes {
 				? error("BAD_TOKEN", "token not valid") : ok(""));
 		HicloudRoutes.route(s, "/cam/user/validate_loginName", true, p -> users.containsKey(String.valueOf(p.get("loginName")))
 				? error("LOGIN_NAME_EXISTS", "the login name is taken") : ok(""));
-		HicloudRoutes.route(s, "/cam/user/get_customer_info", true, p -> withUser(p, u -> ok(tag("loginName", u.loginName)
-				+ tag("email", u.email) + tag("emailChecked", "0"))));
+		HicloudRoutes.route(s, "/cam/user/get_customer_info", true, p -> withUser(p, u -> {
+			StringBuilder profile = new StringBuilder();
+			u.profile.forEach((k, v) -> profile.append(tag(k, v)));
+			return ok(tag("loginName", u.loginName) + tag("email", u.email) + tag("emailChecked", "0") + profile);
+		}));
+		HicloudRoutes.route(s, "/cam/user/update_customer", true, p -> withUser(p, u -> {
+			for (String k : PROFILE) {
+				if (p.get(k) != null) {
+					u.profile.put(k, p.get(k));
+				}
+			}
+			return ok("");
+		}));
+		HicloudRoutes.route(s, "/cam/user/change_pwd", true, p -> withUser(p, u -> {
+			String old = plain(p.get("oldPwd")), pwd = plain(p.get("newPwd"));
+			if (!u.password.equals(old)) {
+				return error("BAD_PASSWORD", "wrong old password");
+			} else if (empty(pwd)) {
+				return error("PARAM_MISSING", "newPwd is needed");
+			}
+			u.password = pwd;
+			return ok("");
+		}));
 		HicloudRoutes.route(s, "/cam/user/get_balance", true, p -> withUser(p, u -> ok(tag("balance", "0.00"))));
 		HicloudRoutes.route(s, "/pay/get_coupons_count", true, p -> withUser(p, u -> {
 			long since = Long.parseLong(p.getOrDefault("curMaxId", "0"));
@@ -217,8 +248,23 @@ public class HicloudAccountRoutes {
 				if (u == null || !u.password.equals(p.get("password"))) {
 					return error("BAD_PASSWORD", "wrong user or password");
 				}
+			} else if ("authorization_code".equals(p.get("grant_type"))) {
+				u = codes.remove(String.valueOf(p.get("code")));
+				if (u == null) {
+					return error("BAD_CODE", "code not given out");
+				}
 			}
 			return oauthReply(u);
+		});
+		// the web sign-on page (OAuthService.getWebSignonUrl): a registered user's password gives a code
+		HicloudRoutes.route(s, "/authorize", false, p -> {
+			User u = users.get(String.valueOf(p.get("username")));
+			if (u == null || !u.password.equals(p.get("password")) || !clients.containsKey(String.valueOf(p.get("client_id")))) {
+				return error("BAD_PASSWORD", "wrong user, password or client");
+			}
+			String code = UUID.randomUUID().toString().substring(0, 8);
+			codes.put(code, u);
+			return ok(tag("code", code));
 		});
 		HicloudRoutes.route(s, "/oauth2/refresh_token", false, p -> {
 			User u = tokens.remove("r" + p.get("refresh_token"));
@@ -283,6 +329,12 @@ public class HicloudAccountRoutes {
 		tokens.put("r" + refresh, holder);
 		return ok(tag("access_token", token) + tag("expires_in", "7200") + tag("refresh_token", refresh)
 				+ tag("refresh_token_in", "2592000") + (u == null ? "" : tag("uuid", "" + u.customerId)));
+	}
+
+	/** A password as the caller gave it, or decrypted where it came encrypted under the account key. */
+	static String plain(String value) {
+		String d = decrypt(value, ACCOUNT_KEY);
+		return d != null ? d : value;
 	}
 
 	static boolean empty(String s) {

@@ -7,6 +7,10 @@
  * parses get the XML or JSON its parser reads, built from the request. Replies go out sealed as
  * the SDK's decrypting calls read them (HicloudRoutes.route), except where the SDK reads
  * plain text (theme download, clock, strategy, events).
+ * FKNow (https only, plain JSON): search/contents and media/detail answer from HicloudRoutes'
+ * video catalogue, the home page, recommendation and hot-word calls echo what they asked.
+ * SNS upload: sys/uploaderIp names this server as the uploader (its /upload is EpgRoutes'),
+ * file/upload_meta keeps an uploaded file's meta data per oauthToken (uploaded).
  * Clock: /t answers {time, ips} AES-encrypted under the key the SDK derives from the device id
  * (its salt is a placeholder in the code, so the same here), as lower-case hex; the time is this
  * machine's clock plus the setting stub.clock.offsetMs.
@@ -45,6 +49,8 @@ public class HicloudMoreRoutes {
 	static final Map<String, Map<String, String>> folders = new ConcurrentHashMap<>();
 	/** Blog ids per token, in the order they were shared. */
 	static final Map<String, List<Long>> blogs = new ConcurrentHashMap<>();
+	/** File paths of the uploads whose meta data was saved, per oauthToken. */
+	public static final Map<String, List<String>> uploaded = new ConcurrentHashMap<>();
 	/** Ids of the folders and blogs made here. */
 	static final AtomicInteger ids = new AtomicInteger();
 
@@ -58,6 +64,22 @@ public class HicloudMoreRoutes {
 				"/pandoraapi/", "/weixintv/", "/webappstoreapi/", "/fridge/", "/theme/globalsearch/"}) {
 			HicloudRoutes.route(s, p, true, HicloudMoreRoutes::echo);
 		}
+		for (String p : new String[] {"/homepage/", "/recommendation/", "/search/hot_words", "/search/default_hot_words"}) {
+			HicloudRoutes.route(s, p, false, HicloudMoreRoutes::echo);
+		}
+		HicloudRoutes.route(s, "/search/contents", false, p -> "{\"resultCode\":0,\"contents\":"
+				+ HicloudRoutes.videos(v -> HicloudRoutes.matches(v[1], p.get("keyword"))) + "}");
+		HicloudRoutes.route(s, "/media/detail", false, p -> "{\"resultCode\":0,\"medias\":"
+				+ HicloudRoutes.videos(v -> v[0].equals(p.get("mediaId"))) + "}");
+		HicloudRoutes.route(s, "/api/sys/uploaderIp", true, p -> "<response><uploaderIP>127.0.0.1</uploaderIP><uploaderPort>"
+				+ p.get("Host").replaceAll(".*:", "") + "</uploaderPort></response>");
+		HicloudRoutes.route(s, "/api/file/upload_meta", true, p -> {
+			if (p.get("filePath") == null || p.get("objectId") == null) {
+				return "<response><errorPage><errorCode>PARAM_MISSING</errorCode><errorName>objectId and filePath are needed</errorName></errorPage></response>";
+			}
+			uploaded.computeIfAbsent(String.valueOf(p.get("oauthToken")), k -> new CopyOnWriteArrayList<>()).add(p.get("filePath"));
+			return "<response><status>0</status><objectId>" + p.get("objectId") + "</objectId></response>";
+		});
 		HicloudRoutes.route(s, "/theme/", true, HicloudMoreRoutes::theme);
 		HicloudRoutes.route(s, "/theme/download", false, HicloudMoreRoutes::theme);
 		HicloudRoutes.route(s, "/mobilestore/api/", true, HicloudMoreRoutes::mobilestore);

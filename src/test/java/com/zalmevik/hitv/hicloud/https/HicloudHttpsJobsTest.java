@@ -1,0 +1,114 @@
+package com.zalmevik.hitv.hicloud.https;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.ConscryptMode;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
+import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
+import com.zalmevik.hitv.hicloud.service.HiCloudAccountService;
+
+import stubs.HicloudAccountRoutes;
+import stubs.HicloudMoreRoutes;
+import stubs.HttpStub;
+
+/**
+ * The SDK's https-only calls, against HttpStub's HTTPS side on 127.0.0.1:443 (trusted through
+ * javax.net.ssl.trustStore, which HttpStub.startHttps sets before the SDK's client is made), and
+ * the SNS picture upload through UploadTask. The JDK's own TLS serves both sides: Robolectric's
+ * Conscrypt provider is off here.
+ */
+@RunWith(ApacheHttpRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class HicloudHttpsJobsTest {
+	private static final String DEVICE = "861006000000000000000002";
+	static HttpServer http, https;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		http = HttpStub.start(0);
+		https = HttpStub.startHttps(443);
+	}
+
+	@AfterClass
+	public static void stop() {
+		http.stop(0);
+		https.stop(0);
+	}
+
+	static HiSDKInfo info() {
+		HiSDKInfo info = new HiSDKInfo();
+		info.setDomainName("127.0.0.1:" + http.getAddress().getPort());
+		info.setVersion("1.0");
+		info.setLanguageId("0");
+		info.setFormat("0");
+		return info;
+	}
+
+	static HashMap<String, String> map(String... kv) {
+		HashMap<String, String> m = new HashMap<String, String>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put(kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+
+	@Test
+	public void fknowSearchesContentsOverHttps() {
+		String reply = HiCloudServiceFactory.getFKNowService(info()).searchContents("127.0.0.1", map("keyword", "journey"));
+		assertTrue(reply, reply.contains("River Journey") && reply.contains("Sea Journey") && !reply.contains("City Lights"));
+	}
+
+	@Test
+	public void paymentsPasswordProfileAndOAuthGoOverHttps() {
+		HiSDKInfo info = info();
+		HiCloudAccountService account = HiCloudServiceFactory.getHiCloudAccountService(info);
+		String name = "user" + System.nanoTime();
+		account.register("app", DEVICE, name, "secret", "me@example.org");
+		info.setToken(account.signon("app", DEVICE, name, "secret").getToken());
+
+		assertEquals("UNPAID", HiCloudServiceFactory.getRechargeService(info).rechargeByChinaTvPay(map("amount", "10"))
+				.getErrorInfo().getErrorCode());
+		assertEquals("UNPAID", HiCloudServiceFactory.getRechargeService(info).appInnerPay(map("amount", "10"))
+				.getErrorInfo().getErrorCode());
+
+		assertEquals(0, account.updateCustomerInfo(map("name", "Tom")).getReply());
+		assertEquals(1, account.modifyPassword(info.getToken(), "guess", "newer").getReply());
+		assertEquals(0, account.modifyPassword(info.getToken(), "secret", "newer").getReply());
+		assertEquals("BAD_PASSWORD", account.signon("app", DEVICE, name, "secret").getError().getErrorCode());
+		assertEquals(0, account.signon("app", DEVICE, name, "newer").getReply());
+
+		HicloudAccountRoutes.registerClient("tv-app", "app-secret");
+		assertEquals("0", HiCloudServiceFactory.getOautAuthService(info).grantPassword(map("client_id", "tv-app",
+				"client_secret", "app-secret", "username", name, "password", "newer")).getStatus());
+	}
+
+	@Test
+	public void snsUploadsThePictureThroughUploadTask() throws Exception {
+		HiSDKInfo info = info();
+		info.setToken("sns-" + System.nanoTime());
+		File png = File.createTempFile("pic", ".png");
+		png.deleteOnExit();
+		byte[] data = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3};
+		Files.write(png.toPath(), data);
+
+		assertEquals("0", HiCloudServiceFactory.getHiCloudSNSService(info).sharePic("a picture", png.getPath(),
+				new ArrayList<String>()).getStatus());
+		String path = HicloudMoreRoutes.uploaded.get(info.getToken()).get(0);
+		assertTrue(path, path.endsWith("/" + png.getName()));
+		assertArrayEquals(data, new URL(path).openStream().readAllBytes());
+	}
+}
