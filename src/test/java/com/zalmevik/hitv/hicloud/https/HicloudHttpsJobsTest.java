@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 import com.zalmevik.hitv.hicloud.service.HiCloudAccountService;
+import com.zalmevik.hitv.hicloud.service.OAuthService;
 
 import stubs.HicloudAccountRoutes;
 import stubs.HicloudMoreRoutes;
@@ -73,7 +74,7 @@ public class HicloudHttpsJobsTest {
 	}
 
 	@Test
-	public void paymentsPasswordProfileAndOAuthGoOverHttps() {
+	public void paymentsPasswordProfileAndOAuthGoOverHttps() throws Exception {
 		HiSDKInfo info = info();
 		HiCloudAccountService account = HiCloudServiceFactory.getHiCloudAccountService(info);
 		String name = "user" + System.nanoTime();
@@ -92,8 +93,16 @@ public class HicloudHttpsJobsTest {
 		assertEquals(0, account.signon("app", DEVICE, name, "newer").getReply());
 
 		HicloudAccountRoutes.registerClient("tv-app", "app-secret");
-		assertEquals("0", HiCloudServiceFactory.getOautAuthService(info).grantPassword(map("client_id", "tv-app",
-				"client_secret", "app-secret", "username", name, "password", "newer")).getStatus());
+		OAuthService oauth = HiCloudServiceFactory.getOautAuthService(info);
+		assertEquals("0", oauth.grantPassword(map("client_id", "tv-app", "client_secret", "app-secret", "username", name,
+				"password", "newer")).getStatus());
+		// the web sign-on page gives a code, good for one grant
+		String page = new String(new URL(oauth.getWebSignonUrl(map("client_id", "tv-app")) + "username=" + name
+				+ "&password=newer").openStream().readAllBytes(), "UTF-8");
+		String code = page.replaceAll(".*<code>(.*)</code>.*", "$1");
+		assertEquals("0", oauth.grantAuthorizationCode(map("client_id", "tv-app", "client_secret", "app-secret", "code", code)).getStatus());
+		assertEquals("BAD_CODE", oauth.grantAuthorizationCode(map("client_id", "tv-app", "client_secret", "app-secret",
+				"code", code)).getErrorInfo().getErrorCode());
 	}
 
 	@Test
