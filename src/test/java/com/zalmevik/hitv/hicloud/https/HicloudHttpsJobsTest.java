@@ -19,6 +19,7 @@ import org.robolectric.annotation.ConscryptMode;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
+import com.zalmevik.hitv.hicloud.http.HttpClient;
 import com.zalmevik.hitv.hicloud.service.HiCloudAccountService;
 import com.zalmevik.hitv.hicloud.service.OAuthService;
 
@@ -96,9 +97,9 @@ public class HicloudHttpsJobsTest {
 		OAuthService oauth = HiCloudServiceFactory.getOautAuthService(info);
 		assertEquals("0", oauth.grantPassword(map("client_id", "tv-app", "client_secret", "app-secret", "username", name,
 				"password", "newer")).getStatus());
-		// the web sign-on page gives a code, good for one grant
-		String page = new String(new URL(oauth.getWebSignonUrl(map("client_id", "tv-app")) + "username=" + name
-				+ "&password=newer").openStream().readAllBytes(), "UTF-8");
+		// the web sign-on page (through the SDK's client) gives a code, good for one grant
+		String page = HttpClient.request(oauth.getWebSignonUrl(map("client_id", "tv-app")) + "username=" + name
+				+ "&password=newer", "UTF-8", false);
 		String code = page.replaceAll(".*<code>(.*)</code>.*", "$1");
 		assertEquals("0", oauth.grantAuthorizationCode(map("client_id", "tv-app", "client_secret", "app-secret", "code", code)).getStatus());
 		assertEquals("BAD_CODE", oauth.grantAuthorizationCode(map("client_id", "tv-app", "client_secret", "app-secret",
