@@ -133,8 +133,9 @@ public class HicloudMoreJobsTest {
 		Activity from = installedTarget();
 		StartAppUtil.startApp(from, "{\"startupType\":2,\"packageName\":\"com.example.target\","
 				+ "\"startupCommand\":\"com.example.REFRESH\",\"startupUrl\":\"{\\\"page\\\":\\\"home\\\"}\"}");
-		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-		assertEquals("com.example.REFRESH", sent.getAction());
+		// the app's own services may broadcast meanwhile: the one sent is found by its action
+		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "com.example.REFRESH".equals(i.getAction())).findFirst().get();
 		assertEquals("home", sent.getStringExtra("page"));
 	}
 
