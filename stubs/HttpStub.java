@@ -6,9 +6,8 @@
  * HTTPS side (startHttps): the same routes over TLS, on 127.0.0.1 at the setting stub.https.port
  * (443, where the SDK's https URLs go with their port dropped; 0: main starts none), with a
  * self-signed certificate for 127.0.0.1 that keytool makes at run time into a temp key store.
- * Clients trust it through a setting
- * only: trustHttps names, as javax.net.ssl.trustStore, a temp store of the JDK's CAs plus that
- * certificate, unless the run set its own.
+ * Clients trust it through a setting only: trustHttps names, as javax.net.ssl.trustStore, a temp
+ * store of the JDK's CAs plus that certificate, unless the run set its own.
  */
 package stubs;
 
