@@ -56,7 +56,6 @@ public class PlatformServer {
 	}
 
 	public final String host;
-	private final List<DatagramSocket> sockets = new ArrayList<DatagramSocket>();
 	public final Map<String, User> users = new ConcurrentHashMap<String, User>();
 	/** Current session of each device id. */
 	public final Map<String, Long> sessions = new ConcurrentHashMap<String, Long>();
@@ -111,7 +110,6 @@ public class PlatformServer {
 
 	public void udp(int port, final UdpHandler handler) throws IOException {
 		final DatagramSocket socket = new DatagramSocket(new InetSocketAddress(host, port));
-		sockets.add(socket);
 		Thread t = new Thread("platform-udp-" + port) {
 			public void run() {
 				byte[] buf = new byte[4096];
@@ -133,12 +131,6 @@ public class PlatformServer {
 		};
 		t.setDaemon(true);
 		t.start();
-	}
-
-	public void close() {
-		for (DatagramSocket s : sockets) {
-			s.close();
-		}
 	}
 
 	private static void log(String s) {
