@@ -325,7 +325,7 @@ public class JOL {
 				clientor = new TCPClient(snCache.get(r).ip, 7801);
 				SecurityHeader sec = msg.secrityHeader();
 				sec.setRecv_port(7801);
-				sec.setRecvIp(snCache.get(r).ip.getBytes());
+				sec.setRecvIp(InetAddress.getByName(snCache.get(r).ip).getAddress());
 				sec.encryptMsg(join.toBytes());
 				clientor.write(msg);
 				clientor.read(msg);
@@ -370,7 +370,7 @@ public class JOL {
 				msg.setDataLen(pdata.length);
 			SecurityHeader sh = msg.secrityHeader();
 			sh.setRecv_port(7801);
-			sh.setRecvIp(client.getRemoteIp().getBytes());
+			sh.setRecvIp(InetAddress.getByName(client.getRemoteIp()).getAddress());
 			
 			DataMessageHead dmsg = new DataMessageHead();
 			dmsg.init();
