@@ -37,6 +37,17 @@ public abstract class AppTestBase {
 
 	static PlatformServer server;
 
+	/**
+	 * Prints what a background thread throws. The app's CrashReporter ends the process instead,
+	 * which would end the test JVM with every test after it.
+	 */
+	protected static final Thread.UncaughtExceptionHandler PRINT = new Thread.UncaughtExceptionHandler() {
+		public void uncaughtException(Thread t, Throwable e) {
+			System.out.println("uncaught in " + t.getName() + ":");
+			e.printStackTrace(System.out);
+		}
+	};
+
 	protected Application app;
 
 	@Before
@@ -48,6 +59,7 @@ public abstract class AppTestBase {
 		}
 		server.setPaid(false);
 		app = RuntimeEnvironment.getApplication();
+		Thread.setDefaultUncaughtExceptionHandler(PRINT);
 		// the device knows its NAT address (127.0.0.1 as the C layout holds it), so the NAT threads of
 		// this and earlier boots stop instead of signing on again mid-test
 		Global.IPAddress = 0x0100007F;

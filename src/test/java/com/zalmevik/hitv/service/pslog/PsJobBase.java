@@ -49,13 +49,6 @@ public abstract class PsJobBase extends AppTestBase {
 	 * uncaught exception; in the test JVM such an exception is printed instead (CrashReportJobTest
 	 * runs the reporter's own handling).
 	 */
-	static final Thread.UncaughtExceptionHandler PRINT = new Thread.UncaughtExceptionHandler() {
-		public void uncaughtException(Thread t, Throwable e) {
-			System.out.println("uncaught in " + t.getName() + ":");
-			e.printStackTrace(System.out);
-		}
-	};
-
 	/** As AppTestBase's, once a sign-on the app's own start began has finished. */
 	@Override
 	@Before

@@ -77,16 +77,21 @@ public class TvmsJobTest extends PsJobBase {
 
 		String text = "Storm warning tonight";
 		assertTrue(sn.send(me, tvmsMessage(text, "FF0000", 1)));
-		// the reader polls the overlay once a minute: wake it as that minute passing would
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			for (StackTraceElement e : t.getStackTrace()) {
-				if (e.getClassName().endsWith("TVMSReaderThread")) {
-					t.interrupt();
+		// the reader polls the overlay once a minute: wake it as that minute passing would, until the
+		// message has reached the peer and been read
+		final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> {
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				StackTraceElement[] s = t.getStackTrace();
+				boolean sleeping = s.length > 0 && java.util.Arrays.stream(s).limit(6).anyMatch(e -> e.getMethodName().startsWith("sleep"));
+				for (StackTraceElement e : s) {
+					if (sleeping && e.getClassName().endsWith("TVMSReaderThread")) {
+						t.interrupt();
+					}
 				}
 			}
-		}
-		final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		waitFor(() -> shadowOf(nm).getNotification(TvmsService.TVMSG_NOTIF_ID) != null);
+			return shadowOf(nm).getNotification(TvmsService.TVMSG_NOTIF_ID) != null;
+		});
 		Notification n = shadowOf(nm).getNotification(TvmsService.TVMSG_NOTIF_ID);
 		View v = n.contentView.apply(app, new FrameLayout(app));
 		String shown = ((TextView) v.findViewById(R.id.notif_text)).getText().toString();
