@@ -15,14 +15,4 @@ public class UpgradeDownloading implements UpgradeTaskState {
 		return 0;
 	}
 
-	/** States are equal when their numbers are. */
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof UpgradeTaskState && ((UpgradeTaskState) o).getStateValue() == getStateValue();
-	}
-
-	@Override
-	public int hashCode() {
-		return getStateValue();
-	}
 }
