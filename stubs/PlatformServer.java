@@ -137,8 +137,8 @@ public class PlatformServer {
 		System.out.println("[platform] " + s);
 	}
 
-	private static byte[] reply(CommonHeader req, int error, byte[] body) {
-		CommonHeader h = new CommonHeader(req.ver, req.type, req.id, "AAA");
+	static byte[] reply(CommonHeader req, int error, byte[] body) {
+		CommonHeader h = new CommonHeader(req.ver, req.type, req.id, req.name);
 		h.reply = (short) (error == 0 ? 0 : 1);
 		h.errorCode = error;
 		ToBytes tb = new ToBytes(CommonHeader.size + body.length);
@@ -163,7 +163,7 @@ public class PlatformServer {
 		return AbstractStruct.byteToString(b);
 	}
 
-	private static long number(FromBytes fb, com.zalmevik.hitv.service.c2j.SizedNumber n) {
+	static long number(FromBytes fb, com.zalmevik.hitv.service.c2j.SizedNumber n) {
 		fb.next(n);
 		return n.getValue();
 	}

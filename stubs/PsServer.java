@@ -82,34 +82,19 @@ public class PsServer {
 		System.out.println("[ps] " + s);
 	}
 
-	private static byte[] reply(CommonHeader req, int error, byte[] body) {
-		CommonHeader h = new CommonHeader(req.ver, req.type, req.id, req.name);
-		h.reply = (short) (error == 0 ? 0 : 1);
-		h.errorCode = error;
-		ToBytes tb = new ToBytes(CommonHeader.size + body.length);
-		tb.next(h.toBytes());
-		tb.next(body);
-		return tb.next();
-	}
-
-	private static long number(FromBytes fb, com.zalmevik.hitv.service.c2j.SizedNumber n) {
-		fb.next(n);
-		return n.getValue();
-	}
-
 	byte[] answer(byte[] req) {
 		CommonHeader h = new CommonHeader("PS");
 		h.fromBytes(req);
 		FromBytes fb = new FromBytes(Arrays.copyOfRange(req, CommonHeader.size, req.length));
-		long session = number(fb, new U64());
-		long subscriber = number(fb, new U32());
+		long session = PlatformServer.number(fb, new U64());
+		long subscriber = PlatformServer.number(fb, new U32());
 		if (!platform.sessions.containsValue(session)) {
 			log("request " + h.id + " of subscriber " + subscriber + " refused: session " + session + " unknown (100)");
-			return reply(h, 100, new byte[0]);
+			return PlatformServer.reply(h, 100, new byte[0]);
 		}
 		switch (h.id) {
 		case 1: {
-			number(fb, new U32());
+			PlatformServer.number(fb, new U32());
 			byte[] device = new byte[16];
 			fb.next(device);
 			String address = "STB" + (subscriber != 0 ? subscriber : session) + "@4.0";
@@ -121,11 +106,11 @@ public class PsServer {
 			tb.next(new U32(0));
 			tb.next(new U32(3600));
 			tb.next(new U16(reportModes));
-			return reply(h, 0, tb.next());
+			return PlatformServer.reply(h, 0, tb.next());
 		}
 		case 3: {
-			number(fb, new U32());
-			int status = (int) number(fb, new com.zalmevik.hitv.service.c2j.cTypes.U8());
+			PlatformServer.number(fb, new U32());
+			int status = (int) PlatformServer.number(fb, new com.zalmevik.hitv.service.c2j.cTypes.U8());
 			reports.add(new Report("heartbeat", subscriber, status));
 			log("heartbeat of subscriber " + subscriber + ", status " + status);
 			long now = System.currentTimeMillis();
@@ -136,36 +121,36 @@ public class PsServer {
 			tb.next(new U32(now % 1000 * 1000));
 			tb.next(new S32(8));
 			tb.next(new U16(reportModes));
-			return reply(h, 0, tb.next());
+			return PlatformServer.reply(h, 0, tb.next());
 		}
 		case 4: {
-			int count = (int) number(fb, new U32());
-			Report r = new Report("statistic", subscriber, (int) number(fb, new U32()));
-			number(fb, new U32());
+			int count = (int) PlatformServer.number(fb, new U32());
+			Report r = new Report("statistic", subscriber, (int) PlatformServer.number(fb, new U32()));
+			PlatformServer.number(fb, new U32());
 			for (int i = 0; i < count; i++) {
-				r.appIds.add(number(fb, new U64()));
+				r.appIds.add(PlatformServer.number(fb, new U64()));
 				fb.next(new byte[24]);
 			}
 			reports.add(r);
 			log("app " + r);
-			return reply(h, 0, new byte[0]);
+			return PlatformServer.reply(h, 0, new byte[0]);
 		}
 		case 6: {
-			int count = (int) number(fb, new U16());
-			Report r = new Report("behavior", subscriber, (int) number(fb, new com.zalmevik.hitv.service.c2j.cTypes.U8()));
+			int count = (int) PlatformServer.number(fb, new U16());
+			Report r = new Report("behavior", subscriber, (int) PlatformServer.number(fb, new com.zalmevik.hitv.service.c2j.cTypes.U8()));
 			fb.next(new byte[1 + 4 + 20]);
 			for (int i = 0; i < count; i++) {
-				long type = number(fb, new U32());
-				r.actions.add(type * 10 + number(fb, new U32()));
-				r.appIds.add(number(fb, new U64()));
+				long type = PlatformServer.number(fb, new U32());
+				r.actions.add(type * 10 + PlatformServer.number(fb, new U32()));
+				r.appIds.add(PlatformServer.number(fb, new U64()));
 				fb.next(new byte[24]);
 			}
 			reports.add(r);
 			log(r.toString());
-			return reply(h, 0, new byte[0]);
+			return PlatformServer.reply(h, 0, new byte[0]);
 		}
 		default:
-			return reply(h, 999, new byte[0]);
+			return PlatformServer.reply(h, 999, new byte[0]);
 		}
 	}
 
