@@ -1,61 +1,20 @@
 package com.zalmevik.hitv.c2j.cTypes;
 
-import com.zalmevik.hitv.c2j.SizedNumber;
-
 /**
- * Signed 16-bit number, least significant byte first.
+ * Signed 16-bit number: U16's bytes, read back as signed.
  */
-public class S16 extends SizedNumber {
-
-	private long value;
-
-	public static int size() {
-		return 2;
-	}
+public class S16 extends U16 {
 
 	public S16() {
 		this(0);
 	}
 
 	public S16(long value) {
-		setValue(value);
+		super(value);
 	}
 
 	@Override
 	public long getValue() {
-		return (short) value;
-	}
-
-	@Override
-	public void setValue(long value) {
-		this.value = value;
-	}
-
-	@Override
-	public byte[] toBytes() {
-		byte[] bb = new byte[2];
-		for (int i = 0; i < 2; i++) {
-			bb[i] = (byte) ((value >> (8 * i)) & 0xFF);
-		}
-		return bb;
-	}
-
-	@Override
-	public void fromBytes(byte[] bb, int from) {
-		long v = 0;
-		for (int i = 2 - 1; i >= 0; i--) {
-			v = (v << 8) | (bb[from + i] & 0xFFL);
-		}
-		value = v;
-	}
-
-	@Override
-	public void fromBytes(byte[] bb) {
-		fromBytes(bb, 0);
-	}
-
-	@Override
-	public int sizeOf() {
-		return size();
+		return (short) super.getValue();
 	}
 }
