@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -57,6 +63,26 @@ public class DownloadJobTest {
 			if (r != null && text.matches("-------part:\\d+_1\\.part download finish!")) {
 				onFirstPart = null;
 				r.run();
+			}
+		}
+	}
+
+	/** Log output that holds each part's thread, its part done, until all twelve parts are; counts the threads that end. */
+	public static class TwelvePartsEndTogether extends DefaultLogger {
+		static final CyclicBarrier partsDone = new CyclicBarrier(12);
+		static final CountDownLatch threadsEnded = new CountDownLatch(12);
+
+		protected void info(String tag, String text) {
+			super.info(tag, text);
+			try {
+				if (text.endsWith(".part download finish!")) {
+					partsDone.await(20, TimeUnit.SECONDS);
+				}
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+			if (text.endsWith(") thread finished!!!!____________________?????????")) {
+				threadsEnded.countDown();
 			}
 		}
 	}
@@ -160,7 +186,10 @@ public class DownloadJobTest {
 	public void threeDownloadsAtOnceInFourPartsEachToTheFilesDir() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		HiCommonService hc = LibraryHost.start(app);
-		DownloadThreadPool.initDownloadThreadPool(8, 1);
+		DownloadThreadPool.initDownloadThreadPool(12, 1);
+		LogConfigration hook = new LogConfigration();
+		hook.setLoggerName(TwelvePartsEndTogether.class.getName());
+		HiLog.setLogConfig(hook);
 		DownloadTask[] ts = new DownloadTask[3];
 		for (int i = 0; i < ts.length; i++) {
 			ts[i] = new DownloadTask(20 + i, "Big", big.length, "1.0", "com.example.big", "http://127.0.0.1/icon.png", null,
@@ -174,6 +203,27 @@ public class DownloadJobTest {
 			assertArrayEquals(big, Files.readAllBytes(t.getSaveFile().toPath()));
 		}
 		LibraryHost.await(() -> "6\n6\n6\n".equals(LibraryHost.rows(app, "select DOWNLOADSTATUS from DownloadTask")));
+		// the parts ended at the same moment, yet each task finished once
+		assertTrue(TwelvePartsEndTogether.threadsEnded.await(20, TimeUnit.SECONDS));
+		List<Long> finished = new ArrayList<Long>();
+		for (Intent i : shadowOf(app).getBroadcastIntents()) {
+			if (DownloadContext.DOWNLOADFINISHEDBROADCAST.equals(i.getAction())) {
+				finished.add(i.getLongExtra("TaskId", 0));
+			}
+		}
+		Collections.sort(finished);
+		assertEquals(Arrays.asList(ts[0].getTaskId(), ts[1].getTaskId(), ts[2].getTaskId()), finished);
+	}
+
+	@Test
+	public void aFileTheServerDoesNotHoldFailsTheTask() throws Exception {
+		HiCommonService hc = LibraryHost.start(app);
+		DownloadTask t = task(hc, 4);
+		t.setAppDownloadUrl(HttpStub.base(server) + "/files/missing.apk");
+		assertEquals(0, hc.getDownloadService().doDownloadTask(t));
+		LibraryHost.drainDownloads();
+		// 404: no retry, the task fails with the error code of an HTTP error
+		assertEquals("2,5\n", LibraryHost.rows(app, "select DOWNLOADSTATUS,ERRORCODE from DownloadTask where TASKID=?", String.valueOf(t.getTaskId())));
 	}
 
 	@Test

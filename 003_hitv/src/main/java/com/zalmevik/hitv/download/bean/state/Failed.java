@@ -11,7 +11,7 @@ public class Failed extends AbstractState {
 
     @Override
     public int getStateValue() {
-        // Written to the database by downloadErrProcess once retries run out.
+        // Written to the database by downloadErrProcess once retries run out or on an HTTP error.
         return 2;
     }
 

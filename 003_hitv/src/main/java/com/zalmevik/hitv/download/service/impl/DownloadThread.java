@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.zalmevik.hitv.download.bean.DownloadContext;
 import com.zalmevik.hitv.download.bean.DownloadTask;
 import com.zalmevik.hitv.download.bean.Part;
+import com.zalmevik.hitv.download.bean.state.Finished;
 import com.zalmevik.hitv.download.bean.state.Pause;
 import com.zalmevik.hitv.download.service.DownloadService;
 import com.zalmevik.hitv.environment.EnvironmentService;
@@ -94,7 +95,7 @@ public class DownloadThread extends Thread {
                 print("target status changed and pause download process!!!!!!!!!!!!!!!!");
             } else {
                 // Types 0 to 7 other than 1 and 3 retry after 8 s; 1 and 3 retry after 10 s; HTTP
-                // error types 11 to 16 and 8 fall to default with no retry and no failure record.
+                // error types 11 to 16 fail the task at once, with no retry; 8 falls to default.
                 switch (exceptionType) {
                     case 0:
                     case 2:
@@ -143,6 +144,9 @@ public class DownloadThread extends Thread {
                         download();
                         break;
                     default:
+                        if (exceptionType >= 11) {
+                            downloadErrProcess();
+                        }
                         break;
                 }// end switch(exceptionType)
             }// end else if(status is not pause)
@@ -312,8 +316,8 @@ public class DownloadThread extends Thread {
                         print("-----get httpResponseOtherError response from server when connect to download");
                         break;
                 }
-                // Thrown after exceptionType is set to 11 to 16, which the retry switch leaves
-                // alone.
+                // Thrown after exceptionType is set to 11 to 16, which the retry switch turns
+                // into a failed task.
                 throw new IOException("ErrorResponse:" + resPonseCode);
             }
         } else {
@@ -340,8 +344,15 @@ public class DownloadThread extends Thread {
      */
     private void downloadFinishProcess() {
         try {
+            // Parts that end at the same moment each find the task complete; the first one
+            // finishes it.
+            synchronized (resource) {
+                if (resource.getState() instanceof Finished) {
+                    return;
+                }
+                resource.setState(DownloadContext.FINISHED);
+            }
             print("******The whole download process finished!");
-            resource.setState(DownloadContext.FINISHED);
             print("DownloadTask appid:" + resource.getAppId() + " appName:" + resource.getAppName()
                     + " download Finish!");
             print("Its DownloadStatusValue is:" + resource.getState().getStateValue());
