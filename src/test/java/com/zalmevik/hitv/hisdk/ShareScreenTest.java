@@ -77,6 +77,7 @@ public class ShareScreenTest extends HiSdkTestBase {
 		shareAs(4, sdk);
 		sdk.videoShare("1", "{\"img\":\"http://pics/v.png\",\"title\":\"film\"}");
 		shareAs(6, sdk);
+		assertEquals("http://pics/v.png", sdk.getBlogList(6, 1, 10, 0, 0, 1, 10).getBlogInfos().get(0).getBlogPicUrl());
 		sdk.webShare("http://news/1", picture("page.png").getPath());
 		shareAs(7, sdk);
 	}

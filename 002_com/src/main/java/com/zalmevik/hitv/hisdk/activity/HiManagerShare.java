@@ -259,9 +259,13 @@ public class HiManagerShare extends Activity {
 		{
 			sharepara.videotype = getIntent().getStringExtra("VideoShare_VideoType");
 			sharepara.videojson = getIntent().getStringExtra("VideoShare_Json");
+			sharepara.url = getIntent().getStringExtra("VideoShare_BlogPicUrl");
+			sharepara.appname = getIntent().getStringExtra("VideoShare_ApplicationName");
 			
 			this.saveBlogpara.setThirdPartyVideoType(sharepara.videotype);
 			this.saveBlogpara.setThirdVideoExtValue(sharepara.videojson);
+			this.saveBlogpara.setBlogPicUrl(sharepara.url);
+			this.saveBlogpara.setApplicationName(sharepara.appname);
 			commentType = COMMENT_VIDEO;
 		}
 		else if(shareType== 1)
