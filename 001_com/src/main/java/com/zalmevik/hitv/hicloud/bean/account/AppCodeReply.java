@@ -9,6 +9,10 @@ public class AppCodeReply extends ReplyInfo {
 
     private String code;
 
+    public String getCode() {
+        return code;
+    }
+
     public void setCode(String code) {
         this.code = code;
     }

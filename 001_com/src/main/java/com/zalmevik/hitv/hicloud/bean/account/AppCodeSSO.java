@@ -9,6 +9,10 @@ public class AppCodeSSO extends SignonReplyInfo {
 
     private String code;
 
+    public String getCode() {
+        return code;
+    }
+
     public void setCode(String code) {
         this.code = code;
     }

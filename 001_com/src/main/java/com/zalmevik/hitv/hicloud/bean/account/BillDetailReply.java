@@ -11,6 +11,10 @@ public class BillDetailReply extends ReplyInfo {
 
     private List<BCDetail> detail;
 
+    public List<BCDetail> getDetail() {
+        return detail;
+    }
+
     public void setDetail(List<BCDetail> detail) {
         this.detail = detail;
     }

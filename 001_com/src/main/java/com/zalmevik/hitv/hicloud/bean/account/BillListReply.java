@@ -11,6 +11,10 @@ public class BillListReply extends ReplyInfo {
 
     private List<BillCycleInfo> billList;
 
+    public List<BillCycleInfo> getBillList() {
+        return billList;
+    }
+
     public void setBillList(List<BillCycleInfo> billList) {
         this.billList = billList;
     }

@@ -9,6 +9,10 @@ public class BillReply extends ReplyInfo {
 
     private String billId;
 
+    public String getBillId() {
+        return billId;
+    }
+
     public void setBillId(String billId) {
         this.billId = billId;
     }

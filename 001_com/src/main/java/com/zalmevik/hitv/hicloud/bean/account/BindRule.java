@@ -10,8 +10,16 @@ public class BindRule extends ReplyInfo {
     private String ruleDesc;
     private int firstRegGift;
 
+    public String getRuleDesc() {
+        return ruleDesc;
+    }
+
     public void setRuleDesc(String ruleDesc) {
         this.ruleDesc = ruleDesc;
+    }
+
+    public int getFirstRegGift() {
+        return firstRegGift;
     }
 
     public void setFirstRegGift(int firstRegGift) {

@@ -30,20 +30,40 @@ public class BlogInfo implements Serializable {
         this.blogId = blogId;
     }
 
+    public String getBlogName() {
+        return blogName;
+    }
+
     public void setBlogName(String blogName) {
         this.blogName = blogName;
+    }
+
+    public String getBlogIcon() {
+        return blogIcon;
     }
 
     public void setBlogIcon(String blogIcon) {
         this.blogIcon = blogIcon;
     }
 
+    public String getBlogButton() {
+        return blogButton;
+    }
+
     public void setBlogButton(String blogButton) {
         this.blogButton = blogButton;
     }
 
+    public String getSocialIcon() {
+        return socialIcon;
+    }
+
     public void setSocialIcon(String socialIcon) {
         this.socialIcon = socialIcon;
+    }
+
+    public int getBlogSeq() {
+        return blogSeq;
     }
 
     public void setBlogSeq(int blogSeq) {
@@ -58,12 +78,24 @@ public class BlogInfo implements Serializable {
         this.status = status;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public void setUserName(String userName) {
         this.userName = userName;
     }
 
+    public boolean isCanLike() {
+        return canLike;
+    }
+
     public void setCanLike(boolean canLike) {
         this.canLike = canLike;
+    }
+
+    public int getFileLimit() {
+        return fileLimit;
     }
 
     public void setFileLimit(int fileLimit) {
@@ -76,6 +108,10 @@ public class BlogInfo implements Serializable {
 
     public void setFileTypes(String[] fileTypes) {
         this.fileTypes = fileTypes;
+    }
+
+    public boolean isRecommendVideoSupport() {
+        return recommendVideoSupport;
     }
 
     public void setRecommendVideoSupport(boolean recommendVideoSupport) {

@@ -11,6 +11,10 @@ public class ChargeListReply extends ReplyInfo {
 
     private List<ChargeInfo> chargeList;
 
+    public List<ChargeInfo> getChargeList() {
+        return chargeList;
+    }
+
     public void setChargeList(List<ChargeInfo> chargeList) {
         this.chargeList = chargeList;
     }

@@ -11,6 +11,10 @@ public class ConsumptionDetailReply extends ReplyInfo {
 
     private List<ConsumptionDetail> detailList;
 
+    public List<ConsumptionDetail> getDetailList() {
+        return detailList;
+    }
+
     public void setDetailList(List<ConsumptionDetail> detailList) {
         this.detailList = detailList;
     }

@@ -15,6 +15,10 @@ public class OAuthInfo extends BaseInfo {
     private String refresh_token;
     private long refresh_token_in;
 
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
@@ -27,12 +31,24 @@ public class OAuthInfo extends BaseInfo {
         this.expiresTime = expiresTime;
     }
 
+    public String getUuid() {
+        return uuid;
+    }
+
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
 
+    public String getRefresh_token() {
+        return refresh_token;
+    }
+
     public void setRefresh_token(String refresh_token) {
         this.refresh_token = refresh_token;
+    }
+
+    public long getRefresh_token_in() {
+        return refresh_token_in;
     }
 
     public void setRefresh_token_in(long refresh_token_in) {

@@ -9,6 +9,10 @@ public class OrderPasswordStatus extends ReplyInfo {
 
     private int status;
 
+    public int getStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }

@@ -12,8 +12,16 @@ public class PicInfo implements Serializable {
     private String picId;
     private String picUrl;
 
+    public String getPicId() {
+        return picId;
+    }
+
     public void setPicId(String picId) {
         this.picId = picId;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
     }
 
     public void setPicUrl(String picUrl) {

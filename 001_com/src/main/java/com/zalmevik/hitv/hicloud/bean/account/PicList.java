@@ -11,6 +11,10 @@ public class PicList extends ReplyInfo {
 
     private List<PicInfo> picInfoList;
 
+    public List<PicInfo> getPicInfoList() {
+        return picInfoList;
+    }
+
     public void setPicInfoList(List<PicInfo> picInfoList) {
         this.picInfoList = picInfoList;
     }

@@ -32,6 +32,10 @@ public class ReplyInfo implements Serializable {
         this.error = error;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
     public void setDesc(String desc) {
         this.desc = desc;
     }

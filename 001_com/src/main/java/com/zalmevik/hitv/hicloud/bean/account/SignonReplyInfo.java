@@ -16,12 +16,24 @@ public class SignonReplyInfo extends ReplyInfo {
     private String refreshToken;
     private int refreshTokenExpiredTime;
 
+    public String getLoginName() {
+        return loginName;
+    }
+
     public void setLoginName(String loginName) {
         this.loginName = loginName;
     }
 
+    public int getSubscriberId() {
+        return subscriberId;
+    }
+
     public void setSubscriberId(int subscriberId) {
         this.subscriberId = subscriberId;
+    }
+
+    public int getCustomerId() {
+        return customerId;
     }
 
     public void setCustomerId(int customerId) {
@@ -36,16 +48,32 @@ public class SignonReplyInfo extends ReplyInfo {
         this.token = token;
     }
 
+    public long getTokenCreateTime() {
+        return tokenCreateTime;
+    }
+
     public void setTokenCreateTime(long tokenCreateTime) {
         this.tokenCreateTime = tokenCreateTime;
+    }
+
+    public int getTokenExpireTime() {
+        return tokenExpireTime;
     }
 
     public void setTokenExpireTime(int tokenExpireTime) {
         this.tokenExpireTime = tokenExpireTime;
     }
 
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
     public void setRefreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
+    }
+
+    public int getRefreshTokenExpiredTime() {
+        return refreshTokenExpiredTime;
     }
 
     public void setRefreshTokenExpiredTime(int refreshTokenExpiredTime) {

@@ -10,8 +10,16 @@ public class ThirdBindInfoReplay extends ReplyInfo {
     private String thirdUserId;
     private String thirdAccessToken;
 
+    public String getThirdUserId() {
+        return thirdUserId;
+    }
+
     public void setThirdUserId(String thirdUserId) {
         this.thirdUserId = thirdUserId;
+    }
+
+    public String getThirdAccessToken() {
+        return thirdAccessToken;
     }
 
     public void setThirdAccessToken(String thirdAccessToken) {

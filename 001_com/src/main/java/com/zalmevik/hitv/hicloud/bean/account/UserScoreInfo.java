@@ -14,24 +14,48 @@ public class UserScoreInfo extends ReplyInfo {
     private String levelName;
     private int nextLevelScore;
 
+    public int getTotalScore() {
+        return totalScore;
+    }
+
     public void setTotalScore(int totalScore) {
         this.totalScore = totalScore;
+    }
+
+    public int getUsedScore() {
+        return usedScore;
     }
 
     public void setUsedScore(int usedScore) {
         this.usedScore = usedScore;
     }
 
+    public int getRestScore() {
+        return restScore;
+    }
+
     public void setRestScore(int restScore) {
         this.restScore = restScore;
+    }
+
+    public int getLevel() {
+        return level;
     }
 
     public void setLevel(int level) {
         this.level = level;
     }
 
+    public String getLevelName() {
+        return levelName;
+    }
+
     public void setLevelName(String levelName) {
         this.levelName = levelName;
+    }
+
+    public int getNextLevelScore() {
+        return nextLevelScore;
     }
 
     public void setNextLevelScore(int nextLevelScore) {

@@ -10,8 +10,16 @@ public class WasuBindInfoReply extends ReplyInfo {
     private String wasuUserKey;
     private String wasuToken;
 
+    public String getWasuUserKey() {
+        return wasuUserKey;
+    }
+
     public void setWasuUserKey(String wasuUserKey) {
         this.wasuUserKey = wasuUserKey;
+    }
+
+    public String getWasuToken() {
+        return wasuToken;
     }
 
     public void setWasuToken(String wasuToken) {

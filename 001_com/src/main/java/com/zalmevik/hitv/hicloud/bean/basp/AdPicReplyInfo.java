@@ -9,8 +9,16 @@ public class AdPicReplyInfo extends ReplyInfo {
 	private String pictureUrl;
 	private long cacheTimeStamp;
 
+	public String getPictureUrl() {
+		return pictureUrl;
+	}
+
 	public void setPictureUrl(String pictureUrl) {
 		this.pictureUrl = pictureUrl;
+	}
+
+	public long getCacheTimeStamp() {
+		return cacheTimeStamp;
 	}
 
 	public void setCacheTimeStamp(long cacheTimeStamp) {

@@ -9,6 +9,10 @@ public class AllocNewMacReply extends ReplyInfo {
 	private int allocResult;
 	private String mac;
 
+	public int getAllocResult() {
+		return allocResult;
+	}
+
 	public void setAllocResult(int allocResult) {
 		this.allocResult = allocResult;
 	}

@@ -13,12 +13,24 @@ public class AreaInfo implements Serializable {
 	private String areaName;
 	private String areaLevel;
 
+	public String getAreaId() {
+		return areaId;
+	}
+
 	public void setAreaId(String areaId) {
 		this.areaId = areaId;
 	}
 
+	public String getAreaCode() {
+		return areaCode;
+	}
+
 	public void setAreaCode(String areaCode) {
 		this.areaCode = areaCode;
+	}
+
+	public String getAreaInitial() {
+		return areaInitial;
 	}
 
 	public void setAreaInitial(String areaInitial) {
@@ -31,6 +43,10 @@ public class AreaInfo implements Serializable {
 
 	public void setAreaName(String areaName) {
 		this.areaName = areaName;
+	}
+
+	public String getAreaLevel() {
+		return areaLevel;
 	}
 
 	public void setAreaLevel(String areaLevel) {

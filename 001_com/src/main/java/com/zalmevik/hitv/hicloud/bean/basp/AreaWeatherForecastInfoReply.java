@@ -11,8 +11,16 @@ public class AreaWeatherForecastInfoReply extends ReplyInfo {
 	private String publishTime;
 	private List<WeatherForecastInfo> weatherForecastList;
 
+	public String getPublishTime() {
+		return publishTime;
+	}
+
 	public void setPublishTime(String publishTime) {
 		this.publishTime = publishTime;
+	}
+
+	public List<WeatherForecastInfo> getWeatherForecastList() {
+		return weatherForecastList;
 	}
 
 	public void setWeatherForecastList(List<WeatherForecastInfo> weatherForecastList) {

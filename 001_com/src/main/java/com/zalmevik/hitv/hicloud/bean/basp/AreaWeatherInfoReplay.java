@@ -18,6 +18,10 @@ public class AreaWeatherInfoReplay extends ReplyInfo {
 	private int aqi;
 	private int pm25;
 
+	public String getPublishTime() {
+		return publishTime;
+	}
+
 	public void setPublishTime(String publishTime) {
 		this.publishTime = publishTime;
 	}
@@ -30,8 +34,16 @@ public class AreaWeatherInfoReplay extends ReplyInfo {
 		this.temperature = temperature;
 	}
 
+	public int getHumidity() {
+		return humidity;
+	}
+
 	public void setHumidity(int humidity) {
 		this.humidity = humidity;
+	}
+
+	public String getWeatherCode() {
+		return weatherCode;
 	}
 
 	public void setWeatherCode(String weatherCode) {
@@ -46,24 +58,48 @@ public class AreaWeatherInfoReplay extends ReplyInfo {
 		this.weatherName = weatherName;
 	}
 
+	public int getWindForce() {
+		return windForce;
+	}
+
 	public void setWindForce(int windForce) {
 		this.windForce = windForce;
+	}
+
+	public String getWindDirectionCode() {
+		return windDirectionCode;
 	}
 
 	public void setWindDirectionCode(String windDirectionCode) {
 		this.windDirectionCode = windDirectionCode;
 	}
 
+	public String getWindDirectionName() {
+		return windDirectionName;
+	}
+
 	public void setWindDirectionName(String windDirectionName) {
 		this.windDirectionName = windDirectionName;
+	}
+
+	public String getAqiPublishTime() {
+		return aqiPublishTime;
 	}
 
 	public void setAqiPublishTime(String aqiPublishTime) {
 		this.aqiPublishTime = aqiPublishTime;
 	}
 
+	public int getAqi() {
+		return aqi;
+	}
+
 	public void setAqi(int aqi) {
 		this.aqi = aqi;
+	}
+
+	public int getPm25() {
+		return pm25;
 	}
 
 	public void setPm25(int pm25) {

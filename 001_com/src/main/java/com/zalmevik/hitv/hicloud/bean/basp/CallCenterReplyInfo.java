@@ -10,6 +10,10 @@ public class CallCenterReplyInfo extends ReplyInfo {
 
 	private List<Callcenter> callcenterlist;
 
+	public List<Callcenter> getCallcenterlist() {
+		return callcenterlist;
+	}
+
 	public void setCallcenterlist(List<Callcenter> callcenterlist) {
 		this.callcenterlist = callcenterlist;
 	}

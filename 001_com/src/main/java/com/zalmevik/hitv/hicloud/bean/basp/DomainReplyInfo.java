@@ -8,6 +8,10 @@ public class DomainReplyInfo extends ReplyInfo {
 
 	private String domain;
 
+	public String getDomain() {
+		return domain;
+	}
+
 	public void setDomain(String domain) {
 		this.domain = domain;
 	}

@@ -10,6 +10,10 @@ public class WeatherWarningReply extends ReplyInfo {
 
 	private List<WeatherWarningInfo> weatherWarningList;
 
+	public List<WeatherWarningInfo> getWeatherWarningList() {
+		return weatherWarningList;
+	}
+
 	public void setWeatherWarningList(List<WeatherWarningInfo> weatherWarningList) {
 		this.weatherWarningList = weatherWarningList;
 	}

@@ -27,8 +27,16 @@ public class BaseInfo implements Serializable {
 		this.errorInfo = errorInfo;
 	}
 
+	public String getSignatureVerified() {
+		return signatureVerified;
+	}
+
 	public void setSignatureVerified(String signatureVerified) {
 		this.signatureVerified = signatureVerified;
+	}
+
+	public String getDesc() {
+		return desc;
 	}
 
 	public void setDesc(String desc) {

@@ -17,6 +17,10 @@ public class ErrorInfo implements Serializable {
 		this.errorCode = errorCode;
 	}
 
+	public String getErrorName() {
+		return errorName;
+	}
+
 	public void setErrorName(String errorName) {
 		this.errorName = errorName;
 	}

@@ -13,8 +13,16 @@ public class CategoryInfo implements Serializable {
 	private String categoryName;
 	private List<CategoryPic> categoryPics;
 
+	public int getDisplayOrder() {
+		return displayOrder;
+	}
+
 	public void setDisplayOrder(int displayOrder) {
 		this.displayOrder = displayOrder;
+	}
+
+	public long getCategoryId() {
+		return categoryId;
 	}
 
 	public void setCategoryId(long categoryId) {
@@ -27,6 +35,10 @@ public class CategoryInfo implements Serializable {
 
 	public void setCategoryName(String categoryName) {
 		this.categoryName = categoryName;
+	}
+
+	public List<CategoryPic> getCategoryPics() {
+		return categoryPics;
 	}
 
 	public void setCategoryPics(List<CategoryPic> categoryPics) {

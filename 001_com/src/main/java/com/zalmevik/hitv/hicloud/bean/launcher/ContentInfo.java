@@ -12,16 +12,32 @@ public class ContentInfo implements Serializable {
 	private String categoryName;
 	private String picUrl;
 
+	public int getDisplayOrder() {
+		return displayOrder;
+	}
+
 	public void setDisplayOrder(int displayOrder) {
 		this.displayOrder = displayOrder;
+	}
+
+	public long getCategoryId() {
+		return categoryId;
 	}
 
 	public void setCategoryId(long categoryId) {
 		this.categoryId = categoryId;
 	}
 
+	public String getCategoryName() {
+		return categoryName;
+	}
+
 	public void setCategoryName(String categoryName) {
 		this.categoryName = categoryName;
+	}
+
+	public String getPicUrl() {
+		return picUrl;
 	}
 
 	public void setPicUrl(String picUrl) {

@@ -10,8 +10,16 @@ public class ContentList extends BaseInfo {
 	private int count;
 	private List<ContentInfo> contentInfos;
 
+	public int getCount() {
+		return count;
+	}
+
 	public void setCount(int count) {
 		this.count = count;
+	}
+
+	public List<ContentInfo> getContentInfos() {
+		return contentInfos;
 	}
 
 	public void setContentInfos(List<ContentInfo> contentInfos) {

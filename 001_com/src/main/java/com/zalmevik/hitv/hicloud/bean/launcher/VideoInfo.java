@@ -13,6 +13,10 @@ public class VideoInfo extends BaseInfo {
 	private String onLineVideoUrl;
 	private String videoScore;
 
+	public long getVideoId() {
+		return videoId;
+	}
+
 	public void setVideoId(long videoId) {
 		this.videoId = videoId;
 	}
@@ -25,16 +29,32 @@ public class VideoInfo extends BaseInfo {
 		this.videoName = videoName;
 	}
 
+	public String getVideoPicUrl() {
+		return videoPicUrl;
+	}
+
 	public void setVideoPicUrl(String videoPicUrl) {
 		this.videoPicUrl = videoPicUrl;
+	}
+
+	public String getVideoDesc() {
+		return videoDesc;
 	}
 
 	public void setVideoDesc(String videoDesc) {
 		this.videoDesc = videoDesc;
 	}
 
+	public String getOnLineVideoUrl() {
+		return onLineVideoUrl;
+	}
+
 	public void setOnLineVideoUrl(String onLineVideoUrl) {
 		this.onLineVideoUrl = onLineVideoUrl;
+	}
+
+	public String getVideoScore() {
+		return videoScore;
 	}
 
 	public void setVideoScore(String videoScore) {

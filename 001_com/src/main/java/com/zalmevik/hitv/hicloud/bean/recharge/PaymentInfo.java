@@ -29,6 +29,10 @@ public class PaymentInfo extends BaseInfo {
         this.minAmount = minAmount;
     }
 
+    public String getPlanContent() {
+        return planContent;
+    }
+
     public void setPlanContent(String planContent) {
         this.planContent = planContent;
     }

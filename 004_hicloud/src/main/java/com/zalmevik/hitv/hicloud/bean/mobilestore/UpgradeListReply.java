@@ -13,8 +13,16 @@ public class UpgradeListReply extends BaseInfo implements Serializable {
 	private int totalnum;
 	private List<UpgradeInfo> upgradeList;
 
+	public int getTotalnum() {
+		return totalnum;
+	}
+
 	public void setTotalnum(int totalnum) {
 		this.totalnum = totalnum;
+	}
+
+	public List<UpgradeInfo> getUpgradeList() {
+		return upgradeList;
 	}
 
 	public void setUpgradeList(List<UpgradeInfo> upgradeList) {

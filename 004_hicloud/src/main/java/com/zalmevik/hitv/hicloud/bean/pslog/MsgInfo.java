@@ -10,8 +10,16 @@ public class MsgInfo implements Serializable {
 	private int msgType;
 	private int msgId;
 
+	public int getMsgType() {
+		return msgType;
+	}
+
 	public void setMsgType(int msgType) {
 		this.msgType = msgType;
+	}
+
+	public int getMsgId() {
+		return msgId;
 	}
 
 	public void setMsgId(int msgId) {

@@ -12,16 +12,32 @@ public class AppBlogInfo implements Serializable {
 	private String appName;
 	private String appUrl;
 
+	public int getAppFlag() {
+		return appFlag;
+	}
+
 	public void setAppFlag(int appFlag) {
 		this.appFlag = appFlag;
+	}
+
+	public String getAppId() {
+		return appId;
 	}
 
 	public void setAppId(String appId) {
 		this.appId = appId;
 	}
 
+	public String getAppName() {
+		return appName;
+	}
+
 	public void setAppName(String appName) {
 		this.appName = appName;
+	}
+
+	public String getAppUrl() {
+		return appUrl;
 	}
 
 	public void setAppUrl(String appUrl) {

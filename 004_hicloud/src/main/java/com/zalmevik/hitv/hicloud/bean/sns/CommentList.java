@@ -12,6 +12,10 @@ public class CommentList extends BaseInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private List<CommentInfo> commentList;
 
+	public List<CommentInfo> getCommentList() {
+		return commentList;
+	}
+
 	public void setCommentList(List<CommentInfo> commentList) {
 		this.commentList = commentList;
 	}

@@ -11,6 +11,10 @@ public class ForwardBlogResult extends BaseInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private int result;
 
+	public int getResult() {
+		return result;
+	}
+
 	public void setResult(int result) {
 		this.result = result;
 	}

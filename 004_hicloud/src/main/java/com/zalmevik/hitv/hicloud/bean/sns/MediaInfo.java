@@ -11,12 +11,24 @@ public class MediaInfo implements Serializable {
 	private int mediaType;
 	private String mediaUrl;
 
+	public String getMediaId() {
+		return mediaId;
+	}
+
 	public void setMediaId(String mediaId) {
 		this.mediaId = mediaId;
 	}
 
+	public int getMediaType() {
+		return mediaType;
+	}
+
 	public void setMediaType(int mediaType) {
 		this.mediaType = mediaType;
+	}
+
+	public String getMediaUrl() {
+		return mediaUrl;
 	}
 
 	public void setMediaUrl(String mediaUrl) {

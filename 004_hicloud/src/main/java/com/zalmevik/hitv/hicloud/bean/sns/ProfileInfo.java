@@ -13,12 +13,24 @@ public class ProfileInfo extends BaseInfo implements Serializable {
 	private String nickName;
 	private String picUrl;
 
+	public String getProfileId() {
+		return profileId;
+	}
+
 	public void setProfileId(String profileId) {
 		this.profileId = profileId;
 	}
 
+	public String getNickName() {
+		return nickName;
+	}
+
 	public void setNickName(String nickName) {
 		this.nickName = nickName;
+	}
+
+	public String getPicUrl() {
+		return picUrl;
 	}
 
 	public void setPicUrl(String picUrl) {

@@ -13,8 +13,16 @@ public class ProfileList extends BaseInfo implements Serializable {
 	private int profilePicCount;
 	private List<ProfilePicture> profilePictures;
 
+	public int getProfilePicCount() {
+		return profilePicCount;
+	}
+
 	public void setProfilePicCount(int profilePicCount) {
 		this.profilePicCount = profilePicCount;
+	}
+
+	public List<ProfilePicture> getProfilePictures() {
+		return profilePictures;
 	}
 
 	public void setProfilePictures(List<ProfilePicture> profilePictures) {

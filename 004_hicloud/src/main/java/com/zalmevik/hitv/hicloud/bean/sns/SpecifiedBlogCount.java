@@ -20,6 +20,10 @@ public class SpecifiedBlogCount extends BaseInfo implements Serializable {
 		this.count = count;
 	}
 
+	public String getSinceId() {
+		return sinceId;
+	}
+
 	public void setSinceId(String sinceId) {
 		this.sinceId = sinceId;
 	}

@@ -9,6 +9,10 @@ public class WebPageBlogInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String webUrl;
 
+	public String getWebUrl() {
+		return webUrl;
+	}
+
 	public void setWebUrl(String webUrl) {
 		this.webUrl = webUrl;
 	}

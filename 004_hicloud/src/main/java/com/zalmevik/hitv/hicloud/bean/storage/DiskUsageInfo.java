@@ -15,16 +15,32 @@ public class DiskUsageInfo extends BaseInfo implements Serializable {
 	private long memFree;
 	private List<MemoryInfo> memoryInfos;
 
+	public long getMemTotal() {
+		return memTotal;
+	}
+
 	public void setMemTotal(long memTotal) {
 		this.memTotal = memTotal;
+	}
+
+	public long getMemUsed() {
+		return memUsed;
 	}
 
 	public void setMemUsed(long memUsed) {
 		this.memUsed = memUsed;
 	}
 
+	public long getMemFree() {
+		return memFree;
+	}
+
 	public void setMemFree(long memFree) {
 		this.memFree = memFree;
+	}
+
+	public List<MemoryInfo> getMemoryInfos() {
+		return memoryInfos;
 	}
 
 	public void setMemoryInfos(List<MemoryInfo> memoryInfos) {

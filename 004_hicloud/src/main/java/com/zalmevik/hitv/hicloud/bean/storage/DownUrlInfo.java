@@ -11,6 +11,10 @@ public class DownUrlInfo extends BaseInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String fileUrl;
 
+	public String getFileUrl() {
+		return fileUrl;
+	}
+
 	public void setFileUrl(String fileUrl) {
 		this.fileUrl = fileUrl;
 	}

@@ -12,8 +12,16 @@ public class FileCountInfo extends BaseInfo implements Serializable {
 	private int fileType;
 	private int fileCount;
 
+	public int getFileType() {
+		return fileType;
+	}
+
 	public void setFileType(int fileType) {
 		this.fileType = fileType;
+	}
+
+	public int getFileCount() {
+		return fileCount;
 	}
 
 	public void setFileCount(int fileCount) {

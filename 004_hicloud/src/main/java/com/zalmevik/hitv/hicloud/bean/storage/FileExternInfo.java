@@ -9,6 +9,10 @@ public class FileExternInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String shareFlag;
 
+	public String getShareFlag() {
+		return shareFlag;
+	}
+
 	public void setShareFlag(String shareFlag) {
 		this.shareFlag = shareFlag;
 	}

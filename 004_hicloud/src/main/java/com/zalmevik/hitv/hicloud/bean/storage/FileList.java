@@ -13,6 +13,10 @@ public class FileList extends BaseInfo implements Serializable {
 	private int fileCount;
 	private List<FileInfo> fileInfos;
 
+	public int getFileCount() {
+		return fileCount;
+	}
+
 	public void setFileCount(int fileCount) {
 		this.fileCount = fileCount;
 	}

@@ -11,12 +11,24 @@ public class FileMediaInfo implements Serializable {
 	private String mediaUrl;
 	private int storageStarus;
 
+	public String getMediaType() {
+		return mediaType;
+	}
+
 	public void setMediaType(String mediaType) {
 		this.mediaType = mediaType;
 	}
 
+	public String getMediaUrl() {
+		return mediaUrl;
+	}
+
 	public void setMediaUrl(String mediaUrl) {
 		this.mediaUrl = mediaUrl;
+	}
+
+	public int getStorageStarus() {
+		return storageStarus;
 	}
 
 	public void setStorageStarus(int storageStarus) {

@@ -14,12 +14,24 @@ public class AppListReply extends AppStoreDataReply implements Serializable {
 	private String backgroundPic;
 	private List<AppInfo> list = new ArrayList<AppInfo>();
 
+	public int getTotalCount() {
+		return totalCount;
+	}
+
 	public void setTotalCount(int totalCount) {
 		this.totalCount = totalCount;
 	}
 
+	public String getBannerPic() {
+		return bannerPic;
+	}
+
 	public void setBannerPic(String bannerPic) {
 		this.bannerPic = bannerPic;
+	}
+
+	public String getBackgroundPic() {
+		return backgroundPic;
 	}
 
 	public void setBackgroundPic(String backgroundPic) {

@@ -26,8 +26,16 @@ public class DevUpdateInfo implements Serializable {
 		this.updateFlag = updateFlag;
 	}
 
+	public int getUpdateType() {
+		return updateType;
+	}
+
 	public void setUpdateType(int updateType) {
 		this.updateType = updateType;
+	}
+
+	public int getPackageType() {
+		return packageType;
 	}
 
 	public void setPackageType(int packageType) {
@@ -42,20 +50,40 @@ public class DevUpdateInfo implements Serializable {
 		this.version = version;
 	}
 
+	public String getDesc() {
+		return desc;
+	}
+
 	public void setDesc(String desc) {
 		this.desc = desc;
+	}
+
+	public String getReleaseTime() {
+		return releaseTime;
 	}
 
 	public void setReleaseTime(String releaseTime) {
 		this.releaseTime = releaseTime;
 	}
 
+	public String getAreaID() {
+		return areaID;
+	}
+
 	public void setAreaID(String areaID) {
 		this.areaID = areaID;
 	}
 
+	public String getAreaName() {
+		return areaName;
+	}
+
 	public void setAreaName(String areaName) {
 		this.areaName = areaName;
+	}
+
+	public List<FileInfo> getFileList() {
+		return fileList;
 	}
 
 	public void setFileList(List<FileInfo> fileList) {

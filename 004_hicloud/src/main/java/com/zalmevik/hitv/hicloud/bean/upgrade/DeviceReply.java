@@ -11,6 +11,10 @@ public class DeviceReply extends ReplyInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String deviceId;
 
+	public String getDeviceId() {
+		return deviceId;
+	}
+
 	public void setDeviceId(String deviceId) {
 		this.deviceId = deviceId;
 	}

@@ -9,6 +9,10 @@ public class Comment implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String comment;
 
+	public String getComment() {
+		return comment;
+	}
+
 	public void setComment(String comment) {
 		this.comment = comment;
 	}

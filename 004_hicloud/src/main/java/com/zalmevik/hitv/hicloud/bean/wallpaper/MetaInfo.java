@@ -12,6 +12,10 @@ public class MetaInfo implements Serializable {
 	private String desc;
 	private String picture;
 
+	public int getLanguageId() {
+		return languageId;
+	}
+
 	public void setLanguageId(int languageId) {
 		this.languageId = languageId;
 	}
@@ -24,8 +28,16 @@ public class MetaInfo implements Serializable {
 		this.name = name;
 	}
 
+	public String getDesc() {
+		return desc;
+	}
+
 	public void setDesc(String desc) {
 		this.desc = desc;
+	}
+
+	public String getPicture() {
+		return picture;
 	}
 
 	public void setPicture(String picture) {

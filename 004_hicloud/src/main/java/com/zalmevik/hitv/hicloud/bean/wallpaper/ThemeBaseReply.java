@@ -21,6 +21,10 @@ public class ThemeBaseReply implements Serializable {
 		this.resultCode = resultCode;
 	}
 
+	public ErrorInfo getErrorInfo() {
+		return errorInfo;
+	}
+
 	public void setErrorInfo(ErrorInfo errorInfo) {
 		this.errorInfo = errorInfo;
 	}
