@@ -61,6 +61,10 @@ public class HiSDKInfo implements Serializable {
 		return https;
 	}
 
+	public void setHttps(boolean https) {
+		this.https = https;
+	}
+
 	public String getToken() {
 		return token;
 	}
@@ -129,31 +133,63 @@ public class HiSDKInfo implements Serializable {
 		return sign;
 	}
 
+	public void setSign(String sign) {
+		this.sign = sign;
+	}
+
 	public String getTimeStamp() {
 		return timeStamp;
+	}
+
+	public void setTimeStamp(String timeStamp) {
+		this.timeStamp = timeStamp;
 	}
 
 	public String getPackageName() {
 		return packageName;
 	}
 
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
+	}
+
 	public int getAppVersionCode() {
 		return appVersionCode;
+	}
+
+	public void setAppVersionCode(int appVersionCode) {
+		this.appVersionCode = appVersionCode;
 	}
 
 	public String getMachineType() {
 		return machineType;
 	}
 
+	public void setMachineType(String machineType) {
+		this.machineType = machineType;
+	}
+
 	public String getCountryCode() {
 		return countryCode;
+	}
+
+	public void setCountryCode(String countryCode) {
+		this.countryCode = countryCode;
 	}
 
 	public String getZipCode() {
 		return zipCode;
 	}
 
+	public void setZipCode(String zipCode) {
+		this.zipCode = zipCode;
+	}
+
 	public String getFilterFlag() {
 		return filterFlag;
+	}
+
+	public void setFilterFlag(String filterFlag) {
+		this.filterFlag = filterFlag;
 	}
 }
