@@ -48,8 +48,19 @@ public class AppBlogInfo implements Parcelable,Serializable {
 		}
 	};
 
+	/**
+	 * Throws NullPointerException if the value was never set.
+	 */
+	public int getApplicationFlag() {
+		return applicationFlag;
+	}
+
 	public void setApplicationFlag(int applicationFlag) {
 		this.applicationFlag = applicationFlag;
+	}
+
+	public String getApplicationName() {
+		return applicationName;
 	}
 
 	public void setApplicationName(String applicationName) {

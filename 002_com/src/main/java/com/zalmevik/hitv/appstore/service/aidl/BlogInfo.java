@@ -106,24 +106,48 @@ public class BlogInfo implements Parcelable,Serializable {
 		this.blogContent = blogContent;
 	}
 
+	public String getBlogType() {
+		return blogType;
+	}
+
 	public void setBlogType(String blogType) {
 		this.blogType = blogType;
+	}
+
+	public String getBlogDesc() {
+		return blogDesc;
 	}
 
 	public void setBlogDesc(String blogDesc) {
 		this.blogDesc = blogDesc;
 	}
 
+	public String getBlogCreateTime() {
+		return blogCreateTime;
+	}
+
 	public void setBlogCreateTime(String blogCreateTime) {
 		this.blogCreateTime = blogCreateTime;
+	}
+
+	public String getBlogCreater() {
+		return blogCreater;
 	}
 
 	public void setBlogCreater(String blogCreater) {
 		this.blogCreater = blogCreater;
 	}
 
+	public String getBlogCreaterUrl() {
+		return blogCreaterUrl;
+	}
+
 	public void setBlogCreaterUrl(String blogCreaterUrl) {
 		this.blogCreaterUrl = blogCreaterUrl;
+	}
+
+	public String getBlogContentUrl() {
+		return blogContentUrl;
 	}
 
 	public void setBlogContentUrl(String blogContentUrl) {
@@ -138,12 +162,30 @@ public class BlogInfo implements Parcelable,Serializable {
 		this.blogPicUrl = blogPicUrl;
 	}
 
+	/**
+	 * Throws NullPointerException if the value was never set.
+	 */
+	public int getOwnFlag() {
+		return ownFlag;
+	}
+
 	public void setOwnFlag(int ownFlag) {
 		this.ownFlag = ownFlag;
 	}
 
+	/**
+	 * Throws NullPointerException if the value was never set.
+	 */
+	public int getBlogCollectionFlag() {
+		return blogCollectionFlag;
+	}
+
 	public void setBlogCollectionFlag(int blogCollectionFlag) {
 		this.blogCollectionFlag = blogCollectionFlag;
+	}
+
+	public String getBlogComeFrom() {
+		return blogComeFrom;
 	}
 
 	public void setBlogComeFrom(String blogComeFrom) {
@@ -164,6 +206,10 @@ public class BlogInfo implements Parcelable,Serializable {
 
 	public void setVideoBlogInfo(VideoBlogInfo videoBlogInfo) {
 		this.videoBlogInfo = videoBlogInfo;
+	}
+
+	public AppBlogInfo getAppBlogInfo() {
+		return appBlogInfo;
 	}
 
 	public void setAppBlogInfo(AppBlogInfo appBlogInfo) {

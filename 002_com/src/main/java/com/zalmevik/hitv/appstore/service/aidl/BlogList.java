@@ -68,6 +68,13 @@ public class BlogList implements Parcelable,Serializable {
 		this.blogCount = blogCount;
 	}
 
+	/**
+	 * Throws NullPointerException if the value was never set.
+	 */
+	public long getMaxSeqId() {
+		return maxSeqId;
+	}
+
 	public void setMaxSeqId(long maxSeqId) {
 		this.maxSeqId = maxSeqId;
 	}

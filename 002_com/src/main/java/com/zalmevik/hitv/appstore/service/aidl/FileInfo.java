@@ -66,6 +66,10 @@ public class FileInfo implements Parcelable,Serializable {
 		}
 	};
 
+	public String getObjectId() {
+		return objectId;
+	}
+
 	public void setObjectId(String objectId) {
 		this.objectId = objectId;
 	}
@@ -78,8 +82,16 @@ public class FileInfo implements Parcelable,Serializable {
 		this.fileName = fileName;
 	}
 
+	public String getFileType() {
+		return fileType;
+	}
+
 	public void setFileType(String fileType) {
 		this.fileType = fileType;
+	}
+
+	public String getFileUploaderTime() {
+		return fileUploaderTime;
 	}
 
 	public void setFileUploaderTime(String fileUploaderTime) {
@@ -94,8 +106,19 @@ public class FileInfo implements Parcelable,Serializable {
 		this.filePicURL = filePicURL;
 	}
 
+	/**
+	 * Throws NullPointerException if the value was never set.
+	 */
+	public int getShareFlag() {
+		return shareFlag;
+	}
+
 	public void setShareFlag(int shareFlag) {
 		this.shareFlag = shareFlag;
+	}
+
+	public List<MediaInfo> getMediaInfos() {
+		return mediaInfos;
 	}
 
 	public void setMediaInfos(List<MediaInfo> mediaInfos) {

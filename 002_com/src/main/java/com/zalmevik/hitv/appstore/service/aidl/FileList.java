@@ -65,6 +65,10 @@ public class FileList implements Parcelable,Serializable {
 		this.totalCount = totalCount;
 	}
 
+	public String getMaxSeqId() {
+		return maxSeqId;
+	}
+
 	public void setMaxSeqId(String maxSeqId) {
 		this.maxSeqId = maxSeqId;
 	}

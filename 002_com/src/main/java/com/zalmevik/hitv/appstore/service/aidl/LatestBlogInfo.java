@@ -62,6 +62,10 @@ public class LatestBlogInfo implements Parcelable,Serializable {
 		this.blogCount = blogCount;
 	}
 
+	public String getBlogSeparate() {
+		return blogSeparate;
+	}
+
 	public void setBlogSeparate(String blogSeparate) {
 		this.blogSeparate = blogSeparate;
 	}

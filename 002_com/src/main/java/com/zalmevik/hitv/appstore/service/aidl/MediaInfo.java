@@ -48,6 +48,13 @@ public class MediaInfo implements Parcelable,Serializable {
 		}
 	};
 
+	/**
+	 * Throws NullPointerException if the value was never set.
+	 */
+	public int getMediaType() {
+		return mediaType;
+	}
+
 	public void setMediaType(int mediaType) {
 		this.mediaType = mediaType;
 	}

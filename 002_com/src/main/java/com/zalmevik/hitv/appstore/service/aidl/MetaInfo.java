@@ -51,6 +51,10 @@ public class MetaInfo implements Parcelable,Serializable {
 		}
 	};
 
+	public String getObjectId() {
+		return objectId;
+	}
+
 	public void setObjectId(String objectId) {
 		this.objectId = objectId;
 	}

@@ -48,8 +48,19 @@ public class PictureInfo implements Parcelable,Serializable {
 		}
 	};
 
+	/**
+	 * Throws NullPointerException if the value was never set.
+	 */
+	public int getPictureSeq() {
+		return pictureSeq;
+	}
+
 	public void setPictureSeq(int pictureSeq) {
 		this.pictureSeq = pictureSeq;
+	}
+
+	public String getPictureURL() {
+		return pictureURL;
 	}
 
 	public void setPictureURL(String pictureURL) {

@@ -68,6 +68,10 @@ public class UserInfo implements Parcelable,Serializable {
 		this.userName = userName;
 	}
 
+	public String getStatus() {
+		return status;
+	}
+
 	public void setStatus(String status) {
 		this.status = status;
 	}
