@@ -57,8 +57,8 @@ public class HicloudMediaJobsTest {
 		assertEquals(2, cities.getAreaList().size());
 		assertEquals("Qingdao", cities.getAreaList().get(0).getAreaName());
 
-		// declared (areaId, version, languageId), sent as city, province, areaId
-		AreaWeatherInfoReplay weather = basp.getAreaWeatherInfo("", "", "3702");
+		// declared (areaId, version, languageId), sent as city, province, areaId: the listed city's id
+		AreaWeatherInfoReplay weather = basp.getAreaWeatherInfo("", "", cities.getAreaList().get(0).getAreaId());
 		assertEquals(0, weather.getReply());
 		assertEquals("Cloudy", weather.getWeatherName());
 		assertEquals(6, weather.getTemperature());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zalmevik.hitv.appstore.service.aidl.BlogList;
+import com.zalmevik.hitv.appstore.service.aidl.FileInfo;
 import com.zalmevik.hitv.appstore.service.aidl.HiCloudSDKService;
 import com.zalmevik.hitv.appstore.service.aidl.ProfilePictureList;
 import com.zalmevik.hitv.appstore.service.aidl.UserInfo;
@@ -35,7 +36,10 @@ public class HiCloudSdkCallsTest extends HiSdkTestBase {
 
 		assertEquals("0", sdk.uploadCloudPicture("sky.png", "http://pics/sky.png").getOperationStatus());
 		assertEquals(1, sdk.getFileCount(2));
-		assertEquals("sky.png", sdk.getFileList(2, 1, 10, 0, "0", 10).getFileInfos().get(0).getFileName());
+		FileInfo sky = sdk.getFileList(2, 1, 10, 0, "0", 10).getFileInfos().get(0);
+		assertEquals("sky.png", sky.getFileName());
+		assertEquals(0, sdk.cloudFileDelete(sky.getObjectId()));
+		assertEquals(0, sdk.getFileCount(2));
 
 		// a picture uploaded for the profile (share type 99) is offered, chosen and reported
 		new HiCloudEPGService().fileUpload(picture("me.png").getPath(), 99);

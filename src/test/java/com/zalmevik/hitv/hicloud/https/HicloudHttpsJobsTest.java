@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.ConscryptMode;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zalmevik.hitv.hicloud.bean.account.OAuthInfo;
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 import com.zalmevik.hitv.hicloud.http.HttpClient;
@@ -95,8 +96,13 @@ public class HicloudHttpsJobsTest {
 
 		HicloudAccountRoutes.registerClient("tv-app", "app-secret");
 		OAuthService oauth = HiCloudServiceFactory.getOautAuthService(info);
-		assertEquals("0", oauth.grantPassword(map("client_id", "tv-app", "client_secret", "app-secret", "username", name,
-				"password", "newer")).getStatus());
+		OAuthInfo granted = oauth.grantPassword(map("client_id", "tv-app", "client_secret", "app-secret", "username", name,
+				"password", "newer"));
+		assertEquals("0", granted.getStatus());
+		// the refresh token granted gets a new access token for the same user
+		OAuthInfo refreshed = oauth.refreshToken(map("refresh_token", granted.getRefresh_token()));
+		assertEquals("0", refreshed.getStatus());
+		assertEquals(granted.getUuid(), refreshed.getUuid());
 		// the web sign-on page (through the SDK's client) gives a code, good for one grant
 		String page = HttpClient.request(oauth.getWebSignonUrl(map("client_id", "tv-app")) + "username=" + name
 				+ "&password=newer", "UTF-8", false);
