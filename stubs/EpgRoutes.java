@@ -3,18 +3,24 @@
  * It is not the real portals: each "/cgi-bin/<portal>_index.fcgi?action=..." answers in the XML the
  * project's parsers read, from what the request asks and what earlier requests stored:
  * - service lists (EPG, smart TV, dynamic channel, FMS, SNS) name the actions this stand-in answers;
- *   the EPG home menus are the apps of its catalogue;
+ *   the EPG home menus are the apps of its catalogue; the hicloud launcher's HOWDINI_* actions,
+ *   which come to the EPG path, are HicloudRoutes' to answer;
  * - SNS: blogs saved are listed, counted, collected and deleted; uploads (POST /upload, the uploader
  *   address GetUploaderIp gives) and saved file meta data are listed; profile pictures are the
  *   user's files saved for that use; third-party blog servers are bound through an OAuth step
- *   (GET/POST /sns/oauth, accepting only the accounts registered with blogServer);
+ *   (GET/POST /sns/oauth, accepting only the accounts registered with blogServer), each with
+ *   an icon file FileRoutes serves;
  * - a session the stand-in was told has ended (endSession), or none, gets error_code 1.
  * Catalogue apps and blog servers are set by app(..) and blogServer(..), or at start from the
  * settings stub.epg.apps ("pkg:appId:name,...") and stub.sns.blogservers ("id:name:user:password,...").
  */
 package stubs;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -26,6 +32,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -105,7 +113,10 @@ public class EpgRoutes {
 		apps.put(packageName, new String[] { appId, name });
 	}
 
-	/** Offers a third-party blog server whose OAuth step accepts this one account. */
+	/**
+	 * Offers a third-party blog server whose OAuth step accepts this one account. Its icon, a small
+	 * PNG of one colour made from the id, goes to FileRoutes' folder as blog-<id>.png.
+	 */
 	public static synchronized void blogServer(int id, String name, String user, String password) {
 		BlogServer b = new BlogServer();
 		b.id = id;
@@ -113,6 +124,16 @@ public class EpgRoutes {
 		b.user = user;
 		b.password = password;
 		blogServers.put(id, b);
+		BufferedImage icon = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+		int[] pixels = new int[24 * 24];
+		java.util.Arrays.fill(pixels, Color.HSBtoRGB(id * 0.15f, 0.7f, 0.9f));
+		icon.setRGB(0, 0, 24, 24, pixels, 0, 24);
+		try {
+			FileRoutes.root().mkdirs();
+			ImageIO.write(icon, "png", new File(FileRoutes.root(), "blog-" + id + ".png"));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	/** From now on, requests with this session id get error_code 1 (session expired). */
@@ -125,6 +146,11 @@ public class EpgRoutes {
 	private static void epg(HttpExchange ex) throws IOException {
 		Map<String, String> p = params(ex);
 		String action = p.get("action");
+		if (action != null && action.startsWith("HOWDINI_")) {
+			// the hicloud launcher's actions, on its default prefix (this path)
+			HicloudRoutes.LAUNCHER.handle(ex);
+			return;
+		}
 		StringBuilder sb = new StringBuilder();
 		synchronized (EpgRoutes.class) {
 			if ("CS_GetServiceList".equals(action)) {
@@ -314,6 +340,8 @@ public class EpgRoutes {
 				for (BlogServer b : blogServers.values()) {
 					sb.append("<ThirdBlogServerConfInfo>").append(el("ThirdBlogServerId", String.valueOf(b.id)))
 							.append(el("ThirdBlogServerName", b.name))
+							.append(el("ThirdBlogServerPic", "http://127.0.0.1:" + ex.getLocalAddress().getPort()
+									+ "/files/blog-" + b.id + ".png"))
 							.append(el("ThirdBlogServerDispOrder", String.valueOf(order++)))
 							.append("</ThirdBlogServerConfInfo>");
 				}

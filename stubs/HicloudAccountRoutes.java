@@ -11,7 +11,8 @@
  * The SDK sends password and profile changes, payments and the OAuth grants over https only; the
  * same routes serve them on HttpStub's HTTPS side.
  * Billing: pay/recharge, pay/appinnerpay and the member-card consume answer UNPAID, unless a
- * test's own call to setPaid(user or card id) marked them paid; coupons are the ones a test gave
+ * test's own call to setPaid(user or card id) marked them paid; a paid recharge adds its amount
+ * to the user's balance (cam/user/get_balance); coupons are the ones a test gave
  * (issueCoupon). Third-party binding goes through the one platform's sign-in page, for accounts a test
  * opened there (registerBlogAccount).
  * Secrets come AES-encrypted under the SDK's own (placeholder) keys; this side decrypts them.
@@ -22,6 +23,8 @@ import static stubs.HicloudRoutes.error;
 import static stubs.HicloudRoutes.ok;
 import static stubs.HicloudRoutes.tag;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -58,6 +61,8 @@ public class HicloudAccountRoutes {
 		final List<long[]> coupons = new CopyOnWriteArrayList<>();
 		/** Profile fields set by update_customer, by their reply tag. */
 		final Map<String, String> profile = new ConcurrentHashMap<>();
+		/** What the paid recharges added up to. */
+		volatile BigDecimal balance = BigDecimal.ZERO;
 	}
 	/** The profile fields update_customer takes. */
 	static final List<String> PROFILE = Arrays.asList("name", "sex", "address", "zipCode", "phone", "mobilePhone", "birthday");
@@ -157,7 +162,8 @@ public class HicloudAccountRoutes {
 			u.password = pwd;
 			return ok("");
 		}));
-		HicloudRoutes.route(s, "/cam/user/get_balance", true, p -> withUser(p, u -> ok(tag("balance", "0.00"))));
+		HicloudRoutes.route(s, "/cam/user/get_balance", true, p -> withUser(p, u -> ok(tag("balance",
+				u.balance.setScale(2, RoundingMode.HALF_UP).toPlainString()))));
 		HicloudRoutes.route(s, "/pay/get_coupons_count", true, p -> withUser(p, u -> {
 			long since = Long.parseLong(p.getOrDefault("curMaxId", "0"));
 			long max = since;
@@ -219,9 +225,17 @@ public class HicloudAccountRoutes {
 				+ tag("maxAmount", "500") + tag("presentPlanContent", ""))));
 		HicloudRoutes.route(s, "/pay/get_alipay_channelurl", true, p -> withUser(p, u -> ok(tag("channelUrl",
 				"http://" + p.get("Host") + "/pay/channel?customerId=" + u.customerId))));
-		HicloudRoutes.Reply pay = p -> withUser(p, u -> paid.contains(u.loginName)
-				? ok(tag("rechargeContent", "paid " + p.get("amount")) + tag("sendToTp", "0"))
-				: error("UNPAID", "not paid"));
+		HicloudRoutes.Reply pay = p -> withUser(p, u -> {
+			if (!paid.contains(u.loginName)) {
+				return error("UNPAID", "not paid");
+			}
+			if (p.get("Path").endsWith("/recharge")) {
+				synchronized (u) {
+					u.balance = u.balance.add(new BigDecimal(p.getOrDefault("amount", "0")));
+				}
+			}
+			return ok(tag("rechargeContent", "paid " + p.get("amount")) + tag("sendToTp", "0"));
+		});
 		HicloudRoutes.route(s, "/pay/recharge", true, pay);
 		HicloudRoutes.route(s, "/pay/appinnerpay", true, pay);
 		// member cards: the caller names the URL; these are the stand-in's

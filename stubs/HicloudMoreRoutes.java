@@ -4,9 +4,9 @@
  * shares and cloud-disk folders, plus the clock's /t call and ExceptionReport's strategy and event upload.
  * It is no real cloud. Calls whose reply the SDK hands back as text (ads, messages, surveys,
  * Pandora, WeChat, web app store, fridge) get a plain JSON echo of what they asked; calls the SDK
- * parses get the XML or JSON its parser reads, built from the request. Replies go out sealed as
- * the SDK's decrypting calls read them (HicloudRoutes.route), except where the SDK reads
- * plain text (theme download, clock, strategy, events).
+ * parses (the ad authorization among them) get the XML or JSON its parser reads, built from the
+ * request. Replies go out sealed as the SDK's decrypting calls read them (HicloudRoutes.route),
+ * except where the SDK reads plain text (theme download, clock, strategy, events).
  * FKNow (https only, plain JSON): search/contents and media/detail answer from HicloudRoutes'
  * video catalogue, the home page, recommendation and hot-word calls echo what they asked.
  * SNS upload: sys/uploaderIp names this server as the uploader (its /upload is EpgRoutes'),
@@ -80,6 +80,7 @@ public class HicloudMoreRoutes {
 			uploaded.computeIfAbsent(String.valueOf(p.get("oauthToken")), k -> new CopyOnWriteArrayList<>()).add(p.get("filePath"));
 			return "<response><status>0</status><objectId>" + p.get("objectId") + "</objectId></response>";
 		});
+		HicloudRoutes.route(s, "/adapi/getadauthinfo", true, HicloudMoreRoutes::adAuth);
 		HicloudRoutes.route(s, "/theme/", true, HicloudMoreRoutes::theme);
 		HicloudRoutes.route(s, "/theme/download", false, HicloudMoreRoutes::theme);
 		HicloudRoutes.route(s, "/mobilestore/api/", true, HicloudMoreRoutes::mobilestore);
@@ -125,9 +126,23 @@ public class HicloudMoreRoutes {
 	}
 
 	/**
+	 * An ad authorization as AdAuthParser reads it (XML, authflag first): a third party that names
+	 * itself (thirdcode) is authorized, its ads at this server's getadcontent for that code; none
+	 * named is refused.
+	 */
+	static String adAuth(Map<String, String> p) {
+		String code = p.get("thirdcode");
+		if (code == null || code.isEmpty()) {
+			return "<response><authflag>0</authflag><error_code>PARAM_MISSING</error_code><error_name>thirdcode is needed</error_name></response>";
+		}
+		return "<response><authflag>1</authflag>" + HicloudRoutes.tag("thirdurl", "http://" + p.get("Host")
+				+ "/adapi/getadcontent?thirdcode=" + code) + "</response>";
+	}
+
+	/**
 	 * Theme replies as ThemeReplyParser reads them: theme/recommend lists one free resource of the
 	 * asked resourceType, named in the asked language; theme/download gives the address of the
-	 * asked resource; the other calls only succeed.
+	 * asked resource as a top-level descriptor; the other calls only succeed.
 	 */
 	static String theme(Map<String, String> p) {
 		String path = p.get("Path");
@@ -139,14 +154,17 @@ public class HicloudMoreRoutes {
 					+ ",\"freeFlag\":1,\"price\":0,\"meta\":[{\"languageId\":" + q(p.get("languageId"))
 					+ ",\"name\":\"theme " + id + "\"}]}]";
 		} else if (path.endsWith("/download")) {
-			fields += ",\"finalUrl\":" + q("http://" + p.get("Host") + "/files/theme-" + id + ".zip");
+			return "{\"descriptor\":" + q("http://" + p.get("Host") + "/files/theme-" + id + ".zip") + "}";
 		}
 		return "{\"response\":{" + fields + "}}";
 	}
 
-	/** Mobile-store lists as JsonAppListParser reads them: one entry per asked package name. */
+	/**
+	 * Mobile-store lists as JsonAppListParser reads them: one entry per asked package name (the
+	 * push list's packageName; getupgradeinfo's packagenames, which the SDK sends in the body).
+	 */
 	static String mobilestore(Map<String, String> p) {
-		String names = p.containsKey("packageName") ? p.get("packageName") : "";
+		String names = p.containsKey("packagenames") ? p.get("packagenames") : p.getOrDefault("packageName", "");
 		StringBuilder list = new StringBuilder();
 		int n = 0;
 		for (String name : names.split(",")) {

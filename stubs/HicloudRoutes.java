@@ -31,6 +31,7 @@ import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.Cipher;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 public class HicloudRoutes {
@@ -127,34 +128,6 @@ public class HicloudRoutes {
 			return "1".equals(p.get("compressflag")) ? compress(json) : json;
 		});
 
-		// launcher (XML inside a compressed <root>, sealed). The launcher's default prefix,
-		// cgi-bin/epg_index.fcgi, is the EPG portal of EpgRoutes on this server, so a launcher
-		// caller sets the prefix cgi-bin/launcher_index.fcgi in its HiSDKInfo.
-		route(s, "/cgi-bin/launcher_index.fcgi", true, p -> {
-			String action = String.valueOf(p.get("action"));
-			String xml;
-			if (action.equals("HOWDINI_GetIcspList")) {
-				StringBuilder cats = new StringBuilder();
-				int order = 0;
-				for (String category : categories()) {
-					cats.append("<CategoryInfo>").append(tag("displayOrder", "" + (++order)))
-							.append(tag("categoryId", "" + (700 + order))).append(tag("categoryName", category))
-							.append("</CategoryInfo>");
-				}
-				xml = "<response>" + tag("objectCount", "" + order) + tag("CPCode", p.get("cpcode"))
-						+ "<CategoryInfos>" + cats + "</CategoryInfos></response>";
-			} else if (action.equals("HOWDINI_GetObjectDetail")) {
-				String[] v = video(p.get("objectId"));
-				xml = v == null ? "<response><errorPage>" + tag("errorCode", "NO_OBJECT") + tag("errorName", "no such object")
-						+ "</errorPage></response>"
-						: "<response>" + tag("objectId", v[0]) + tag("objectName", v[1]) + tag("objectDesc", v[2]) + "</response>";
-			} else {
-				xml = "<response><errorPage>" + tag("errorCode", "UNKNOWN_ACTION") + tag("errorName", action)
-						+ "</errorPage></response>";
-			}
-			return "1".equals(p.get("compressflag")) ? "<root>" + compress(xml) + "</root>" : xml;
-		});
-
 		// launcher API, live API, live TV, VOD, search (JSON, sealed)
 		route(s, "/launcherapi/categorylist", true, p -> {
 			List<String> items = new ArrayList<>();
@@ -217,6 +190,51 @@ public class HicloudRoutes {
 			return "{\"resultCode\":0,\"programList\":" + hits + "}";
 		});
 	}
+
+	/**
+	 * The launcher's HOWDINI_* actions (XML inside a compressed <root>, sealed). They come to the
+	 * launcher's default prefix cgi-bin/epg_index.fcgi, the EPG portal's path, whose EpgRoutes
+	 * hands them to this handler.
+	 */
+	static final HttpHandler LAUNCHER = handler(true, p -> {
+		String action = String.valueOf(p.get("action"));
+		String xml;
+		if (action.equals("HOWDINI_GetIcspList")) {
+			StringBuilder cats = new StringBuilder();
+			int order = 0;
+			for (String category : categories()) {
+				cats.append("<CategoryInfo>").append(tag("displayOrder", "" + (++order)))
+						.append(tag("categoryId", "" + (700 + order))).append(tag("categoryName", category))
+						.append("</CategoryInfo>");
+			}
+			xml = "<response>" + tag("objectCount", "" + order) + tag("CPCode", p.get("cpcode"))
+					+ "<CategoryInfos>" + cats + "</CategoryInfos></response>";
+		} else if (action.equals("HOWDINI_GetIcspContentList")) {
+			// the videos of the category (ids as HOWDINI_GetIcspList gives them), from offset on
+			List<String[]> all = new ArrayList<>();
+			for (String[] v : VIDEOS) {
+				if (categories().indexOf(v[2]) + 701 == num(p.get("categoryid"), 0)) {
+					all.add(v);
+				}
+			}
+			StringBuilder items = new StringBuilder();
+			long from = num(p.get("offset"), 0), to = from + num(p.get("expected_count"), all.size());
+			for (int i = (int) from; i < Math.min(to, all.size()); i++) {
+				items.append("<ContentInfo>").append(tag("displayOrder", "" + (i + 1))).append(tag("objectId", all.get(i)[0]))
+						.append(tag("objectName", all.get(i)[1])).append("</ContentInfo>");
+			}
+			xml = "<response>" + tag("objectCount", "" + all.size()) + "<ContentInfos>" + items + "</ContentInfos></response>";
+		} else if (action.equals("HOWDINI_GetObjectDetail")) {
+			String[] v = video(p.get("objectId"));
+			xml = v == null ? "<response><errorPage>" + tag("errorCode", "NO_OBJECT") + tag("errorName", "no such object")
+					+ "</errorPage></response>"
+					: "<response>" + tag("objectId", v[0]) + tag("objectName", v[1]) + tag("objectDesc", v[2]) + "</response>";
+		} else {
+			xml = "<response><errorPage>" + tag("errorCode", "UNKNOWN_ACTION") + tag("errorName", action)
+					+ "</errorPage></response>";
+		}
+		return "1".equals(p.get("compressflag")) ? "<root>" + compress(xml) + "</root>" : xml;
+	});
 
 	// ---- catalogue answers
 
@@ -362,7 +380,12 @@ public class HicloudRoutes {
 
 	/** A route: its answer sealed when the SDK opens it with a decrypting call; a bad sign is refused. */
 	public static void route(HttpServer s, String path, boolean sealed, Reply r) {
-		s.createContext(path, ex -> {
+		s.createContext(path, handler(sealed, r));
+	}
+
+	/** The handler of such a route. */
+	static HttpHandler handler(boolean sealed, Reply r) {
+		return ex -> {
 			String body;
 			try {
 				Map<String, String> p = params(ex.getRequestURI().getRawQuery(), HttpStub.body(ex));
@@ -374,7 +397,7 @@ public class HicloudRoutes {
 			}
 			String type = body.startsWith("<") ? "text/xml; charset=UTF-8" : "application/json";
 			HttpStub.send(ex, 200, type, (sealed ? seal(body) : body).getBytes(StandardCharsets.UTF_8));
-		});
+		};
 	}
 
 	/** The fields of a query and a form body ("a=1&b=2"), URL-decoded. */

@@ -18,8 +18,10 @@ import com.zalmevik.hitv.hicloud.service.LauncherApiService;
 import com.zalmevik.hitv.hicloud.service.LauncherService;
 import com.zalmevik.hitv.hicloud.service.LiveApiService;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,16 +95,23 @@ public class HicloudMediaJobsTest {
 	}
 
 	@Test
-	public void launcherGivesCategoriesOfAProviderAndAVideo() throws Exception {
-		HiSDKInfo info = info();
-		info.setPrefix("cgi-bin/launcher_index.fcgi");
-		LauncherService launcher = HiCloudServiceFactory.getLauncherService(info);
+	public void launcherGivesCategoriesOfAProviderTheirContentAndAVideo() throws Exception {
+		LauncherService launcher = HiCloudServiceFactory.getLauncherService(info());
 		CategoryList list = launcher.getCategoryListForSpecifiedCP("cp7", 0, 10);
 		assertEquals("0", list.getStatus());
 		assertEquals("cp7", list.getCpCode());
 		assertEquals(3, list.getCategoryInfos().size());
 		assertEquals("film", list.getCategoryInfos().get(1).getCategoryName());
 		assertEquals("City Lights", launcher.getVideoInfoById(9003).getVideoName());
+		// ContentList and ContentInfo have no getters: their fields are read as the parser filled them
+		Object first = ((List<?>) field(launcher.getContentListForCategory("702", 0, 10), "contentInfos")).get(0);
+		assertEquals("City Lights", field(first, "categoryName"));
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	@Test

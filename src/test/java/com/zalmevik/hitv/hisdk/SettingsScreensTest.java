@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,6 +83,14 @@ public class SettingsScreensTest extends HiSdkTestBase {
 		assertEquals("Blog", text(bound, R.id.blog_name));
 		assertEquals("Bound", text(bound, R.id.bind_static));
 		assertEquals("Unbind", text(bound, R.id.blog_button));
+		// the blog's icon, downloaded from the address its server gave, takes the 66-pixel placeholder's place
+		final ImageButton icon = (ImageButton) bound.findViewById(R.id.blogimageButton);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() != 66;
+			}
+		});
+		assertEquals(24, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 		assertEquals("Other blog", text(other, R.id.blog_name));
 		assertEquals("Not bound", text(other, R.id.bind_static));
 		other.findViewById(R.id.blog_button).performClick();

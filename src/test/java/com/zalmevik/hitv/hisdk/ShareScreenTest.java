@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -111,6 +113,14 @@ public class ShareScreenTest extends HiSdkTestBase {
 			}
 		});
 		assertEquals("Select to bind", ((TextView) blogs.findViewById(R.id.blog_text)).getText().toString());
+		// the blog's icon, downloaded from the address its server gave, takes the 70-pixel placeholder's place
+		final ImageButton icon = (ImageButton) blogs.findViewById(R.id.blog_btn);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() != 70;
+			}
+		});
+		assertEquals(24, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
 		blogs.findViewById(R.id.blog_btn).performClick();
 		waitFor(new Callable<Boolean>() {

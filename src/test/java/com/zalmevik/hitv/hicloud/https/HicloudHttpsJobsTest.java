@@ -86,6 +86,9 @@ public class HicloudHttpsJobsTest {
 				.getErrorInfo().getErrorCode());
 		assertEquals("UNPAID", HiCloudServiceFactory.getRechargeService(info).appInnerPay(map("amount", "10"))
 				.getErrorInfo().getErrorCode());
+		HicloudAccountRoutes.setPaid(name);
+		HiCloudServiceFactory.getRechargeService(info).rechargeByChinaTvPay(map("amount", "10"));
+		assertEquals(10.0, account.getBalance().getBalance(), 0);
 
 		assertEquals(0, account.updateCustomerInfo(map("name", "Tom")).getReply());
 		assertEquals(1, account.modifyPassword(info.getToken(), "guess", "newer").getReply());

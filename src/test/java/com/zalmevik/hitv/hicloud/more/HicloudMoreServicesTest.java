@@ -3,6 +3,7 @@ package com.zalmevik.hitv.hicloud.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -16,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.bean.message.HiMessage;
 import com.zalmevik.hitv.hicloud.bean.mobilestore.AppPushListReply;
+import com.zalmevik.hitv.hicloud.bean.mobilestore.UpgradeListReply;
 import com.zalmevik.hitv.hicloud.bean.pslog.PsRegisterInfo;
 import com.zalmevik.hitv.hicloud.bean.upgrade.DevUpgradeReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeRecommendReply;
@@ -64,6 +66,8 @@ public class HicloudMoreServicesTest {
 	public void adEngineAsksForItsStrategy() {
 		String reply = HiCloudServiceFactory.getAdEngineService(info()).getAdStrategy(map("adCode", "boot"));
 		assertTrue(reply, reply.contains("\"api\":\"adapi/getadstrategy\"") && reply.contains("\"adCode\":\"boot\""));
+		assertEquals("http://" + info().getDomainName() + "/adapi/getadcontent?thirdcode=tp-1",
+				HiCloudServiceFactory.getAdEngineService(info()).getAdAuthResultInfo("tp-1").getUrl());
 	}
 
 	@Test
@@ -121,13 +125,19 @@ public class HicloudMoreServicesTest {
 		ThemeRecommendReply reply = HiCloudServiceFactory.getWallPaperService(info()).getThemeRecommend(map("resourceType", "2"));
 		assertEquals(2, reply.getResourceType());
 		assertEquals("theme 1", reply.getRecommends().get(0).getMeta().get(0).getName());
+		assertEquals("http://" + info().getDomainName() + "/files/theme-4.zip",
+				HiCloudServiceFactory.getWallPaperService(info()).themeDownload(map("resourceId", "4")).getFinalUrl());
 	}
 
 	@Test
-	public void mobileStoreParsesThePushList() {
+	public void mobileStoreParsesThePushListAndTheUpgrades() throws Exception {
 		AppPushListReply reply = HiCloudServiceFactory.getMobilestoreService(info()).getAppPushList(map("packageName", "a.b,c.d"));
 		assertEquals(2, reply.getTotalnum());
 		assertEquals("c.d", reply.getAppPushList().get(1).getPackagename());
+		// UpgradeListReply has no getters: its count is read as the parser filled it
+		Field total = UpgradeListReply.class.getDeclaredField("totalnum");
+		total.setAccessible(true);
+		assertEquals(2, total.get(HiCloudServiceFactory.getMobilestoreService(info()).getUpgradeinfo(map("packagenames", "a.b,c.d"))));
 	}
 
 	@Test
