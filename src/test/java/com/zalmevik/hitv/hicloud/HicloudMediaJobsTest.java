@@ -18,10 +18,8 @@ import com.zalmevik.hitv.hicloud.service.LauncherApiService;
 import com.zalmevik.hitv.hicloud.service.LauncherService;
 import com.zalmevik.hitv.hicloud.service.LiveApiService;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,15 +101,7 @@ public class HicloudMediaJobsTest {
 		assertEquals(3, list.getCategoryInfos().size());
 		assertEquals("film", list.getCategoryInfos().get(1).getCategoryName());
 		assertEquals("City Lights", launcher.getVideoInfoById(9003).getVideoName());
-		// ContentList and ContentInfo have no getters: their fields are read as the parser filled them
-		Object first = ((List<?>) field(launcher.getContentListForCategory("702", 0, 10), "contentInfos")).get(0);
-		assertEquals("City Lights", field(first, "categoryName"));
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+		assertEquals("City Lights", launcher.getContentListForCategory("702", 0, 10).getContentInfos().get(0).getCategoryName());
 	}
 
 	@Test

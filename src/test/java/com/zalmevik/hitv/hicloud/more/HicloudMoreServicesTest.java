@@ -3,7 +3,6 @@ package com.zalmevik.hitv.hicloud.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -17,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.bean.message.HiMessage;
 import com.zalmevik.hitv.hicloud.bean.mobilestore.AppPushListReply;
-import com.zalmevik.hitv.hicloud.bean.mobilestore.UpgradeListReply;
 import com.zalmevik.hitv.hicloud.bean.pslog.PsRegisterInfo;
 import com.zalmevik.hitv.hicloud.bean.upgrade.DevUpgradeReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeRecommendReply;
@@ -134,10 +132,7 @@ public class HicloudMoreServicesTest {
 		AppPushListReply reply = HiCloudServiceFactory.getMobilestoreService(info()).getAppPushList(map("packageName", "a.b,c.d"));
 		assertEquals(2, reply.getTotalnum());
 		assertEquals("c.d", reply.getAppPushList().get(1).getPackagename());
-		// UpgradeListReply has no getters: its count is read as the parser filled it
-		Field total = UpgradeListReply.class.getDeclaredField("totalnum");
-		total.setAccessible(true);
-		assertEquals(2, total.get(HiCloudServiceFactory.getMobilestoreService(info()).getUpgradeinfo(map("packagenames", "a.b,c.d"))));
+		assertEquals(2, HiCloudServiceFactory.getMobilestoreService(info()).getUpgradeinfo(map("packagenames", "a.b,c.d")).getTotalnum());
 	}
 
 	@Test
