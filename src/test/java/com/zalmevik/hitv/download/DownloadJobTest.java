@@ -115,6 +115,13 @@ public class DownloadJobTest {
 		HiLog.setLogConfig(new LogConfigration());
 	}
 
+	/** The library logs through this logger until the test ends. */
+	private static void logThrough(Class<? extends DefaultLogger> logger) {
+		LogConfigration hook = new LogConfigration();
+		hook.setLoggerName(logger.getName());
+		HiLog.setLogConfig(hook);
+	}
+
 	private DownloadTask task(HiCommonService hc, long appId) {
 		String dir = hc.getEnvironmentService().getAppDownloadPathInSdcard();
 		return new DownloadTask(appId, "Demo", apk.length, "1.0", "com.example.demo", "http://127.0.0.1/icon.png", null,
@@ -127,9 +134,7 @@ public class DownloadJobTest {
 		HiCommonService hc = LibraryHost.start(app);
 		DownloadService svc = hc.getDownloadService();
 		DownloadTask t = task(hc, appId);
-		LogConfigration hook = new LogConfigration();
-		hook.setLoggerName(PauseAfterFirstPart.class.getName());
-		HiLog.setLogConfig(hook);
+		logThrough(PauseAfterFirstPart.class);
 		PauseAfterFirstPart.onFirstPart = () -> svc.pauseDownloadTask(t);
 		assertEquals(0, svc.doDownloadTask(t));
 		LibraryHost.drainDownloads();
@@ -187,9 +192,7 @@ public class DownloadJobTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		HiCommonService hc = LibraryHost.start(app);
 		DownloadThreadPool.initDownloadThreadPool(12, 1);
-		LogConfigration hook = new LogConfigration();
-		hook.setLoggerName(TwelvePartsEndTogether.class.getName());
-		HiLog.setLogConfig(hook);
+		logThrough(TwelvePartsEndTogether.class);
 		DownloadTask[] ts = new DownloadTask[3];
 		for (int i = 0; i < ts.length; i++) {
 			ts[i] = new DownloadTask(20 + i, "Big", big.length, "1.0", "com.example.big", "http://127.0.0.1/icon.png", null,
