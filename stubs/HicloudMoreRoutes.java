@@ -1,6 +1,7 @@
 /*
  * Stand-in routes of HttpStub for the hicloud SDK's other services: ads, ad server, messages, NPS
- * surveys, Pandora, WeChat TV, themes, web app store, mobile store, fridge, upgrade, PS log, SNS
+ * surveys, Pandora, WeChat TV, themes, web app store, mobile store, fridge, upgrade (its firmware
+ * file served by FileRoutes), PS log, SNS
  * shares and cloud-disk folders, plus the clock's /t call and ExceptionReport's strategy and event upload.
  * It is no real cloud. Calls whose reply the SDK hands back as text (ads, messages, surveys,
  * Pandora, WeChat, web app store, fridge) get a plain JSON echo of what they asked; calls the SDK
@@ -19,8 +20,11 @@
 package stubs;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.List;
@@ -177,16 +181,30 @@ public class HicloudMoreRoutes {
 		return "{\"resultcode\":0,\"totalnum\":" + n + ",\"objectlists\":[" + list + "]}";
 	}
 
-	/** A device upgrade check: updateFlag 1 while the asked currentVersion is below LATEST_FIRMWARE. */
-	static String upgrade(Map<String, String> p) {
+	/**
+	 * A device upgrade check: updateFlag 1 while the asked currentVersion is below LATEST_FIRMWARE.
+	 * An offer names one firmware file, written into FileRoutes' folder, with its size and MD5.
+	 */
+	static String upgrade(Map<String, String> p) throws IOException {
 		String current = p.get("currentVersion");
 		if (current == null || current.isEmpty()) {
 			return HicloudRoutes.error("PARAM_MISSING", "currentVersion is needed");
 		}
 		int flag = compareVersions(current, LATEST_FIRMWARE) < 0 ? 1 : 0;
+		String files = "";
+		if (flag == 1) {
+			String name = "firmware-" + LATEST_FIRMWARE + ".bin";
+			byte[] image = ("firmware " + LATEST_FIRMWARE + "\n").getBytes(StandardCharsets.UTF_8);
+			FileRoutes.root().mkdirs();
+			Files.write(new File(FileRoutes.root(), name).toPath(), image);
+			files = HicloudRoutes.tag("fileNum", "1") + "<fileList><fileInfo>" + HicloudRoutes.tag("fileName", name)
+					+ HicloudRoutes.tag("type", "1") + HicloudRoutes.tag("downloadUrl", "http://" + p.get("Host") + "/files/" + name)
+					+ HicloudRoutes.tag("checkSum", UpdateRoutes.md5(image)) + HicloudRoutes.tag("fileSize", "" + image.length)
+					+ HicloudRoutes.tag("version", LATEST_FIRMWARE) + "</fileInfo></fileList>";
+		}
 		return HicloudRoutes.ok(HicloudRoutes.tag("latestVersion", LATEST_FIRMWARE)
 				+ HicloudRoutes.tag("updateFlag", "" + flag) + HicloudRoutes.tag("updateType", "1")
-				+ HicloudRoutes.tag("versionDesc", flag == 1 ? "firmware " + LATEST_FIRMWARE : "up to date"));
+				+ HicloudRoutes.tag("versionDesc", flag == 1 ? "firmware " + LATEST_FIRMWARE : "up to date") + files);
 	}
 
 	static int compareVersions(String a, String b) {

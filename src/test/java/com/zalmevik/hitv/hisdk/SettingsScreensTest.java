@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -24,11 +25,14 @@ import com.zalmevik.hitv.hisdk.activity.commonepg.GetInfoFromEpg;
 import com.zalmevik.hitv.service.R;
 import com.zalmevik.hitv.service.aaa.Global;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.EpgRoutes;
+import stubs.FileRoutes;
 
 /** Job 3 (issue 9): the blog settings screen and the phone settings screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +52,18 @@ public class SettingsScreensTest extends HiSdkTestBase {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	private static Bitmap icon(LinearLayout rows, int row) {
+		return ((BitmapDrawable) ((ImageButton) rows.getChildAt(row).findViewById(R.id.blogimageButton)).getDrawable())
+				.getBitmap();
+	}
+
 	@Test
 	public void blogSettingsShowEachBlogAndItsBindState() throws Exception {
 		signOn();
 		EpgRoutes.blogServer(1, "Blog", "tvblog", "pw1");
 		EpgRoutes.blogServer(2, "Other blog", "tvblog", "pw2");
+		EpgRoutes.blogServer(3, "Third blog", "tvblog", "pw3");
+		new File(FileRoutes.root(), "blog-2.png").delete(); // its icon is not served
 		// bind the first through its sign-in page, as the share screen does
 		GetInfoFromEpg epg = new GetInfoFromEpg();
 		epg.initSignonInfo();
@@ -77,20 +89,22 @@ public class SettingsScreensTest extends HiSdkTestBase {
 			System.out.println("screen shows: " + text(row, R.id.blog_name) + ": " + text(row, R.id.bind_static) + " ["
 					+ text(row, R.id.blog_button) + "]");
 		}
-		assertEquals(2, rows.getChildCount());
+		assertEquals(3, rows.getChildCount());
 		View bound = rows.getChildAt(0);
 		View other = rows.getChildAt(1);
 		assertEquals("Blog", text(bound, R.id.blog_name));
 		assertEquals("Bound", text(bound, R.id.bind_static));
 		assertEquals("Unbind", text(bound, R.id.blog_button));
-		// the blog's icon, downloaded from the address its server gave, takes the 66-pixel placeholder's place
-		final ImageButton icon = (ImageButton) bound.findViewById(R.id.blogimageButton);
+		// each blog's icon, downloaded from the address its server gave, takes the 66-pixel placeholder's
+		// place in its own row; the row whose icon is not served keeps the placeholder
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() != 66;
+				return icon(rows, 0).getWidth() != 66 && icon(rows, 2).getWidth() != 66;
 			}
 		});
-		assertEquals(24, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+		assertEquals(ImageIO.read(new File(FileRoutes.root(), "blog-1.png")).getRGB(0, 0), icon(rows, 0).getPixel(0, 0));
+		assertEquals(66, icon(rows, 1).getWidth());
+		assertEquals(ImageIO.read(new File(FileRoutes.root(), "blog-3.png")).getRGB(0, 0), icon(rows, 2).getPixel(0, 0));
 		assertEquals("Other blog", text(other, R.id.blog_name));
 		assertEquals("Not bound", text(other, R.id.bind_static));
 		other.findViewById(R.id.blog_button).performClick();

@@ -1,8 +1,10 @@
 package com.zalmevik.hitv.hicloud.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -18,6 +20,7 @@ import com.zalmevik.hitv.hicloud.bean.message.HiMessage;
 import com.zalmevik.hitv.hicloud.bean.mobilestore.AppPushListReply;
 import com.zalmevik.hitv.hicloud.bean.pslog.PsRegisterInfo;
 import com.zalmevik.hitv.hicloud.bean.upgrade.DevUpgradeReply;
+import com.zalmevik.hitv.hicloud.bean.upgrade.FileInfo;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeRecommendReply;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 import com.zalmevik.hitv.hicloud.service.HiCloudSNSService;
@@ -136,11 +139,15 @@ public class HicloudMoreServicesTest {
 	}
 
 	@Test
-	public void upgradeOffersNewerFirmware() {
+	public void upgradeOffersNewerFirmware() throws Exception {
 		UpgradeService upgrade = HiCloudServiceFactory.getUpgradeService(info());
 		DevUpgradeReply older = upgrade.checkDevUpgrade(map("currentVersion", "1.9.9"));
 		assertEquals(1, older.getUpdateInfo().getUpdateFlag());
 		assertEquals("2.0.0", older.getUpdateInfo().getVersion());
+		// the offer names the firmware file to fetch; an up-to-date device gets none
+		FileInfo firmware = older.getUpdateInfo().getFileList().get(0);
+		assertEquals(firmware.getFileSize(), new URL(firmware.getDownloadUrl()).openStream().readAllBytes().length);
+		assertNull(upgrade.checkDevUpgrade(map("currentVersion", "2.0.0")).getUpdateInfo().getFileList());
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.zalmevik.hitv.hisdk.activity.commonepg.CommonTask;
 import com.zalmevik.hitv.hisdk.activity.commonepg.GetInfoFromEpg;
 import com.zalmevik.hitv.service.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -443,11 +444,8 @@ public class HiManagerSettingActivity extends Activity {
 	 ***************************************************************************************************************************************************************/
 
 	class DownLoadPicTask extends CommonTask {
-		/**
-		 * Shared across loop iterations, so a failed or skipped download leaves the previous
-		 * bitmap to be shown for the next row.
-		 */
-		private Bitmap bm;
+		/** One entry per blog, so each row shows its own icon. */
+		private List<Bitmap> mBmp = new ArrayList<Bitmap>();
 
 		LinearLayout LinearLayout;
 
@@ -462,6 +460,7 @@ public class HiManagerSettingActivity extends Activity {
 		@Override
 		protected Object doInBackground(Object... arg0) {
 			for (int i = 0; i < blog_cnt; i++) {
+				Bitmap bm = null;
 				try {
 					Log.i(TAG, "DownLoadPicTask  start ");
 					if (BlogList.get(i).getPicpath() != null)
@@ -473,6 +472,7 @@ public class HiManagerSettingActivity extends Activity {
 				}
 				// Published every iteration, even after an exception, so each row index is
 				// reported.
+				mBmp.add(bm);
 				publishProgress(i);
 			}
 
@@ -493,9 +493,9 @@ public class HiManagerSettingActivity extends Activity {
 
 				btn = (ImageButton) relativelayout.getChildAt(0).findViewById(
 						R.id.blogimageButton);
-				if (bm != null) {
+				if (mBmp.get(j) != null) {
 
-					btn.setImageBitmap(bm);
+					btn.setImageBitmap(mBmp.get(j));
 
 				}
 			}
