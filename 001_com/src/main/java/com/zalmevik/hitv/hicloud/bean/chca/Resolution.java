@@ -12,6 +12,14 @@ public class Resolution implements Serializable {
 	private int width;
 	private int height;
 
+	public void setWidth(int width) {
+		this.width = width;
+	}
+
+	public void setHeight(int height) {
+		this.height = height;
+	}
+
 	public String toString() {
 		return "<resolution><width>" + width + "</width><height>" + height + "</height></resolution>";
 	}
