@@ -36,6 +36,7 @@ class SyncThread extends Thread
     @Override
     public void run()
     {
+        owner.retryCount = 0;
         Looper.prepare();
         owner.handler = new Handler()
         {
