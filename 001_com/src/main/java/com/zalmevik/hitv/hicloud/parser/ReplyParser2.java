@@ -96,8 +96,10 @@ public class ReplyParser2 {
                             replyInfo.setError(errorInfo);
                         }
 					} else if (tagName.equalsIgnoreCase("errorCode")) {
+						errorInfo = errorInfo == null ? new ErrorInfo() : errorInfo;
 						errorInfo.setErrorCode(trimOrEmpty(parser.nextText()));
 					} else if (tagName.equalsIgnoreCase("errorDesc")) {
+						errorInfo = errorInfo == null ? new ErrorInfo() : errorInfo;
 						errorInfo.setErrorName(trimOrEmpty(parser.nextText()));
 					} else if (tagName.equalsIgnoreCase("domain")) {
 					    // trimOrEmpty never returns null, so only the empty check takes effect.
@@ -174,8 +176,10 @@ public class ReplyParser2 {
                             replyInfo.setError(errorInfo);
                         }
                     } else if (tagName.equalsIgnoreCase("errorCode")) {
+                        errorInfo = errorInfo == null ? new ErrorInfo() : errorInfo;
                         errorInfo.setErrorCode(trimOrEmpty(parser.nextText()));
                     } else if (tagName.equalsIgnoreCase("errorDesc")) {
+                        errorInfo = errorInfo == null ? new ErrorInfo() : errorInfo;
                         errorInfo.setErrorName(trimOrEmpty(parser.nextText()));
                     } else if (tagName.equalsIgnoreCase("appServiceList")) {
                         // Each appServiceList start tag begins a new map. A second list discards
@@ -1446,11 +1450,11 @@ public class ReplyParser2 {
             
             JSONObject resObj = new JSONObject(json);
 
-            // This is a plain substring test on the whole text, not a key lookup. Any occurrence
-            // of "response", even inside a value, makes the fields be read from the nested
-            // "response" object instead of the top level.
+            // This is a plain substring test on the whole text, not a key lookup. When "response"
+            // occurs and a nested "response" object exists, the fields are read from that object
+            // instead of the top level.
             if (json.contains("response")) {
-                resObj = resObj.optJSONObject("response");
+                resObj = resObj.optJSONObject("response") != null ? resObj.optJSONObject("response") : resObj;
             }
             //resultCode
             replyInfo.setReply(resObj.optInt("resultCode"));
