@@ -462,7 +462,7 @@ public class ExceptionReport {
 			 JSONArray json = new JSONArray(uploadList);
 			 String value=json.toString();
 			 SDKUtil.log("HttpHandler", "value=" + value);
-	        dos.writeBytes(value);
+	        dos.write(value.getBytes("UTF-8"));
 			
 	          dos.flush();
 	          dos.close();
