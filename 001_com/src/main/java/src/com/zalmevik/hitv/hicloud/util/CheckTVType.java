@@ -178,7 +178,17 @@ public class CheckTVType
 		String vidaaVersion = getSytemModel();
 		// The version is read as a number, for example "4.1" gives 4.1, which is at least 4.0 and
 		// so counts. A version below 4 still falls through to the prefix check, so it can match.
-		if (!SDKUtil.isEmpty(vidaaVersion) && Float.parseFloat(vidaaVersion) >= 4.0)
+		boolean isAfter = false;
+		try
+		{
+			// Only the leading number is read, so "6.1.0" counts as 6.1.
+			isAfter = !SDKUtil.isEmpty(vidaaVersion) && Float.parseFloat(vidaaVersion.replaceFirst("^(\\d+(\\.\\d+)?).*", "$1")) >= 4.0;
+		}
+		catch (NumberFormatException e)
+		{
+			// A version that does not start with a number falls through to the prefix check.
+		}
+		if (isAfter)
 		{
 			return true;
 		}
