@@ -127,7 +127,7 @@ public class TCPClient {
 	public long read(OutputStream out, long expectSize) throws IOException {
 		InputStream in = this.skt.getInputStream();
 		long total = 0;
-		while (true) {
+		while (total < expectSize) {
 			int data = in.read();
 
 			if (data == -1) {
