@@ -123,12 +123,14 @@ public class DataNotify {
 				if (passedMS < 0) // <0解释为无休止等待
 				{
 					synchronized (reader) {
-						reader.wait(); // 由regValue或close唤醒
+						if (reader.getData() == null)
+							reader.wait(); // 由regValue或close唤醒
 					}
 				} else
 				{
 					synchronized (reader) {
-						reader.wait(passedMS); // 超时或被提早唤醒
+						if (reader.getData() == null)
+							reader.wait(passedMS); // 超时或被提早唤醒
 					}
 				}
 			}catch (Exception e) {
@@ -168,10 +170,10 @@ public class DataNotify {
 			return this.data;
 		}
 		void setData(SelectableData data) {
-			this.data = data;
-			// The field is assigned before the monitor is taken, and a notify that arrives before
-			// select starts waiting is lost, so that select waits out its full timeout.
+			// The field is assigned under the monitor, so select sees data that arrives before
+			// it starts waiting and does not wait at all.
 			synchronized (this) {
+				this.data = data;
 				this.notifyAll();
 			}
 		}
