@@ -140,7 +140,7 @@ public class JOL {
 								closeClient();
 							}
 							beatCount = 0;
-						} catch (IOException e) {
+						} catch (Exception e) {
 							closeClient();
 							JOL.this.logger.add("sol"+", heartbeat failed: ", e);
 							beatCount = 0;
@@ -168,7 +168,9 @@ public class JOL {
 			logger.add("sol","killing Receiver",LogLevel.Warning);
 			this.interrupt();
 			logger.add("sol","closng client",LogLevel.Warning);
-			client.close();
+			TCPClient c = client;
+			if (c != null)
+				c.close();
 		}
 
 		public void run() {
@@ -427,7 +429,9 @@ public class JOL {
 	}
 
 	void closeClient() {
-		client.close();
+		TCPClient c = client;
+		if (c != null)
+			c.close();
 		client = null;
 		beInOverlay = false;
 	}
