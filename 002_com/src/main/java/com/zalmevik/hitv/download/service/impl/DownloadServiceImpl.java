@@ -1899,7 +1899,11 @@ public class DownloadServiceImpl implements DownloadService {
 		
 		for(DownloadTask downloadTask : pauseAndFailedTaskList) {
 			
-			resumeDownloadTask(downloadTask);
+			if(getEnvironmentService().isSmartTVDevice()) {
+				resumeDownloadTaskForSmartTV(downloadTask);
+			} else {
+				resumeDownloadTask(downloadTask);
+			}
 		}
 	}
 	
