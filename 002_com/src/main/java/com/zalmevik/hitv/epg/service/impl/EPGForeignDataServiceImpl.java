@@ -15,7 +15,7 @@ public class EPGForeignDataServiceImpl extends EPGForeignDataService{
 	 * Shared by every caller; built once by the first getInstance call and kept for the life of
 	 * the class.
 	 */
-	private static EPGForeignDataService instance = null;
+	private static volatile EPGForeignDataService instance = null;
 	
 	private EPGForeignDataServiceImpl() {
 		super();
@@ -30,18 +30,17 @@ public class EPGForeignDataServiceImpl extends EPGForeignDataService{
 	 * the new epgInfo; parserFactoryClassName is ignored.
 	 */
 	public static EPGForeignDataService getInstance(EPGInfo epgInfo,String... parserFactoryClassName) {
-		if (instance == null) {
-			synchronized(EPGForeignDataServiceImpl.class) {
-				if (instance == null) {
-					instance = new EPGForeignDataServiceImpl(epgInfo,parserFactoryClassName);
-					instance.refresh(epgInfo);
-				}
+		synchronized(EPGForeignDataServiceImpl.class) {
+			if (instance == null) {
+				EPGForeignDataService created = new EPGForeignDataServiceImpl(epgInfo,parserFactoryClassName);
+				created.refresh(epgInfo);
+				instance = created;
 			}
+			else{
+			    instance.refresh(epgInfo);
+			}
+			return instance;
 		}
-		else{
-		    instance.refresh(epgInfo);
-		}
-		return instance;
 	}
 
 	@Override
