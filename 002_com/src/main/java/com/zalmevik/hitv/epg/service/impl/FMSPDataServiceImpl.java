@@ -38,7 +38,7 @@ public class  FMSPDataServiceImpl extends FMSPDataService {
 	 * @param parserFactoryClassName 解析器工厂实现类的全类名
 	 * @return 自身实例
 	 */
-	public static FMSPDataService getInstance(EPGInfo epgInfo, String... parserFactoryClassName) {
+	public static synchronized FMSPDataService getInstance(EPGInfo epgInfo, String... parserFactoryClassName) {
 		// The first call creates the instance; every call runs refresh with its epgInfo. The
 		// parser factory class names given on later calls are ignored, since the instance is
 		// built only once.
