@@ -893,7 +893,7 @@ public class HiManagerShare extends Activity {
 		super.onNewIntent(intent);
 		Log.i(TAG, "===========onNewIntent!!!!");
 
-		if(intent !=null)
+		if(intent !=null && intent.getData() != null)
 		{
 			Uri uri = intent.getData();
 			String queryString = uri.getQuery();
