@@ -273,7 +273,7 @@ public class HttpHandler {
     public Bitmap downloadImageFile(String imageLocation, String localDir, String localFile) {
         Log.d(TAG, "downloadImageFile ... ");
         Bitmap resultImage = null;
-        if (TextUtils.isEmpty(imageLocation) && TextUtils.isEmpty(localFile)) {
+        if (TextUtils.isEmpty(imageLocation)) {
             Log.d(TAG, "cannot download null bitmap ...");
             resultImage = null;
         } else {
