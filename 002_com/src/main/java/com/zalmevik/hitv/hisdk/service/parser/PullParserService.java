@@ -521,9 +521,9 @@ public class PullParserService {
                         profileInfo.setUserProfileID(Integer.parseInt(xml.nextText()));
                     } else if ("UserProfileSeq".equalsIgnoreCase(xml.getName())) {
                         profileInfo.setUserProfileSeq(Integer.parseInt(xml.nextText()));
-                    } else if ("PictureURL".equalsIgnoreCase(xml.getName())) {
+                    } else if ("PictureURL".equalsIgnoreCase(xml.getName()) && pictureInfo == null) {
                         profileInfo.setPictureURL(xml.nextText());
-                    } else if ("PictureSeq".equalsIgnoreCase(xml.getName())) {
+                    } else if ("PictureSeq".equalsIgnoreCase(xml.getName()) && pictureInfo == null) {
                         profileInfo.setPictureSeq(Integer.parseInt(xml.nextText()));
                     } else if ("ProfileName".equalsIgnoreCase(xml.getName())) {
                         profileInfo.setProfileName(xml.nextText());
@@ -548,6 +548,7 @@ public class PullParserService {
                         // Items are added on their end tag, so an item that is cut off by a parse
                         // error is never added.
                         pictureInfos.add(pictureInfo);
+                        pictureInfo = null;
                     } else if ("PicInfos".equalsIgnoreCase(xml.getName())) {
                         profileInfo.setPictureInfos(pictureInfos);
                     } else if ("UserProfilePicture".equalsIgnoreCase(xml.getName())) {
