@@ -49,7 +49,13 @@ public class HttpClientHandler {
 		String result = null;
 		if (urlString == null || urlString.equals(""))
 			return "";
-		HttpGet get = new HttpGet(urlString);
+		HttpGet get;
+		try {
+			get = new HttpGet(urlString);
+		} catch (IllegalArgumentException e) {
+			HiLog.e("invalid request url: " + urlString);
+			return null;
+		}
 		try {
 
 			DefaultHttpClient httpClient = HttpClientPool.getHttpClient();
@@ -123,7 +129,13 @@ public class HttpClientHandler {
 		}
 
 		DefaultHttpClient httpClient = HttpClientPool.getHttpClient();
-		HttpPost post = new HttpPost(urlString);
+		HttpPost post;
+		try {
+			post = new HttpPost(urlString);
+		} catch (IllegalArgumentException e) {
+			HiLog.e("invalid request url: " + urlString);
+			return null;
+		}
 
 		try {
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(formparams,
