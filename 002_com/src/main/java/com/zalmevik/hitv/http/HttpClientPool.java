@@ -68,7 +68,7 @@ public class HttpClientPool {
 		return cm;
 	}
 
-	public static DefaultHttpClient getHttpClient() {
+	public static synchronized DefaultHttpClient getHttpClient() {
 
 		if (client == null) {
 			synchronized (HttpClientPool.class) {
@@ -93,7 +93,7 @@ public class HttpClientPool {
 	 * Nulling both fields makes the next getHttpClient() build a fresh manager and client. Callers
 	 * still holding the old client keep one whose manager is shut down.
 	 */
-	public static void shutdown() {
+	public static synchronized void shutdown() {
 		if (cm != null) {
 			cm.shutdown();
 			cm = null;
