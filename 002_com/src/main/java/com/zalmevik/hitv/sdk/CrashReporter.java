@@ -122,9 +122,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 			// The name has the form service + timestamp + .cr, for example
 			// service20240102030405.cr. Two crashes in the same second overwrite each other.
 			String fileName = "service"+sdf.format(new Date(System.currentTimeMillis())) + ".cr";
-			// MODE_WORLD_READABLE is deprecated and throws SecurityException on API 24 and later.
-			// The catch below then logs the error and null is returned.
-			FileOutputStream fos = mContext.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
+			// The report is written in private mode, so only this app can read it.
+			// If writing fails, the catch below logs the error and null is returned.
+			FileOutputStream fos = mContext.openFileOutput(fileName, Context.MODE_PRIVATE);
 			mDeviceCrashInfo.store(fos, "common comment");
 			fos.flush();
 			fos.close();
