@@ -392,15 +392,18 @@ public class HiPadRemoteService extends Service {
 			if (Global.isNetWorkAvailable(HiPadRemoteService.this)) {
 				if (Global.loginResult == null
 						|| Global.loginResult.get("status") == null
-						|| (!Global.loginResult.get("status").equals("0") && !Global.loginResult
-								.get("status").equals("-1"))
-						|| !autoLogin) {
+						|| (!Global.loginResult.get("status").equals("1")
+								&& ((!Global.loginResult.get("status").equals("0") && !Global.loginResult
+										.get("status").equals("-1"))
+								|| !autoLogin))) {
 					return hiPadSignon("", "", false);
 				}
-				Intent intent = new Intent(HiPadRemoteService.this,
-						LogOnDialog.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(intent);
+				if (!Global.loginResult.get("status").equals("1")) {
+					Intent intent = new Intent(HiPadRemoteService.this,
+							LogOnDialog.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(intent);
+				}
 			}
 			return Global.loginResult;
 		}
