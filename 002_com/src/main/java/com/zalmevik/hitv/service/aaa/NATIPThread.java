@@ -70,7 +70,7 @@ public class NATIPThread implements Runnable {
                 
                 dbUtil.close();
             } catch (Exception e) {
-                Log.d("NATThread", e.getMessage());
+                Log.d("NATThread", String.valueOf(e.getMessage()));
                 // NAT Exception, nothing to do, will retry
             }
             try {
