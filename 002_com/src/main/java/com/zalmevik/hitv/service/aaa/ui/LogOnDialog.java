@@ -217,10 +217,10 @@ public class LogOnDialog extends Activity implements View.OnKeyListener {
 	}
 
 	@Override
-	protected void onStop() {
-		// The connection opened in onCreate is closed here, not in onDestroy.
+	protected void onDestroy() {
+		// The connection opened in onCreate is closed here, in onDestroy.
 		dbUtil.close();
-		super.onStop();
+		super.onDestroy();
 	}
 
 	@Override
@@ -250,6 +250,12 @@ public class LogOnDialog extends Activity implements View.OnKeyListener {
 			break;
 		}	
 		return builder.create();
+	}
+
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog, Bundle bundle) {
+		super.onPrepareDialog(id, dialog, bundle);
+		((AlertDialog) dialog).setMessage(bundle.getString("msg"));
 	}
 
 	@Override
