@@ -529,6 +529,12 @@ public class RegisterDialog extends Activity implements View.OnKeyListener {
 		return builder.create();
 	}
 
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
+		super.onPrepareDialog(id, dialog, args);
+		((AlertDialog) dialog).setMessage(args.getString("msg"));
+	}
+
 	class CheckTask extends AsyncTask<String, Void, Map> {
 
 		@Override
@@ -536,9 +542,13 @@ public class RegisterDialog extends Activity implements View.OnKeyListener {
 			Map reMap = null;
 			try {
 				// The empty string marks the field not being checked: ("name", "") checks a login
-				// name, ("", "email") checks an email. This dereferences mRemoteService, which
-				// stays null until onServiceConnected runs after the bind in onResume.
-				reMap = mRemoteService.checkUser(params[0], params[1]);
+				// name, ("", "email") checks an email. Returns null while mRemoteService is still
+				// null, before onServiceConnected runs after the bind in onResume.
+				IHiPadService service = mRemoteService;
+				if (service == null) {
+					return null;
+				}
+				reMap = service.checkUser(params[0], params[1]);
 			} catch (RemoteException e) {
 			}
 			return reMap;
