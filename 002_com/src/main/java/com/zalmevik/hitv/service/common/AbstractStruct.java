@@ -106,8 +106,8 @@ public abstract class AbstractStruct extends Struct implements Bytable {
 		long a = Integer.parseInt(sipInfo[3]);
 		for (int i = 2; i >= 0; i--) {
 			int b = Integer.parseInt(sipInfo[i]);
-			// shift is done on int (distance taken mod 32), then widened
-			a |= (long) (b << ((3 - i) * 16));
+			// widened to long first, then shifted
+			a |= ((long) b) << ((3 - i) * 16);
 		}
 		return new U64(a);
 	}
