@@ -89,7 +89,7 @@ public class CommonHeader extends AbstractStruct {
 		tb.next(u16, reverse);
 
 		U32 u32 = new U32(id);
-		tb.next(u32);
+		tb.next(u32, reverse);
 		u16.setValue(ttl);
 		tb.next(u16, reverse);
 		u16.setValue(reply);
