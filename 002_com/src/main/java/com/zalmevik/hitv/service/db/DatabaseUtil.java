@@ -69,7 +69,7 @@ public class DatabaseUtil {
 			String appVersion, String apkVersion, String appName, int appSize,
 			String appIconUrl, int versionCode, String developer,
 			Long subscriberId, Date installedTime) {
-		String timestamp =dateFormat.format(installedTime);
+		String timestamp = formatDate(installedTime);
 		ContentValues cv = new ContentValues();
 		cv.put("appid", appId);
 		cv.put("packagename", packageName);
@@ -100,7 +100,7 @@ public class DatabaseUtil {
 		ContentValues cv = new ContentValues();
 		cv.put("appversion", appVersion);
 		cv.put("versioncode", versionCode);
-		String timestamp = dateFormat.format(installedTime);
+		String timestamp = formatDate(installedTime);
 		cv.put("installtime", timestamp);
 		return db.update("appinfo", cv, "packagename = ?", new String[] {String.valueOf(packageName)});
 	}
@@ -518,18 +518,26 @@ public class DatabaseUtil {
 	private String getDateString(Date date, boolean now) {
 		String dateStr = null;
 		if (date != null) {
-			dateStr = dateFormat.format(date);
+			dateStr = formatDate(date);
 		} else if (now) {
-			dateStr = dateFormat.format(new Date());
+			dateStr = formatDate(new Date());
 		}
 		return dateStr;
+	}
+
+	private static String formatDate(Date date) {
+		synchronized (dateFormat) {
+			return dateFormat.format(date);
+		}
 	}
 
 	private Date getDateField(String dateStr) {
 		Date date = null;
 		if (dateStr != null && dateStr.length() > 0) {
 			try {
-				date = dateFormat.parse(dateStr);
+				synchronized (dateFormat) {
+					date = dateFormat.parse(dateStr);
+				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
