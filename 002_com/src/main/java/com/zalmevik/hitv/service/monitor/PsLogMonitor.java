@@ -548,9 +548,11 @@ public class PsLogMonitor {
 						}
 					}
 				}
-				// Clearing the flag on every exit path lets a later startHeartBeatThread start a
-				// new loop.
-				ctx.heartBeatAlive = false;
+				// Clearing the flag when this loop was not stopped lets a later startHeartBeatThread
+				// start a new loop; a stopped loop leaves the flag to the thread that replaced it.
+				synchronized (ctx) {
+					if (runningFlag) ctx.heartBeatAlive = false;
+				}
 			}
 		});
 		ctx.threadHeartbeat.start();
