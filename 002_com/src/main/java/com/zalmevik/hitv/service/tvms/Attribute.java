@@ -58,6 +58,7 @@ public class Attribute {
 				revAttrValue();
 				FromBytes reader = new FromBytes(value);
 				reader.next(time);
+				revAttrValue();
 				attrValue = time.getValue() + "";
 			}
 				break;
@@ -73,6 +74,7 @@ public class Attribute {
 				revAttrValue();
 				FromBytes reader = new FromBytes(value);
 				reader.next(u32);
+				revAttrValue();
 				attrValue = u32.getValue() + "";
 				
 			}
