@@ -59,6 +59,8 @@ public class TvmsService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		dbUtil = DatabaseUtil.getConnection(this);
+		if (exec.isShutdown())
+			exec = Executors.newCachedThreadPool();
 		launchTVMSReader();
 		sender = new TVMSSenderThread();
 		exec.execute(sender);
@@ -70,7 +72,7 @@ public class TvmsService extends Service {
 	public int onStartCommand(Intent intent,int flags,int startId){
 		LogManager.debug("TvmsService", "onStartCommand");
 		super.onStart(intent, startId);
-		boolean canCalcelNotif = intent.getBooleanExtra("fromNotif", false);
+		boolean canCalcelNotif = intent != null && intent.getBooleanExtra("fromNotif", false);
 		LogManager.debug("TvmsService", "cancelNotif=" + canCalcelNotif);
 		if (canCalcelNotif)
 			sender.cancelNotif();
@@ -85,7 +87,7 @@ public class TvmsService extends Service {
 				LogManager.debug("TvmsService", "设备注册信息缺失！无法启动TVMS服务！ctx.psRegisterReply==null!!");
 				return;
 			}
-			if(myAddr.equals(ctx.psRegisterReply.overlayAddress)){
+			if(reader != null && myAddr.equals(ctx.psRegisterReply.overlayAddress)){
 				LogManager.debug("TvmsService", "TVMS服务已经启动，并且overlay地址无变化，无需重新启动TVMS服务！overlayAddress=" + myAddr);
 				return;
 			}
@@ -97,6 +99,7 @@ public class TvmsService extends Service {
 		if(reader!=null){
 			LogManager.debug("TvmsService", "重新启动TVMS服务先杀掉原先的读取线程！reader="+reader);
 			reader.die();
+			reader = null;
 		}
 		
 		if (ctx.SN_SERVERS.size() > 0) {
@@ -112,15 +115,21 @@ public class TvmsService extends Service {
 		}
 		
 		LogManager.debug("TvmsService", "启动TVMS服务线程...");
-		reader = new TVMSReaderThread();
-		exec.execute(reader);
+		try {
+			reader = new TVMSReaderThread();
+			exec.execute(reader);
+		} catch (RuntimeException e) {
+			LogManager.debug("TvmsService", e);
+		}
 	}
 	
 
 	public void onDestroy() {
 		dbUtil.close();
-		if (reader != null)
+		if (reader != null) {
 			reader.die();
+			reader = null;
+		}
 		sender.die();
 		exec.shutdown();
 		super.onDestroy();
@@ -328,7 +337,7 @@ public class TvmsService extends Service {
 		
 		private void sendNotif(String s, int color){
 			int i = 0;
-			while (cancelNotif == false) {
+			while (cancelNotif == false && !stop) {
 				try {
 					TimeUnit.MILLISECONDS.sleep(500);
 					i++;
@@ -351,7 +360,7 @@ public class TvmsService extends Service {
 			LogManager.debug("TVMSSenderThread","running");
 			while (!stop) {
 				getTVMS();
-				for(int i=0;i<tvmsgs.size();){
+				for(int i=0;i<tvmsgs.size() && !stop;){
 					TvMsg t = tvmsgs.get(i);
 					
 					cancelNotif = false;
