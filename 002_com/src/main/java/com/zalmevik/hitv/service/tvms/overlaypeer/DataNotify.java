@@ -63,11 +63,13 @@ public class DataNotify {
 		try {
 			if (timeout < 0) { // wait forever
 				synchronized (reader) {
-					reader.wait();
+					if (reader.getData() == null)
+						reader.wait();
 				}
 			} else {// wait for timeout ms
 				synchronized (reader) {
-					reader.wait(timeout);
+					if (reader.getData() == null)
+						reader.wait(timeout);
 				}
 			}
 		} catch (Exception x) {
