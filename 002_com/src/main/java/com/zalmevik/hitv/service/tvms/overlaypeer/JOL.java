@@ -564,7 +564,7 @@ public class JOL {
 							if(!beat()){
 								closeClient();
 							}
-						}catch(IOException e){
+						}catch(Exception e){
 							closeClient();
 							logger.add("sol, heartbeat failed: ", e);
 						}
