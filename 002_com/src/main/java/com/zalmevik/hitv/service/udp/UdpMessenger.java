@@ -52,6 +52,8 @@ public class UdpMessenger {
     		}else{
     			if(reply!=null) LogManager.debug(cmdName,reply.getClass().getSimpleName()+":"+reply.toString());
     		}
+		}catch (PsException e) {
+			throw e;
 		}catch (SocketTimeoutException e) {
 			e.printStackTrace();
 			throw new PsException(-8,"SocketTimeout!",e);
