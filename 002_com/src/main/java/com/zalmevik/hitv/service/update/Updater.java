@@ -238,17 +238,17 @@ public class Updater {
    * @throws PsException
    */
   public int doUpdateDownload(String who, String version) throws PsException {
-    return doUpdateDownload(who, version, "/mnt/sdcard", null, false);
+    return doUpdateDownload(who, version, "/mnt/sdcard/", null, false);
   }
 
   public int doUpdateDownload(String who, String version, boolean restore)
       throws PsException {
-    return doUpdateDownload(who, version, "/mnt/sdcard", null, restore);
+    return doUpdateDownload(who, version, "/mnt/sdcard/", null, restore);
   }
 
   public int doUpdateDownload(String who, String version, String broadcast)
       throws PsException {
-    return doUpdateDownload(who, version, "/mnt/sdcard", broadcast, false);
+    return doUpdateDownload(who, version, "/mnt/sdcard/", broadcast, false);
   }
 
   public int doUpdateDownload(String who, String version, String localrepos,
@@ -314,6 +314,10 @@ public class Updater {
         }
         String path = localrepos.substring(0, localrepos.lastIndexOf("/"));
         String fileName = localrepos.substring(path_prepos + 1);
+        if (fileName.length() == 0) {
+          // 只给出目录时，使用下载地址中的文件名
+          fileName = url.substring(url.lastIndexOf("/") + 1);
+        }
         downloadTask = new UpgradeDownloadTask(fileItem.version, -1, url,
             fileName, path, 0, 1, mc.downloadType, "",
             CalculateDate.today().getTime(), null, null);
