@@ -10,6 +10,7 @@ import com.zalmevik.hitv.service.update.Updater;
 public class StubActivity extends Activity {
 	public static final String TAG = "StubActivity";
 	Updater updater;
+	private boolean launchTaskFired;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -25,7 +26,8 @@ public class StubActivity extends Activity {
         super.onResume();
         int id;
         Intent intent = getIntent();
-        if (intent != null) {
+        if (intent != null && !launchTaskFired) {
+            launchTaskFired = true;
             id = intent.getIntExtra("id", 0);
             Log.i(TAG, "=================onResume!fire task @ taskid=" + id);
             ActivityTask.fire(id, this);
