@@ -109,9 +109,11 @@ public class UpgradeDownloadContext implements Serializable {
 	 * @return
 	 */
 	public List<UpgradeDownloadTask> getUpgradeFinishedTasks(){
-		// This delegates to the file-check rule in getFinishedUpgradeTasks rather than filtering
-		// on UPGRADEFINISHED.
-		return getFinishedUpgradeTasks();
+		// Tasks in UPGRADEFINISHED, plus the failed tasks that the file-check rule in
+		// getFinishedUpgradeTasks treats as finished.
+		List<UpgradeDownloadTask> finishedTasks = getUpgradeDownloadTasksByState(UPGRADEFINISHED);
+		finishedTasks.addAll(getFinishedUpgradeTasks());
+		return finishedTasks;
 	}
 	
 	/**
@@ -201,7 +203,7 @@ public class UpgradeDownloadContext implements Serializable {
 	 */
 	public List<UpgradeDownloadTask> getFinishedUpgradeTasks(){
 		// Only tasks in state 2 whose file is complete are returned; tasks in state 6 are never
-		// included here, so getUpgradeFinishedTasks does not list them either.
+		// included here, so getUpgradeFinishedTasks adds them separately.
 		List<UpgradeDownloadTask> upgradeTasks = new ArrayList<UpgradeDownloadTask>();
 		
 		
