@@ -369,7 +369,10 @@ public class UpgradeDownloadTask {
     }
 
     public float getProgress() {
-      progress=Math.round((float)100.00f*getDownloadSize()/getFileSize());
+      if(fileSize<=0){
+          return progress;
+      }
+      progress=Math.round((float)100.00f*getDownloadSize()/fileSize);
         return progress;
     }
 
