@@ -140,6 +140,14 @@ public class UpgradeDownloadThread extends Thread {
                         }
 
                         break;
+                    case 11:
+                    case 12:
+                    case 13:
+                    case 14:
+                    case 15:
+                    case 16:
+                        downloadErrProcess();
+                        break;
                     default:
                         break;
                 }
