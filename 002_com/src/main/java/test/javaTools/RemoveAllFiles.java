@@ -1,6 +1,7 @@
 package test.javaTools;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Walks a tree and deletes every file or directory whose name matches a regex.
@@ -28,7 +29,7 @@ public class RemoveAllFiles {
 		// Path is only used for the log lines; deletion works on f itself.
 		String full = path + "/" + f.getName();
 
-		if (f.isDirectory()) {
+		if (f.isDirectory() && !Files.isSymbolicLink(f.toPath())) {
 			System.out.println("removinig directory:" + full);
 			File[] files = f.listFiles();
 			// listFiles can return null, for example when a directory cannot be read.
@@ -68,7 +69,7 @@ public class RemoveAllFiles {
 			remove(f, f.getParentFile().getAbsolutePath());
 			return;
 		} else {
-			if (f.isDirectory()) {
+			if (f.isDirectory() && !Files.isSymbolicLink(f.toPath())) {
 				File[] files = f.listFiles();
 				for (int i = 0; i < files.length; i++) {
 					walk(files[i]);
