@@ -1,6 +1,7 @@
 package test.javaTools;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Recursively deletes one file or directory given on the command line.
@@ -26,7 +27,7 @@ public class RemoveFiles {
 		String full = path + "/" + f.getName();
 
 		// Contents are deleted depth-first so the directory is empty when its own delete runs.
-		if (f.isDirectory()) {
+		if (f.isDirectory() && !Files.isSymbolicLink(f.toPath())) {
 			System.out.println("removinig directory:" + full);
 			File[] files = f.listFiles();
 			for (int i = 0; i < files.length; i++) {
