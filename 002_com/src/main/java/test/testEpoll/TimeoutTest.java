@@ -92,9 +92,11 @@ public class TimeoutTest extends Thread {
 			while(true){
 				try {
 					// Input is read and thrown away only to keep the socket drained.
-					in.read(b);
+					if (in.read(b) < 0)
+						break;
 				} catch (IOException e) {
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
