@@ -189,6 +189,10 @@ public class AppServiceImpl implements AppService {
         PackageManager pm = ctx.getPackageManager();
         //此方法用来获取尚未安装的apk的PackageInfo  
         PackageInfo info = pm.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES);
+        if (info == null) {
+            print("Get NULL PackInfo From " + apkFilePath);
+            return;
+        }
         ApplicationInfo appInfo = info.applicationInfo;
 
         // The uninstall target is the package name read from the file, not the file itself.
