@@ -1739,7 +1739,14 @@ public class DownloadServiceImpl implements DownloadService {
 		List<DownloadTask> pauseAndFailedTaskList=getDownloadContext().getPauseAndFailedTasks();
 		for(DownloadTask task : pauseAndFailedTaskList) {
 			
-			resumeDownloadTask(task);
+			if(getEnvironmentService().isSmartTVDevice())
+			{
+				resumeDownloadTaskForSmartTV(task);
+			}
+			else
+			{
+				resumeDownloadTask(task);
+			}
 		}
 	}
 	
