@@ -193,7 +193,7 @@ public class DownloadThread extends Thread {
             printResponseHeader(urlConnection);
             resPonseCode = urlConnection.getResponseCode();
             print("***!!!!!ResponseCode from server when connect to download!!!!! resPonseCode:" + resPonseCode);
-            // 200 is accepted too, although writing still starts at begin, not at offset zero.
+            // 200 is accepted too; its body starts at offset zero, so the bytes before begin are skipped.
             if (resPonseCode == HttpURLConnection.HTTP_PARTIAL
                     || resPonseCode == HttpURLConnection.HTTP_OK) { // 执行Get方法返回的状态码为200，表示请求全部资源成功            
                 is = urlConnection.getInputStream();
@@ -214,6 +214,10 @@ public class DownloadThread extends Thread {
                 raf.seek(begin);
                 print("seek end!");
                 exceptionType = 3;
+                if (resPonseCode == HttpURLConnection.HTTP_OK) {
+                    skipFully(is, begin);
+                }
+                long remaining = end - begin + 1;
                 int rnum = 1;
                 int saveNum = 1;
                 long beginTime = CalculateDate.today().getTime();
@@ -224,7 +228,7 @@ public class DownloadThread extends Thread {
                     return;
                 }
 
-                while ((perRead = is.read(buffer)) != -1) {
+                while (remaining > 0 && (perRead = is.read(buffer, 0, (int) Math.min(buffer.length, remaining))) != -1) {
 
                     exceptionType = 4;
                     if (networkErrorRetryNum > 0) {
@@ -242,6 +246,7 @@ public class DownloadThread extends Thread {
 
                     exceptionType = 6;
                     part.setCurrentLength(part.getCurrentLength() + perRead);
+                    remaining -= perRead;
                     if (resource.getState() instanceof Pause) {
                         print("target status changed while read data from Internet333!!!!!!!!!!!!!!!!");
                         closeStream(is, urlConnection, raf);
@@ -484,6 +489,19 @@ public class DownloadThread extends Thread {
         } catch (IOException io) {
             print("!!!!!!!!******Error happened in close Stream function in exception handler process!");
             print(io.toString());
+        }
+    }
+
+    private static void skipFully(InputStream in, long count) throws IOException {
+        while (count > 0) {
+            long skipped = in.skip(count);
+            if (skipped <= 0) {
+                if (in.read() == -1) {
+                    throw new IOException("Unexpected end of stream");
+                }
+                skipped = 1;
+            }
+            count -= skipped;
         }
     }
 
