@@ -24,11 +24,11 @@ public class FileUtil {
 			File partFile = new File(
 					FileUtil.getPartFilePath(resource, part));
 			if (partFile.exists()) {
-				// When one part cannot be deleted, the whole part list is walked again from the
-				// start; parts already removed no longer exist and are skipped.
-				if(partFile.delete()){//如果某个分文件删除不成功，就递归试着删除
+				// When one part cannot be deleted, deletion of that part is retried a bounded
+				// number of times before moving on to the next part.
+				if(partFile.delete()){//如果某个分文件删除不成功，就重试删除
 				}else{
-					deletePartFiles(resource);
+					deleteDownloadFile(partFile);
 				}
 			}
 		}
