@@ -222,7 +222,7 @@ public class HttpHandler {
 		}		
 		if(loc!=null){
 			if(0==mode){
-				result = "<descriptor>"+loc+"<descriptor>";
+				result = "<descriptor>"+loc+"</descriptor>";
 			}else if(1==mode){
 				result = "{\"descriptor\":\""+loc+"\"}";
 			}			
@@ -495,7 +495,7 @@ public class HttpHandler {
 		}
 		if(loc!=null){
 			if(0==mode){
-				result = "<descriptor>"+loc+"<descriptor>";
+				result = "<descriptor>"+loc+"</descriptor>";
 			}else if(1==mode){
 				result = "{\"descriptor\":\""+loc+"\"}";
 			}
