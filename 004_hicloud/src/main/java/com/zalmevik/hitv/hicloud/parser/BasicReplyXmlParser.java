@@ -48,11 +48,15 @@ public class BasicReplyXmlParser extends ResponseParserBase {
 								basicReply.setErrorInfo(errorInfo);
 							}
 						} else if (name.equalsIgnoreCase("errorcode")) {
-							// errorcode and errordesc need a preceding non-"0" resultcode;
-							// otherwise errorInfo is null and parsing stops.
-							errorInfo.setErrorCode(trimToEmpty(xmlPullParser.nextText()));
+							// errorcode and errordesc are recorded only after a non-"0" resultcode;
+							// otherwise they are skipped.
+							if (errorInfo != null) {
+								errorInfo.setErrorCode(trimToEmpty(xmlPullParser.nextText()));
+							}
 						} else if (name.equalsIgnoreCase("errordesc")) {
-							errorInfo.setErrorName(trimToEmpty(xmlPullParser.nextText()));
+							if (errorInfo != null) {
+								errorInfo.setErrorName(trimToEmpty(xmlPullParser.nextText()));
+							}
 						} else if (name.equalsIgnoreCase("appKey")) {
 							// appKey text is stored untrimmed.
 							basicReply.setResult(xmlPullParser.nextText());
