@@ -48,9 +48,13 @@ public class BasicStringXmlParser extends BaseParser{
 							reply.setErrorInfo(errorInfo);
 						}
 					} else if (name.equalsIgnoreCase("errorcode")) {
-						errorInfo.setErrorCode(normalizeText(parser.nextText()));
+						if (errorInfo != null) {
+							errorInfo.setErrorCode(normalizeText(parser.nextText()));
+						}
 					} else if (name.equalsIgnoreCase("errordesc")) {
-						errorInfo.setErrorName(normalizeText(parser.nextText()));
+						if (errorInfo != null) {
+							errorInfo.setErrorName(normalizeText(parser.nextText()));
+						}
 					}else if (name.equalsIgnoreCase("appKey")) {
 						// The reply result comes only from the appKey element.
 						reply.setResult(parser.nextText());
