@@ -26,9 +26,8 @@ public class JsonResponseParser {
 			}
 			basicInfo = new LatestVersionInfoRely();
 			JSONObject jsonbj = new JSONObject(jsonStr);
-			// If "response" is missing, optJSONObject gives null and the next line throws
-			// NullPointerException, which the JSONException catch does not stop.
-			jsonbj = jsonbj.optJSONObject("response");
+			// If "response" is missing, getJSONObject throws a JSONException, which the catch below handles.
+			jsonbj = jsonbj.getJSONObject("response");
 			// A missing resultCode becomes "0", since optInt defaults to zero.
 			basicInfo.setStatus(String.valueOf(jsonbj.optInt("resultCode")));
 			String errorCode = jsonbj.optString("errorCode");
@@ -60,9 +59,8 @@ public class JsonResponseParser {
 			}
 			loginBaseInfo = new BaseInfo();
 			JSONObject jsonbj = new JSONObject(jsonStr);
-			// A missing "response" object gives null here, and the NullPointerException that
-			// follows escapes the JSONException catch.
-			jsonbj = jsonbj.optJSONObject("response");
+			// A missing "response" object throws a JSONException here, which the catch below handles.
+			jsonbj = jsonbj.getJSONObject("response");
 			loginBaseInfo.setStatus(String.valueOf(jsonbj.optInt("resultCode")));
 			String errorCode = jsonbj.optString("errorCode");
 			// Success is decided by errorCode being empty, not by resultCode.
