@@ -23,8 +23,8 @@ public class QcUrlReplyParser {
 			}
 			qcUrl = new QcUrlRePlay();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "data" object makes the next line throw an uncaught NullPointerException.
-			JSONObject rs = object.optJSONObject("data");
+			// A missing "data" object throws a JSONException, handled below like a parse error.
+			JSONObject rs = object.getJSONObject("data");
 			// resultCode is stored as a decimal string. A missing key gives "0".
 			qcUrl.setStatus("" + rs.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(rs.optString("errorCode"))) {
