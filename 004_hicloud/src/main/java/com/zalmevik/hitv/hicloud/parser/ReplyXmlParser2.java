@@ -625,12 +625,12 @@ public class ReplyXmlParser2
                     }
                     else if (tag.equalsIgnoreCase("fileList"))
                     {
-                        // In this format the file entry object is created with the list. The
-                        // fileInfo start tag does nothing.
+                        // In this format a file entry object is created with the list. Each
+                        // fileInfo start tag then creates its own entry object.
                         fileInfoList = new ArrayList<FileInfo>(totalFileNum);
                         fileInfo = new FileInfo();
                     } else if (tag.equalsIgnoreCase("fileInfo")){
-                        //do nothing
+                        fileInfo = new FileInfo();
                     }
                     else if (tag.equalsIgnoreCase("checkSum"))
                    {
