@@ -772,8 +772,11 @@ public class ResponseParser extends ResponseParserBase {
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
 						// In a successful reply errorInfo is still null, so an errorcode tag there
-						// is passed over rather than stored.
+						// is stored on the current recharge entry, if one has been started.
 						if(errorInfo == null) {
+							if (chargeInfo != null) {
+								chargeInfo.setErrorcode(parseText(parser.nextText()));
+							}
 							break;
 						}
 						errorInfo.setErrorCode(parseText(parser.nextText()));
@@ -1993,6 +1996,9 @@ public class ResponseParser extends ResponseParserBase {
 		JSONObject root = new JSONObject(data);
 		// optJSONObject gives null when response is missing or is not a JSON object.
 		JSONObject subObj = root.optJSONObject("response");
+		if (subObj == null) {
+			return replyInfo;
+		}
 		// optInt gives 0 when resultCode is missing or cannot be read as a number. A numeric
 		// string such as "5" is read as 5.
 		replyInfo.setReply(subObj.optInt("resultCode"));
@@ -2028,6 +2034,9 @@ public class ResponseParser extends ResponseParserBase {
 		replyInfo = new ReplyInfo();
 		JSONObject root = new JSONObject(data);
 		JSONObject subObj = root.optJSONObject("response");
+		if (subObj == null) {
+			return replyInfo;
+		}
 		// A missing or non-numeric resultCode reads as 0.
 		replyInfo.setReply(subObj.optInt("resultCode"));
 		
