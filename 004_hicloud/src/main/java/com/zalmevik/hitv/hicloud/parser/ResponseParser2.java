@@ -818,6 +818,7 @@ public class ResponseParser2 {
                         } else if ("screenFeature".equalsIgnoreCase(parser.getName())) {
                         	if (null != shotFeature) {
                         		shotFeatureList.add(shotFeature);
+                        		shotFeature = null;
                         	}
                         }
                     	break;
