@@ -54,16 +54,18 @@ public class ResponseParser5 extends BaseParser {
 							break;
 						}
 						paymentInfo.setStatus(status);
-						// Only a status other than "0" gets an ErrorInfo. An errorcode or
-						// errordesc tag before a non-zero resultcode throws NullPointerException,
-						// which the catch below absorbs, ending the parse.
+						// Only a status other than "0" gets an ErrorInfo attached. An errorcode or
+						// errordesc tag read before the resultcode is kept and attached if the
+						// status turns out non-zero.
 						if (!paymentInfo.getStatus().equals("0")) {
-							errorInfo = new ErrorInfo();
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							paymentInfo.setErrorInfo(errorInfo);
 						}
 					} else if (name.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(cleanValue(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(cleanValue(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("maxAmount")) {
 						String maxStr = cleanValue(xpp.nextText());
@@ -227,12 +229,14 @@ public class ResponseParser5 extends BaseParser {
 						}
 						payResult.setStatus(status);
 						if (!payResult.getStatus().equals("0")) {
-							errorInfo = new ErrorInfo();
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							payResult.setErrorInfo(errorInfo);
 						}
 					} else if (name.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(cleanValue(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(cleanValue(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("rechargeContent")) {
 						payResult.setContent(cleanValue(xpp.nextText()));
