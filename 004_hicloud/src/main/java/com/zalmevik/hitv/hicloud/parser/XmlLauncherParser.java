@@ -68,7 +68,7 @@ public class XmlLauncherParser {
 					}
 					if ("objectCount".equalsIgnoreCase(parser.getName())) {
 						// A non-numeric count throws NumberFormatException; the catch then returns
-						// the list with only the fields filled so far.
+						// null.
 						categoryList.setCount(Integer.parseInt(parser.nextText()));
 					} else if ("CPCode".equalsIgnoreCase(parser.getName())) {
 						categoryList.setCpCode(parser.nextText());
@@ -121,6 +121,7 @@ public class XmlLauncherParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return categoryList;
 	}
@@ -195,6 +196,7 @@ public class XmlLauncherParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return contentList;
 	}
@@ -261,6 +263,7 @@ public class XmlLauncherParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		return videoInfo;
