@@ -798,8 +798,12 @@ public class XmlResponseParser {
 						fileMediaInfo.setMediaType(xmlPullParser.nextText());
 					} else if ("storageStarus"
 							.equalsIgnoreCase(xmlPullParser.getName())) {
-						fileMediaInfo.setStorageStarus(Integer
-								.parseInt(xmlPullParser.nextText()));
+						try {
+							fileMediaInfo.setStorageStarus(Integer
+									.parseInt(xmlPullParser.nextText()));
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 					} else if ("fileExternInfo"
 							.equalsIgnoreCase(xmlPullParser.getName())) {
 						fileExternInfo = new FileExternInfo();
