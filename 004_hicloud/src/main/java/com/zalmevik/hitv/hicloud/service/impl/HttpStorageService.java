@@ -476,7 +476,7 @@ public class HttpStorageService extends HiCloudStorageService {
 	public FileList getRubbishFileList(HashMap<String, String> params) {
 		FileList fileList = null;
 		// get string from http
-		String url = buildUrl("rub/list");
+		String url = buildUrlWithParams("rub/list", params);
 		// paser xml
 		String xmlString = HttpHandler.getDecrypted(url,null);
 		try {
@@ -582,7 +582,7 @@ public class HttpStorageService extends HiCloudStorageService {
 	public StatusInfo recoveryRubbishDir(HashMap<String, String> params) {
 		StatusInfo statusInfo = null;
 		//get From http
-		String url = buildUrl("rub/file_recover");
+		String url = buildUrl("rub/dir_recover");
 		String postResVal = HttpHandler.postDecrypted(url, null, params);
 		// paser 
 		try {
