@@ -393,7 +393,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
     @Override
     public ShareResultInfo sharePic(String content, String picUrl, List<String> v3rdBlogIds) throws FileNotFoundException, FileFormatException {
         HiSDKInfo hiCloudInfo = this.getHiSDKInfo();
-        SDKUtil.log(logTag, "first: " + hiCloudInfo.getToken() + " " + hiCloudInfo.getDomainName());
+        SDKUtil.log(logTag, "first: " + hiCloudInfo.getDomainName());
         ShareResultInfo shareResultInfo = new ShareResultInfo();
 
         UploadInfo uploadInfo = uploadImage(picUrl, ShareType.LOCAL_IMG.ordinal(), hiCloudInfo, v3rdBlogIds);
@@ -404,7 +404,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
                 return shareResultInfo;
             }
 
-            SDKUtil.log(logTag, "second: " + this.getHiSDKInfo().getToken() + " " + this.getHiSDKInfo().getDomainName());
+            SDKUtil.log(logTag, "second: " + this.getHiSDKInfo().getDomainName());
             UploadMetaInfo uploadMetaInfo = saveUploadMeta(uploadInfo, hiCloudInfo);
             if (uploadMetaInfo != null && !TextUtils.isEmpty(uploadMetaInfo.getObjectId())) {
 
@@ -415,7 +415,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
 
                 // restore the SDK info this share started with
                 setHiSDKInfo(hiCloudInfo);
-                SDKUtil.log(logTag, "third: " + this.getHiSDKInfo().getToken() + " " + this.getHiSDKInfo().getDomainName());
+                SDKUtil.log(logTag, "third: " + this.getHiSDKInfo().getDomainName());
 
                 String filePath = uploadInfo.getFilePath();
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -424,7 +424,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
                 params.put("objectId", uploadMetaInfo.getObjectId());
                 params.put("picUrl", TextUtils.isEmpty(filePath) ? "" : filePath);
                 params.put("3rdBlogIds", SDKUtil.join(v3rdBlogIds, "*"));
-                params.put("shareType", String.valueOf(ShareType.LOCAL_IMG));
+                params.put("shareType", String.valueOf(ShareType.LOCAL_IMG.ordinal()));
 
                 return sharePic(params);
             } else {
@@ -509,7 +509,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
         HashMap<String, String> params = new HashMap<String, String>();
         storageService = HiCloudServiceFactory.getCloudStorageService(hiCloudInfo);
 
-        SDKUtil.log(logTag, "begin to upload " + hiCloudInfo.getToken() + " " + hiCloudInfo.getDomainName());
+        SDKUtil.log(logTag, "begin to upload " + hiCloudInfo.getDomainName());
         if (uploaderInfo == null || Integer.parseInt(uploaderInfo.getStatus()) != 0) {
             uploaderInfo = storageService.getUploaderInfo(params);
         }
