@@ -21,6 +21,8 @@ public class NMSSocketListener extends Thread {
 	
 	private NE ne;
 	
+	private DatagramSocket server;
+	
 	public NMSSocketListener(int privatePort, NE neHander) {
 		this.privatePort = privatePort;
 		ne = neHander;
@@ -33,9 +35,10 @@ public class NMSSocketListener extends Thread {
 	}
 	
 	public void revice(){
-		DatagramSocket server = null;
 		try {
-	        server = new DatagramSocket(privatePort);
+			if (server == null) {
+				server = new DatagramSocket(privatePort);
+			}
 	        byte[] getBuf = new byte[1024];
 	        DatagramPacket getPacket = new DatagramPacket(getBuf, getBuf.length);
 	        
@@ -72,9 +75,9 @@ public class NMSSocketListener extends Thread {
             }
 		} catch (IOException ex){
 			ex.printStackTrace();
-		} finally {
 			if (server != null) {
 				server.close();
+				server = null;
 			}
 		}		
 	}
