@@ -247,9 +247,9 @@ public class NEAgentFacadeTest {
 		
 		Param param=null;
 		int startIndex=0;
-		// Each pass moves startIndex by 128. On the fifth pass, startIndex 512 reaches the
+		// Each pass moves startIndex by 128. The loop stops once startIndex 512 reaches the
 		// string's length.
-		for(int i=0;i<5;i++){
+		for(int i=0;i<5 && startIndex<sb.length();i++){
 			param=new Param();
 			param.setParamName("DatabaseIP");
 			param.setParamType("String");
