@@ -43,8 +43,8 @@ public class LauncherXmlParser {
 			XmlPullParser xmlPullParser = factory.newPullParser();
 			xmlPullParser.setInput(new StringReader(xml));
 			int eventType = xmlPullParser.getEventType();
-			// Any exception inside the loop is caught below, so a bad reply gives back whatever
-			// was built so far rather than throwing.
+			// Any exception inside the loop is caught below, so a bad reply gives back null
+			// rather than throwing.
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 					case XmlPullParser.START_DOCUMENT:
@@ -68,7 +68,7 @@ public class LauncherXmlParser {
 						// but matches none of these names.
 						if ("objectCount".equalsIgnoreCase(xmlPullParser.getName())) {
 							// A non-numeric objectCount throws NumberFormatException, which stops
-							// parsing with the count and later fields unset.
+							// parsing; the catch then returns null.
 							categoryList.setCount(Integer.parseInt(xmlPullParser.nextText()));
 						} else if ("CPCode".equalsIgnoreCase(xmlPullParser.getName())) {
 							categoryList.setCpCode(xmlPullParser.nextText());
@@ -128,6 +128,7 @@ public class LauncherXmlParser {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return categoryList;
 	}
@@ -202,6 +203,7 @@ public class LauncherXmlParser {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return ContentList;
 	}
@@ -239,8 +241,8 @@ public class LauncherXmlParser {
 							errorInfo.setErrorName(xmlPullParser.nextText());
 						}
 						if("objectId".equalsIgnoreCase(xmlPullParser.getName())){
-							// A non-numeric objectId throws and stops parsing, leaving later
-							// fields unset.
+							// A non-numeric objectId throws and stops parsing; the catch then
+							// returns null.
 							video.setVideoId(Long.parseLong(xmlPullParser.nextText()));
 						}else if("objectName".equalsIgnoreCase(xmlPullParser.getName())){
 							video.setVideoName(xmlPullParser.nextText());
@@ -269,6 +271,7 @@ public class LauncherXmlParser {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return video;
 	}
