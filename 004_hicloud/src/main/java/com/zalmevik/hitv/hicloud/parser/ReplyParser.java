@@ -1023,7 +1023,7 @@ public class ReplyParser extends ResponseParser {
 		ret.setResultCode(ret.getReply());
 		List<TopInfo> list = new ArrayList<TopInfo>();
 		try {
-			JSONArray array = new JSONObject(pszReply).optJSONObject("response").optJSONArray("topInfoList");
+			JSONArray array = new JSONObject(pszReply).getJSONObject("response").optJSONArray("topInfoList");
 			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				TopInfo info = new TopInfo();

@@ -58,9 +58,9 @@ public class ThemeReplyParser {
 			// A body that is not a JSON object throws JSONException, which the catch turns into a
 			// null return.
 			JSONObject object = new JSONObject(responseString);
-			// optJSONObject returns null when "response" is absent or is not an object, so the
-			// next line would throw a NullPointerException. That exception is not caught here.
-			JSONObject response = object.optJSONObject("response");
+			// getJSONObject throws a JSONException when "response" is absent or is not an
+			// object, and the catch turns it into a null return.
+			JSONObject response = object.getJSONObject("response");
 			// resultCode is recorded before the error check so that error replies carry it too.
 			// optInt falls back to 0 when the key is missing.
 			themeRecommendReply.setResultCode(response
@@ -163,9 +163,8 @@ public class ThemeReplyParser {
 			}
 			themeRankReply = new ThemeRankReply();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "response" object causes an uncaught NullPointerException on the next
-			// line.
-			JSONObject response = object.optJSONObject("response");
+			// A missing "response" object throws a JSONException, handled by the catch below.
+			JSONObject response = object.getJSONObject("response");
 			themeRankReply.setResultCode(response.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {// error
 				ErrorInfo errorInfo = new ErrorInfo();
@@ -243,9 +242,8 @@ public class ThemeReplyParser {
 			}
 			themeResourceReply = new ThemeResourceReply();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "response" object causes an uncaught NullPointerException on the next
-			// line.
-			JSONObject response = object.optJSONObject("response");
+			// A missing "response" object throws a JSONException, handled by the catch below.
+			JSONObject response = object.getJSONObject("response");
 			themeResourceReply.setResultCode(response.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {// error
 				ErrorInfo errorInfo = new ErrorInfo();
@@ -322,9 +320,8 @@ public class ThemeReplyParser {
 			}
 			themeResourceDetailReply = new ThemeResourceDetailReply();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "response" object causes an uncaught NullPointerException on the next
-			// line.
-			JSONObject response = object.optJSONObject("response");
+			// A missing "response" object throws a JSONException, handled by the catch below.
+			JSONObject response = object.getJSONObject("response");
 			themeResourceDetailReply.setResultCode(response
 					.optInt("resultCode"));
 
@@ -425,9 +422,8 @@ public class ThemeReplyParser {
 			}
 			themeHotWordReply = new ThemeHotWordReply();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "response" object causes an uncaught NullPointerException on the next
-			// line.
-			JSONObject response = object.optJSONObject("response");
+			// A missing "response" object throws a JSONException, handled by the catch below.
+			JSONObject response = object.getJSONObject("response");
 			themeHotWordReply.setResultCode(response.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {// error
 				ErrorInfo errorInfo = new ErrorInfo();
@@ -476,9 +472,8 @@ public class ThemeReplyParser {
 			}
 			themeSearchReply = new ThemeSearchReply();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "response" object causes an uncaught NullPointerException on the next
-			// line.
-			JSONObject response = object.optJSONObject("response");
+			// A missing "response" object throws a JSONException, handled by the catch below.
+			JSONObject response = object.getJSONObject("response");
 			themeSearchReply.setResultCode(response.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {// error
 				ErrorInfo errorInfo = new ErrorInfo();
@@ -547,9 +542,8 @@ public class ThemeReplyParser {
 			}
 			themeOrderReply = new ThemeOrderReply();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "response" object causes an uncaught NullPointerException on the next
-			// line.
-			JSONObject response = object.optJSONObject("response");
+			// A missing "response" object throws a JSONException, handled by the catch below.
+			JSONObject response = object.getJSONObject("response");
 			themeOrderReply.setResultCode(response.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {// error
 				ErrorInfo errorInfo = new ErrorInfo();
@@ -632,8 +626,8 @@ public class ThemeReplyParser {
 				return themeDownloadReply;
 			}			
 			// This path is reached only without a descriptor. If "response" is also missing,
-			// jsonObj is null and the next line throws an uncaught NullPointerException.
-			jsonObj = response.optJSONObject("response");
+			// getJSONObject throws a JSONException, handled by the catch below.
+			jsonObj = response.getJSONObject("response");
 			themeDownloadReply.setResultCode(jsonObj.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(jsonObj.optString("errorCode"))) {
 				ErrorInfo errorInfo = new ErrorInfo();
@@ -661,9 +655,8 @@ public class ThemeReplyParser {
 			}
 			themeScoreReply = new ThemeScoreReply();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "response" object causes an uncaught NullPointerException on the next
-			// line.
-			JSONObject response = object.optJSONObject("response");
+			// A missing "response" object throws a JSONException, handled by the catch below.
+			JSONObject response = object.getJSONObject("response");
 			themeScoreReply.setResultCode(response.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {// error
 				ErrorInfo errorInfo = new ErrorInfo();
@@ -693,9 +686,8 @@ public class ThemeReplyParser {
 			}
 			themeCommentReply = new ThemeCommentReply();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "response" object causes an uncaught NullPointerException on the next
-			// line.
-			JSONObject response = object.optJSONObject("response");
+			// A missing "response" object throws a JSONException, handled by the catch below.
+			JSONObject response = object.getJSONObject("response");
 			themeCommentReply.setResultCode(response
 					.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {// error
@@ -747,9 +739,8 @@ public class ThemeReplyParser {
 			}
 			themeOrderCommitReply = new ThemeOrderCommitReply();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "response" object causes an uncaught NullPointerException on the next
-			// line.
-			JSONObject response = object.optJSONObject("response");
+			// A missing "response" object throws a JSONException, handled by the catch below.
+			JSONObject response = object.getJSONObject("response");
 			themeOrderCommitReply.setResultCode(response
 					.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {// error
@@ -788,9 +779,8 @@ public class ThemeReplyParser {
 			}
 			mobileBrowserLabelReply = new MobilebrowserLableReplay();
 			JSONObject object = new JSONObject(responseString);
-			// A missing "response" object causes an uncaught NullPointerException on the next
-			// line.
-			JSONObject response = object.optJSONObject("response");
+			// A missing "response" object throws a JSONException, handled by the catch below.
+			JSONObject response = object.getJSONObject("response");
 			mobileBrowserLabelReply.setResultCode(response.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {
 				ErrorInfo errorInfo = new ErrorInfo();
@@ -885,7 +875,7 @@ public class ThemeReplyParser {
 			return null;
 		}
 		try {
-			JSONObject response = new JSONObject(responseString).optJSONObject("response");
+			JSONObject response = new JSONObject(responseString).getJSONObject("response");
 			reply.setResultCode(response.optInt("resultCode"));
 			if (!SDKUtil.isEmpty(response.optString("errorCode"))) {// error
 				ErrorInfo errorInfo = new ErrorInfo();
