@@ -22,7 +22,7 @@ public class DynamicChannelDataServiceImpl extends DynamicChannelDataService {
         super(epgInfo, parserFactoryClassName);
     }
 
-    public static DynamicChannelDataService getInstance(EPGInfo epgInfo, String ... parserFactoryClassName) {
+    public static synchronized DynamicChannelDataService getInstance(EPGInfo epgInfo, String ... parserFactoryClassName) {
         // Double-checked creation: the second null check inside the lock stops two threads from
         // both building an instance.
         if (instance == null) {

@@ -29,7 +29,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	 * refreshes it with the given EPGInfo. Later calls ignore parserFactoryClassName, so the parser
 	 * factory chosen on the first call stays for the life of the process.
 	 */
-	public static EPGDataService getInstance(EPGInfo epgInfo,
+	public static synchronized EPGDataService getInstance(EPGInfo epgInfo,
 			String... parserFactoryClassName) {
 		if (instance == null) {
 			// The second null check inside the lock ensures that two threads racing past the first

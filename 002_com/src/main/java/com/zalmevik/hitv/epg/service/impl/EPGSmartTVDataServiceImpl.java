@@ -27,7 +27,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	 * The first call fixes the parser factory and runs refresh. Every later call refreshes with its
 	 * EPGInfo; its parserFactoryClassName arguments have no effect.
 	 */
-	public static EPGSmartTVDataService getInstance(EPGInfo epgInfo,String... parserFactoryClassName) {
+	public static synchronized EPGSmartTVDataService getInstance(EPGInfo epgInfo,String... parserFactoryClassName) {
 		if (instance == null) {
 			synchronized(EPGSmartTVDataServiceImpl.class) {
 				if (instance == null) {

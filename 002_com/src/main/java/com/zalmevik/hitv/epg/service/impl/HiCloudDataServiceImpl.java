@@ -38,7 +38,7 @@ public class HiCloudDataServiceImpl extends HiCloudDataService {
 	 * @param parserFactoryClassName 解析器工厂实现类的全类名
 	 * @return 自身实例
 	 */
-	public static HiCloudDataService getInstance(EPGInfo epgInfo, String... parserFactoryClassName) {
+	public static synchronized HiCloudDataService getInstance(EPGInfo epgInfo, String... parserFactoryClassName) {
 		// This is the same lazy singleton as the other service. Only the first call's parser
 		// factory names are used.
 		if (instance == null) {
