@@ -142,7 +142,7 @@ public class TCPClient {
 	public long read(OutputStream ops, long max) throws IOException {
 		InputStream inputStream = skt.getInputStream();
 		long pos = 0;
-		while (true) {
+		while (pos < max) {
 			int b = inputStream.read();
 			if (b == -1)
 				return pos;
@@ -152,6 +152,7 @@ public class TCPClient {
 				continue;
 			return pos;
 		}
+		return pos;
 	}
 
 	/**

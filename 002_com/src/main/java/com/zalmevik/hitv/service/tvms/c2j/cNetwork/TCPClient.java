@@ -122,13 +122,13 @@ public class TCPClient {
     	InputStream ips = skt.getInputStream();
         int b = 0;
       	long pos = 0;
-      	do {
+      	while (pos < max) {
       		b = ips.read();
       		if (b != -1) {
       			ops.write(b);
       			pos++;
       		} else return pos;
-      	} while (pos < max);
+      	}
       				
       	return pos;
       }
