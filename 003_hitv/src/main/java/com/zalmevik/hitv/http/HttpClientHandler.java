@@ -50,7 +50,13 @@ public class HttpClientHandler {
             return "";
         }
         String backStr = null;  
-        HttpGet request = new HttpGet(url);
+        HttpGet request;
+        try {
+            request = new HttpGet(url);
+        } catch (IllegalArgumentException e) {
+            HiLog.e("invalid request url: " + url);
+            return null;
+        }
         try{
             DefaultHttpClient httpClient=HttpClientPool.getHttpClient();
             HttpResponse response=httpClient.execute(request);
@@ -129,7 +135,13 @@ public class HttpClientHandler {
         }
         
         DefaultHttpClient httpClient=HttpClientPool.getHttpClient();
-        HttpPost post = new HttpPost(url);
+        HttpPost post;
+        try {
+            post = new HttpPost(url);
+        } catch (IllegalArgumentException e) {
+            HiLog.e("invalid request url: " + url);
+            return null;
+        }
         try { 
             // The form is encoded with the same charset that is used to decode the reply.
             post.setEntity(new UrlEncodedFormEntity(params, encode));

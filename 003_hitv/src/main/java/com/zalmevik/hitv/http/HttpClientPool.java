@@ -72,7 +72,7 @@ public class HttpClientPool {
         return cm;
     }
     
-    public static DefaultHttpClient getHttpClient(){
+    public static synchronized DefaultHttpClient getHttpClient(){
         if(client==null){
             synchronized(HttpClientPool.class){
                 if(client==null){
@@ -93,7 +93,7 @@ public class HttpClientPool {
      * After shutdown the next getHttpClient call builds a new manager and client, but objects that
      * kept the old client reference still point at the closed manager.
      */
-    public static void shutdown(){
+    public static synchronized void shutdown(){
         if(cm!=null){
             cm.shutdown();
             cm=null;
