@@ -492,7 +492,7 @@ public class DownloadThread extends Thread {
         }
     }
 
-    private static void skipFully(InputStream in, long count) throws IOException {
+    public static void skipFully(InputStream in, long count) throws IOException {
         while (count > 0) {
             long skipped = in.skip(count);
             if (skipped <= 0) {

@@ -7,6 +7,7 @@ import com.zalmevik.hitv.service.upgrade.download.bean.UpgradeDownloadTask;
 import com.zalmevik.hitv.service.upgrade.download.bean.UpgradePart;
 import com.zalmevik.hitv.service.upgrade.download.service.UpgradeDownloadService;
 import com.zalmevik.hitv.service.upgrade.download.state.UpgradePause;
+import com.zalmevik.hitv.download.service.impl.DownloadThread;
 import com.zalmevik.hitv.util.CalculateDate;
 import com.zalmevik.hitv.service.util.FileUtil;
 import com.zalmevik.hitv.logging.HiLog;
@@ -251,6 +252,10 @@ public class UpgradeDownloadThread extends Thread {
                 print("begin seek: begin(" + begin + ")");
                 raf.seek(begin);
                 print("seek end!");
+                if (resPonseCode == 200) {
+                    // A 200 reply carries the whole file from offset zero, so the bytes before begin are skipped.
+                    DownloadThread.skipFully(is, begin);
+                }
 
                 exceptionType = 3;
                 long beginTime = CalculateDate.today().getTime();
