@@ -4,7 +4,8 @@ import com.zalmevik.hitv.service.tvms.c2j.cTypes.U8;
 
 /**
  * Base of the message structs, with the copies between byte, char and U8 arrays that they use.
- * Copies stop quietly at the end of the shorter array.
+ * Copies stop quietly at the end of the shorter array, except that the byte-array copy stops only
+ * at the end of the source: a target that is too short throws, which ToBytes relies on.
  */
 public abstract class Struct {
 
