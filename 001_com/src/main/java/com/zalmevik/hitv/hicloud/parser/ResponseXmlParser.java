@@ -84,12 +84,13 @@ public class ResponseXmlParser extends XmlParseHelper {
 						}
 					} else if (tag.equalsIgnoreCase("errorCode")) {
 					    text = parser.nextText();
-						// errorCode and errorDesc only get filled when they come after a non-zero
-						// resultCode. Otherwise errorInfo is null, and the NullPointerException
-						// ends parsing with whatever has been read so far.
+						// errorCode and errorDesc only get attached when they come after a non-zero
+						// resultCode. Otherwise they fill an unattached ErrorInfo and parsing goes on.
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(cleanText(text));
 					} else if (tag.equalsIgnoreCase("errorDesc")) {
 					    text = parser.nextText();
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(cleanText(text));
 					} else if (tag.equalsIgnoreCase("maxAmount")) {
 					    text = parser.nextText();
@@ -183,9 +184,11 @@ public class ResponseXmlParser extends XmlParseHelper {
                         }
                     } else if (tag.equalsIgnoreCase("errorCode")) {
                         text = parser.nextText();
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(cleanText(text));
                     } else if (tag.equalsIgnoreCase("errorDesc")) {
                         text = parser.nextText();
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(cleanText(text));
                     } else if (tag.equalsIgnoreCase("rechargeContent")) {
                         text = parser.nextText();
@@ -255,9 +258,11 @@ public class ResponseXmlParser extends XmlParseHelper {
                         }
                     } else if (tag.equalsIgnoreCase("errorCode")) {
                         text = parser.nextText();
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(cleanText(text));
                     } else if (tag.equalsIgnoreCase("errorDesc")) {
                         text = parser.nextText();
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(cleanText(text));
                     // 渠道返回参数
                     } else if (tag.equalsIgnoreCase("channelUrl")) {
@@ -329,9 +334,11 @@ public class ResponseXmlParser extends XmlParseHelper {
                         }
                     } else if (tag.equalsIgnoreCase("errorCode")) {
                         text = parser.nextText();
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(cleanText(text));
                     } else if (tag.equalsIgnoreCase("errorDesc")) {
                         text = parser.nextText();
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(cleanText(text));
                     } else if (tag.equalsIgnoreCase("rechargeContent")) {
                         text = parser.nextText();

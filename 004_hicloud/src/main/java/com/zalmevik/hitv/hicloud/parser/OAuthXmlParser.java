@@ -54,15 +54,16 @@ public class OAuthXmlParser extends ResponseParserBase {
 							}
 							authInfo.setStatus(value);
 							// Any status other than "0" creates the ErrorInfo that errorcode and
-							// errordesc fill; with status "0" those tags hit a null reference and
-							// parsing stops.
+							// errordesc fill; with status "0" those tags fill an unattached one.
 							if (!"0".equals(authInfo.getStatus())) {
 								errorInfo = new ErrorInfo();
 								authInfo.setErrorInfo(errorInfo);
 							}
 						} else if (name.equalsIgnoreCase("errorcode")) {
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							errorInfo.setErrorCode(trimToEmpty(xmlPullParser.nextText()));
 						} else if (name.equalsIgnoreCase("errordesc")) {
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							errorInfo.setErrorName(trimToEmpty(xmlPullParser.nextText()));
 						} else if (name.equalsIgnoreCase("access_token")) {
 							authInfo.setAccessToken(trimToEmpty(xmlPullParser.nextText()));

@@ -62,8 +62,10 @@ public class PaymentXmlParser extends ResponseParserBase {
 								paymentInfo.setErrorInfo(errorInfo);
 							}
 						} else if (name.equalsIgnoreCase("errorcode")) {
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							errorInfo.setErrorCode(trimToEmpty(xmlPullParser.nextText()));
 						} else if (name.equalsIgnoreCase("errordesc")) {
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							errorInfo.setErrorName(trimToEmpty(xmlPullParser.nextText()));
 						} else if (name.equalsIgnoreCase("maxAmount")) {
 							// Empty amounts are skipped, leaving the bean's default; non-empty
@@ -138,8 +140,10 @@ public class PaymentXmlParser extends ResponseParserBase {
 								rechargeResult.setErrorInfo(errorInfo);
 							}
 						} else if (name.equalsIgnoreCase("errorcode")) {
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							errorInfo.setErrorCode(trimToEmpty(xmlPullParser.nextText()));
 						} else if (name.equalsIgnoreCase("errordesc")) {
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							errorInfo.setErrorName(trimToEmpty(xmlPullParser.nextText()));
 						} else if (name.equalsIgnoreCase("rechargeContent")) {
 							// The recharge content is kept as trimmed text.
@@ -186,7 +190,7 @@ public class PaymentXmlParser extends ResponseParserBase {
 						{
 							rechargeResult = new RechargeResult();
 						} else if (name.equalsIgnoreCase("resultcode")) { // 解析报文，设置状态标识
-							// An empty resultcode is skipped; error tags then find no ErrorInfo.
+							// An empty resultcode is skipped; error tags then fill an unattached ErrorInfo.
 							value = xmlPullParser.nextText();
 							if (SDKUtil.isEmpty(value)) {
 								break;
@@ -197,8 +201,10 @@ public class PaymentXmlParser extends ResponseParserBase {
 								rechargeResult.setErrorInfo(errorInfo);
 							}
 						} else if (name.equalsIgnoreCase("errorcode")) {
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							errorInfo.setErrorCode(trimToEmpty(xmlPullParser.nextText()));
 						} else if (name.equalsIgnoreCase("errordesc")) {
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							errorInfo.setErrorName(trimToEmpty(xmlPullParser.nextText()));
 						} else if (name.equalsIgnoreCase("channelUrl")) {
 							// channelUrl is stored through the same content setter that
@@ -257,8 +263,10 @@ public class PaymentXmlParser extends ResponseParserBase {
 								payResult.setErrorInfo(errorInfo);
 							}
 						} else if (name.equalsIgnoreCase("errorcode")) {
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							errorInfo.setErrorCode(trimToEmpty(xmlPullParser.nextText()));
 						} else if (name.equalsIgnoreCase("errordesc")) {
+							errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 							errorInfo.setErrorName(trimToEmpty(xmlPullParser.nextText()));
 						} else if (name.equalsIgnoreCase("rechargeContent")) {
 							payResult.setContent(trimToEmpty(xmlPullParser.nextText()));

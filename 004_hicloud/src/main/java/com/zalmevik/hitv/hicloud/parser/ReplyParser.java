@@ -110,8 +110,10 @@ public class ReplyParser extends ResponseParser {
 							ret.setError(error);
 						}
 					} else if (name.equalsIgnoreCase("errorCode")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorCode(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("errorDesc")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorName(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("upgradeGenre")) {
 						value = xpp.nextText();
@@ -288,8 +290,10 @@ public class ReplyParser extends ResponseParser {
 							ret.setError(error);
 						}
 					} else if (name.equalsIgnoreCase("errorCode")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorCode(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("errorDesc")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorName(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("latestVersion")) {
 						// In this format latestVersion is the tag that creates the DevUpdateInfo.
@@ -418,8 +422,10 @@ public class ReplyParser extends ResponseParser {
 							ret.setError(error);
 						}
 					} else if (name.equalsIgnoreCase("errorCode")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorCode(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("errorDesc")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorName(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("virtualDeviceId")) {
 						ret.setDeviceId(trimOrEmpty(xpp.nextText()));
@@ -475,8 +481,10 @@ public class ReplyParser extends ResponseParser {
 							}
 						}
 					} else if (name.equalsIgnoreCase("errorCode")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorCode(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("errorDesc")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorName(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("signatureServer")) {
 						ret.setSignatureVerified(trimOrEmpty(xpp.nextText()));
@@ -818,8 +826,10 @@ public class ReplyParser extends ResponseParser {
 							ret.setErrorInfo(error);
 						}
 					} else if (name.equalsIgnoreCase("errorCode")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorCode(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("errorDesc")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorName(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("signatureServer")) {
 						// signatureServer is stored on the list reply itself, not on a package
@@ -906,7 +916,7 @@ public class ReplyParser extends ResponseParser {
 						value = xpp.nextText();
 						// An empty resultCode ends this START_TAG case early, so the status stays
 						// unset and no ErrorInfo is created; later errorCode or errorDesc tags
-						// then depend on an ErrorInfo that was never made.
+						// then fill an unattached one.
 						if (SDKUtil.isEmpty(value)) {
 							break;
 						}
@@ -918,8 +928,10 @@ public class ReplyParser extends ResponseParser {
 							ret.setErrorInfo(error);
 						}
 					} else if (name.equalsIgnoreCase("errorCode")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorCode(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("errorDesc")) {
+						error = error != null ? error : new ErrorInfo();
 						error.setErrorName(trimOrEmpty(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("signatureServer")) {
 						// The result code is kept as a string here, so non-numeric codes are

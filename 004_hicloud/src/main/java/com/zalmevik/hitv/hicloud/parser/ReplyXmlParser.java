@@ -38,8 +38,8 @@ public class ReplyXmlParser {
     /**
      * Builds a DomainReplyInfo from a reply with response, resultCode, errorCode, errorDesc and
      * domain elements. The elements must come in that order. resultCode needs a response element
-     * before it, and errorCode or errorDesc need a non-zero resultCode before them. Otherwise a
-     * NullPointerException ends parsing and the partial result is returned.
+     * before it, otherwise a NullPointerException ends parsing and the partial result is returned.
+     * errorCode or errorDesc are attached only after a non-zero resultCode.
      */
     public static DomainReplyInfo parseDomainReply(String replyXml) throws IOException {
         if (TextUtils.isEmpty(replyXml)) {
@@ -74,16 +74,17 @@ public class ReplyXmlParser {
                                 replyInfo.setReply(Integer.parseInt(resultText));
                             }
                             // An ErrorInfo is attached only for a non-zero result code. The
-                            // errorCode and errorDesc branches depend on this object, so a success
-                            // reply that still carries error elements aborts the parse at that
-                            // point.
+                            // errorCode and errorDesc branches fill this object, or an unattached
+                            // one in a success reply that still carries error elements.
                             if (replyInfo.getReply() != 0) {
                                 errorInfo = new ErrorInfo();
                                 replyInfo.setError(errorInfo);
                             }
                         } else if (tag.equalsIgnoreCase("errorCode")) {
+                            errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                             errorInfo.setErrorCode(trimToEmpty(parser.nextText()));
                         } else if (tag.equalsIgnoreCase("errorDesc")) {
+                            errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                             errorInfo.setErrorName(trimToEmpty(parser.nextText()));
                         } else if (tag.equalsIgnoreCase("domain")) {
                             // nextText moves the parser to the END_TAG of this element, so the
@@ -153,8 +154,10 @@ public class ReplyXmlParser {
                                 replyInfo.setError(errorInfo);
                             }
                         } else if (string.equalsIgnoreCase("errorCode")) {
+                            errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                             errorInfo.setErrorCode(trimToEmpty(parser.nextText()));
                         } else if (string.equalsIgnoreCase("errorDesc")) {
+                            errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                             errorInfo.setErrorName(trimToEmpty(parser.nextText()));
                         } else if (string.equalsIgnoreCase("appServiceList")) {
                             map = new HashMap();

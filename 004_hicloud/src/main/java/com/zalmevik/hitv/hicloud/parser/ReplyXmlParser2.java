@@ -88,10 +88,12 @@ public class ReplyXmlParser2
                     }
                     else if (tag.equalsIgnoreCase("errorCode"))
                     {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(trimOrEmpty(parser.nextText()));
                     }
                     else if (tag.equalsIgnoreCase("errorDesc"))
                     {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(trimOrEmpty(parser.nextText()));
                     }
                     else if (tag.equalsIgnoreCase("latestVersion"))
@@ -518,10 +520,12 @@ public class ReplyXmlParser2
                     }
                     else if (tag.equalsIgnoreCase("errorCode"))
                     {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(trimOrEmpty(parser.nextText()));
                     }
                     else if (tag.equalsIgnoreCase("errorDesc"))
                     {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(trimOrEmpty(parser.nextText()));
                     }
                     else if (tag.equalsIgnoreCase("latestVersion"))
@@ -736,8 +740,10 @@ public class ReplyXmlParser2
                         }
                     }
                     else if(tag.equalsIgnoreCase("errorCode")){
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(trimOrEmpty(parser.nextText()));
                     }else if (tag.equalsIgnoreCase("errorDesc")){
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(trimOrEmpty(parser.nextText()));
                     }else if(tag.equalsIgnoreCase("virtualDeviceId")){
                         reply.setDeviceId(trimOrEmpty(parser.nextText()));
@@ -807,10 +813,12 @@ public class ReplyXmlParser2
                     }
                     else if (tag.equalsIgnoreCase("errorCode"))
                     {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(trimOrEmpty(parser.nextText()));
                     }
                     else if (tag.equalsIgnoreCase("errorDesc"))
                     {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(trimOrEmpty(parser.nextText()));
                     }
                     else if(tag.equalsIgnoreCase("signatureServer")){

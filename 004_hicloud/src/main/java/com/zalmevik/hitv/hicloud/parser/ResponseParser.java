@@ -99,8 +99,10 @@ public class ResponseParser extends ResponseParserBase {
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
 						// errorcode and errordesc are only stored when a non-zero resultcode came
 						// earlier in the document and created errorInfo.
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("signatureServer")) {
 						replyInfo
@@ -157,8 +159,10 @@ public class ResponseParser extends ResponseParserBase {
 							replyInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("signatureServer")) {
 						replyInfo
@@ -220,8 +224,10 @@ public class ResponseParser extends ResponseParserBase {
 							replyInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("appcode")) {
 						replyInfo.setCode(parseText(parser.nextText()));
@@ -276,9 +282,11 @@ public class ResponseParser extends ResponseParserBase {
 						}
 
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 
 					} else if (curTag.equalsIgnoreCase("appcode")) {
@@ -357,8 +365,10 @@ public class ResponseParser extends ResponseParserBase {
 							signOnInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 
 					} else if (curTag.equalsIgnoreCase("loginName")) {
@@ -438,8 +448,10 @@ public class ResponseParser extends ResponseParserBase {
 									.setSignonReplyInfo(signOnInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("loginName")) {
 						// signOnInfo exists only after a resultcode of 0, so the login tags are
@@ -520,8 +532,10 @@ public class ResponseParser extends ResponseParserBase {
 							picList.setError(errorInfo);
 						} 
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if(curTag.equalsIgnoreCase("piclist")) {
 						// The list is created at the piclist start tag. It is attached to the
@@ -597,8 +611,10 @@ public class ResponseParser extends ResponseParserBase {
 							customerInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("loginname")) {
 						customerInfo.setLoginName(parseText(parser.nextText()));
@@ -712,8 +728,10 @@ public class ResponseParser extends ResponseParserBase {
 							billInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("orderid")) {
 						billInfo.setBillId(parseText(parser.nextText()));
@@ -781,6 +799,9 @@ public class ResponseParser extends ResponseParserBase {
 						}
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						if(errorInfo == null) {
+							break;
+						}
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("num")) {
 						String numStr = parser.nextText();
@@ -909,8 +930,10 @@ public class ResponseParser extends ResponseParserBase {
 							balanceInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("balance")) {
 						String balanceStr = parser.nextText();
@@ -968,8 +991,10 @@ public class ResponseParser extends ResponseParserBase {
 							orderPasswordStatus.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("isValid")) {
 						String isValidStr = parser.nextText();
@@ -1031,8 +1056,10 @@ public class ResponseParser extends ResponseParserBase {
 							billListReply.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("num")) {
 						String numStr = parser.nextText();
@@ -1156,8 +1183,10 @@ public class ResponseParser extends ResponseParserBase {
 							billListReply.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("num")) {
 						String numStr = parser.nextText();
@@ -1266,8 +1295,10 @@ public class ResponseParser extends ResponseParserBase {
 							billListReply.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("num")) {
 						String numStr = parser.nextText();
@@ -1370,8 +1401,10 @@ public class ResponseParser extends ResponseParserBase {
 							blogStatusInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("mbloglist")) {
 						// The capacity comes from mblognum only when that tag comes before
@@ -1481,8 +1514,10 @@ public class ResponseParser extends ResponseParserBase {
 							blogStatusInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("uri")) {
 						blogStatusInfo.setUri(parseText(parser.nextText()));
@@ -1540,8 +1575,10 @@ public class ResponseParser extends ResponseParserBase {
 							userInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("signatureServer")) {
 						userInfo.setSignatureVerified(parseText(parser.nextText()));
@@ -1593,8 +1630,10 @@ public class ResponseParser extends ResponseParserBase {
 							contactInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("email")) {
 						contactInfo.setEmail(parser.nextText());
@@ -1659,8 +1698,10 @@ public class ResponseParser extends ResponseParserBase {
 							blogBinderListInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("binderNum")) {
 						num = parseInt(parser.nextText());
@@ -1748,8 +1789,10 @@ public class ResponseParser extends ResponseParserBase {
 							blogAccessInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("accessToken")) {
 						blogAccessInfo.setAccessToken(parser.nextText());
@@ -1818,8 +1861,10 @@ public class ResponseParser extends ResponseParserBase {
 							userScoreInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorCode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("level")) {
 						String levelStr = parser.nextText();
@@ -1901,8 +1946,10 @@ public class ResponseParser extends ResponseParserBase {
 							replyDesc.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorCode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("desc")) {
 						replyDesc.setDesc(parser.nextText());
@@ -1954,8 +2001,10 @@ public class ResponseParser extends ResponseParserBase {
 							bindRule.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorCode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("ruleDesc")) {
 						bindRule.setRuleDesc(parser.nextText());
@@ -2090,8 +2139,10 @@ public class ResponseParser extends ResponseParserBase {
 							wbir.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("wasuUserKey")) {
 						wbir.setWasuUserKey(parseText(parser.nextText()));
@@ -2144,8 +2195,10 @@ public class ResponseParser extends ResponseParserBase {
 							tbir.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("thirdUserId")) {
 						tbir.setThirdUserId(parseText(parser.nextText()));

@@ -81,8 +81,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         }else if ("logupdate".equalsIgnoreCase(xpp.getName())) {
                             response.setLogUpdate(xpp.nextText());
@@ -139,8 +141,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("logversion".equalsIgnoreCase(xpp.getName())) {
                             response.setLogVersion(xpp.nextText());
@@ -203,8 +207,10 @@ public class ResponseParser2 {
                                 response.setErrorInfo(errorinfo);
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         }else if ("signatureServer".equalsIgnoreCase(xpp.getName())) {
                         	response.setSignatureVerified(xpp.nextText());
@@ -255,8 +261,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("subscriberid".equalsIgnoreCase(xpp.getName())) {
                             response.setSubscriberId(xpp.nextText());
@@ -325,8 +333,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("overlayaddress".equalsIgnoreCase(xpp.getName())) {
                             response.setOverlayAddress(xpp.nextText());
@@ -403,8 +413,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("logVersion".equalsIgnoreCase(xpp.getName())) {
                             response.setLogVersion(xpp.nextText());
@@ -534,8 +546,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("logupdate".equalsIgnoreCase(xpp.getName())) {
                             response.setLogUpdate(xpp.nextText());
@@ -589,8 +603,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("policyContent".equalsIgnoreCase(xpp.getName())) {
                             response.setPolicyContent(xpp.nextText());

@@ -71,20 +71,21 @@ public class ResponseParser4 {
                         // Status starts as "0" and is changed only when resultcode is exactly "1".
                         // Any other value, including an empty one, leaves status at "0".
                         info.setStatus("0");
-                        // The ErrorInfo exists only after a resultcode of "1". If an errorCode or
-                        // errordesc tag comes before that, or without it, the setters below throw
-                        // NullPointerException. The catch block swallows it and returns the partly
-                        // filled object.
+                        // The ErrorInfo is attached only after a resultcode of "1". If an errorCode
+                        // or errordesc tag comes before that, or without it, it fills an unattached
+                        // one.
                         if (info.getResultCode().equals("1")) {
                             errorInfo = new ErrorInfo();
                             info.setErrorInfo(errorInfo);
                             info.setStatus("1");
                         }
                     } else if ("errorCode".equalsIgnoreCase(xmlParser.getName())) {
-                        // This relies on errorInfo having been created by an earlier resultcode of
-                        // "1" in the same document.
+                        // This fills the errorInfo created by an earlier resultcode of "1" in the
+                        // same document, or else an unattached one.
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(xmlParser.nextText());
                     } else if ("errordesc".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(xmlParser.nextText());
                     } else if ("logupdate".equalsIgnoreCase(xmlParser.getName())) {
                         info.setLogUpdate(xmlParser.nextText());
@@ -98,9 +99,9 @@ public class ResponseParser4 {
                 eventCode = xmlParser.next();
             }
         } catch (Exception ex) {
-            // Every exception, including XML syntax errors and the NullPointerException cases
-            // above, is printed and swallowed. The caller gets whatever was filled in before the
-            // failure, and IOException is never actually thrown out of this method.
+            // Every exception, including XML syntax errors, is printed and swallowed. The caller
+            // gets whatever was filled in before the failure, and IOException is never actually
+            // thrown out of this method.
             ex.printStackTrace();
         }
         // Returns null only for an empty input or when parsing fails before START_DOCUMENT is
@@ -147,8 +148,10 @@ public class ResponseParser4 {
                             info.setStatus("1");
                         }
                     } else if ("errorCode".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(xmlParser.nextText());
                     } else if ("errordesc".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(xmlParser.nextText());
                     } else if ("logversion".equalsIgnoreCase(xmlParser.getName())) {
                         info.setLogVersion(xmlParser.nextText());
@@ -217,8 +220,10 @@ public class ResponseParser4 {
                             info.setErrorInfo(errorInfo);
                         }
                     } else if ("errorCode".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(xmlParser.nextText());
                     } else if ("errordesc".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(xmlParser.nextText());
                     } else if ("signatureServer".equalsIgnoreCase(xmlParser.getName())) {
                         info.setSignatureVerified(xmlParser.nextText());
@@ -273,8 +278,10 @@ public class ResponseParser4 {
                             info.setStatus("1");
                         }
                     } else if ("errorCode".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(xmlParser.nextText());
                     } else if ("errordesc".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(xmlParser.nextText());
                     } else if ("subscriberid".equalsIgnoreCase(xmlParser.getName())) {
                         info.setSubscriberId(xmlParser.nextText());
@@ -345,8 +352,10 @@ public class ResponseParser4 {
                             info.setStatus("1");
                         }
                     } else if ("errorCode".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(xmlParser.nextText());
                     } else if ("errordesc".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(xmlParser.nextText());
                     } else if ("overlayaddress".equalsIgnoreCase(xmlParser.getName())) {
                         info.setOverlayAddress(xmlParser.nextText());
@@ -431,8 +440,10 @@ public class ResponseParser4 {
                             info.setStatus("1");
                         }
                     } else if ("errorCode".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(xmlParser.nextText());
                     } else if ("errordesc".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(xmlParser.nextText());
                     } else if ("logVersion".equalsIgnoreCase(xmlParser.getName())) {
                         info.setLogVersion(xmlParser.nextText());
@@ -560,8 +571,10 @@ public class ResponseParser4 {
                             info.setStatus("1");
                         }
                     } else if ("errorCode".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(xmlParser.nextText());
                     } else if ("errordesc".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(xmlParser.nextText());
                     } else if ("logupdate".equalsIgnoreCase(xmlParser.getName())) {
                         info.setLogUpdate(xmlParser.nextText());
@@ -616,8 +629,10 @@ public class ResponseParser4 {
                             info.setStatus("1");
                         }
                     } else if ("errorCode".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(xmlParser.nextText());
                     } else if ("errordesc".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(xmlParser.nextText());
                     } else if ("policyContent".equalsIgnoreCase(xmlParser.getName())) {
                         info.setPolicyContent(xmlParser.nextText());
@@ -671,8 +686,10 @@ public class ResponseParser4 {
                             info.setStatus("1");
                         }
                     } else if ("errorCode".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorCode(xmlParser.nextText());
                     } else if ("errordesc".equalsIgnoreCase(xmlParser.getName())) {
+                        errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
                         errorInfo.setErrorName(xmlParser.nextText());
                     } else if ("policyContent".equalsIgnoreCase(xmlParser.getName())) {
                         info.setPolicyContent(xmlParser.nextText());

@@ -129,8 +129,10 @@ public class ResponseParser5 extends BaseParser {
 							payResult.setErrorInfo(errorInfo);
 						}
 					} else if (name.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(cleanValue(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(cleanValue(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("rechargeContent")) {
 						payResult.setRechargeCotnet(cleanValue(xpp.nextText()));
@@ -181,8 +183,10 @@ public class ResponseParser5 extends BaseParser {
 							payResult.setErrorInfo(errorInfo);
 						}
 					} else if (name.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(cleanValue(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(cleanValue(xpp.nextText()));
 					} else if (name.equalsIgnoreCase("channelUrl")) {
 						payResult.setRechargeCotnet(cleanValue(xpp.nextText()));
