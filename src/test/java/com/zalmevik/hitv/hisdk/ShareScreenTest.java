@@ -1,6 +1,7 @@
 package com.zalmevik.hitv.hisdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,18 @@ public class ShareScreenTest extends HiSdkTestBase {
 		assertEquals(type, started.getIntExtra("SHARE_TYPE", 0));
 		share(open(started));
 		assertEquals("share type " + type, 1, sdk.getBlogCount(type));
+	}
+
+	@Test
+	public void aNewIntentWithoutDataLeavesTheScreenOpen() throws Exception {
+		signOn();
+		HiCloudSDKService sdk = bindSdk();
+		sdk.cloudPictureShare("http://pics/sky.png");
+		ActivityController<HiManagerShare> c = open(shadowOf(app).getNextStartedActivity());
+		// the screen is brought to the front again by an intent that is not a blog's callback
+		c.newIntent(new Intent());
+		assertFalse(c.get().isFinishing());
+		share(c);
 	}
 
 	@Test
