@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.zalmevik.hitv.appstore.service.aidl.BlogList;
 import com.zalmevik.hitv.appstore.service.aidl.FileInfo;
 import com.zalmevik.hitv.appstore.service.aidl.HiCloudSDKService;
+import com.zalmevik.hitv.appstore.service.aidl.ProfileInfo;
 import com.zalmevik.hitv.appstore.service.aidl.ProfilePictureList;
 import com.zalmevik.hitv.appstore.service.aidl.UserInfo;
 import com.zalmevik.hitv.hisdk.activity.HiManagerShare;
@@ -45,6 +46,12 @@ public class HiCloudSdkCallsTest extends HiSdkTestBase {
 		new HiCloudEPGService().fileUpload(picture("me.png").getPath(), 99);
 		ProfilePictureList pics = sdk.getUserProfilePictureList();
 		assertEquals(1, pics.getUserProfilePictureCount());
+		// the profile's picture and the picture infos listed under it are read apart
+		ProfileInfo profile = pics.getProfileInfos().get(0);
+		assertTrue(profile.getPictureURL().endsWith("/me.png"));
+		assertEquals(1, profile.getPictureInfos().size());
+		assertEquals(profile.getPictureURL(), profile.getPictureInfos().get(0).getPictureURL());
+		assertEquals(1, profile.getPictureInfos().get(0).getPictureSeq());
 		assertEquals(0, sdk.saveUserProfilePicture(pics.getProfileInfos().get(0).getUserProfileID(), "Nick"));
 		UserInfo me = sdk.getUserInfo();
 		System.out.println("sdk: user " + me.getUserName() + ", nickname " + me.getUserNickName() + ", picture " + me.getPictureURL());
