@@ -34,6 +34,20 @@ public class SignOnRulesTest extends AppTestBase {
 	}
 
 	@Test
+	public void aSignedOnUserStaysSignedOnWhenTheResultIsAskedFor() throws Exception {
+		IHiPadService aaa = bindAaa();
+		aaa.hiPadSignon("", "", false);
+		String name = newName();
+		server.addUser(name, "secret12", "");
+		assertEquals("1", aaa.hiPadSignon(name, "secret12", false).get("status"));
+		long session = aaa.getSessionID();
+		assertEquals("1", aaa.getHiPadLoginResult(true).get("status"));
+		assertEquals("1", aaa.getHiPadLoginResult(false).get("status"));
+		assertEquals(name, aaa.getSignonInfo(false).getLoginname());
+		assertEquals(session, aaa.getSessionID());
+	}
+
+	@Test
 	public void expiredSessionsAreRenewed() throws Exception {
 		final IHiPadService aaa = bindAaa();
 		// a register before any sign-on: the device signs on anonymously, then registers
