@@ -102,4 +102,19 @@ public class TvmsJobTest extends PsJobBase {
 		svc.onStartCommand(new Intent(app, TvmsService.class).putExtra("fromNotif", true), 0, 2);
 		waitFor(() -> shadowOf(nm).getNotification(TvmsService.TVMSG_NOTIF_ID) == null);
 	}
+
+	@Test
+	public void aServiceCreatedAgainRejoinsTheOverlay() throws Exception {
+		sn = OverlaySuperNode.start(platform.host);
+		HiTVServiceContext ctx = signOn();
+		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+		Intent start = shadowOf(app).getNextStartedService();
+		final String me = ctx.psRegisterReply.overlayAddress;
+		Robolectric.buildService(TvmsService.class, start).create().destroy();
+		waitFor(() -> !sn.isJoined(me));
+		// Android creates the sticky service again in the same process and starts it without an intent
+		TvmsService svc = Robolectric.buildService(TvmsService.class, start).create().get();
+		svc.onStartCommand(null, 0, 1);
+		waitFor(() -> sn.isJoined(me));
+	}
 }
