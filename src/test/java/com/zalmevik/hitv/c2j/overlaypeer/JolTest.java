@@ -1,6 +1,7 @@
 package com.zalmevik.hitv.c2j.overlaypeer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
@@ -58,5 +59,16 @@ public class JolTest {
 		}
 		assertEquals("marquee", new String(got.getData()));
 		assertEquals(OverlaySuperNode.ADDRESS, got.getSrcAddress().getAddrStr());
+	}
+
+	@Test
+	public void byeAfterAFailedJoinStopsThePeer() throws Exception {
+		sn.stop(); // no super node listens: the join fails and the peer holds no connection
+		JOL peer = new JOL(new String[] {"127.0.0.1"}, ME);
+		peer.joinOverlay();
+		assertFalse(peer.chkInOverlay());
+		peer.bye();
+		peer.receiver.join(5000);
+		assertFalse(peer.receiver.isAlive());
 	}
 }
