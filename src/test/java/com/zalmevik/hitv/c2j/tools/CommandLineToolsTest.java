@@ -80,6 +80,24 @@ public class CommandLineToolsTest {
 	}
 
 	@Test
+	public void removeToolsDoNotFollowALinkOutOfTheTree() throws Exception {
+		File base = tmp.newFolder("base");
+		File outside = tmp.newFolder("outside");
+		Files.write(new File(outside, "x.tmp").toPath(), new byte[1]);
+		new File(base, "tree/old.tmp").mkdirs();
+		Files.createSymbolicLink(new File(base, "tree/out").toPath(), outside.toPath());
+		Files.createSymbolicLink(new File(base, "tree/old.tmp/out").toPath(), outside.toPath());
+
+		RemoveAllFiles.main(new String[] {".*\\.tmp", "tree", base.getPath()});
+		assertFalse(new File(base, "tree/old.tmp").exists());
+		assertTrue(new File(outside, "x.tmp").exists());
+
+		RemoveFiles.main(new String[] {"tree", base.getPath()});
+		assertFalse(new File(base, "tree").exists());
+		assertTrue(new File(outside, "x.tmp").exists());
+	}
+
+	@Test
 	public void echoClientsGetTheirMessagesBack() throws Exception {
 		echo = EchoServer.start();
 
