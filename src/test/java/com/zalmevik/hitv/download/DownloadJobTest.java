@@ -219,6 +219,18 @@ public class DownloadJobTest {
 	}
 
 	@Test
+	public void aServerThatIgnoresRangeStillGivesTheSameFile() throws Exception {
+		// a server without Range support: every part is answered 200 with the whole file
+		server.createContext("/whole/", ex -> HttpStub.send(ex, 200, "application/octet-stream", apk));
+		HiCommonService hc = LibraryHost.start(app);
+		DownloadTask t = task(hc, 5);
+		t.setAppDownloadUrl(HttpStub.base(server) + "/whole/app.apk");
+		assertEquals(0, hc.getDownloadService().doDownloadTask(t));
+		LibraryHost.await(() -> t.getState() instanceof Finished);
+		assertArrayEquals(apk, Files.readAllBytes(t.getSaveFile().toPath()));
+	}
+
+	@Test
 	public void aFileTheServerDoesNotHoldFailsTheTask() throws Exception {
 		HiCommonService hc = LibraryHost.start(app);
 		DownloadTask t = task(hc, 4);
