@@ -17,6 +17,9 @@ import android.content.IntentFilter;
 import android.os.Environment;
 
 import com.zalmevik.hitv.appstore.service.aidl.PsLogService;
+import com.zalmevik.hitv.logging.DefaultLogger;
+import com.zalmevik.hitv.logging.HiLog;
+import com.zalmevik.hitv.logging.LogConfigration;
 import com.zalmevik.hitv.service.R;
 import com.zalmevik.hitv.service.pslog.PsJobBase;
 import com.zalmevik.hitv.service.update.Updater;
@@ -136,6 +139,44 @@ public class SelfUpdateJobTest extends PsJobBase {
 		assertEquals(0, done[0].getIntExtra("isSuccess", -1));
 		assertFalse(target.exists());
 		assertTrue(psl.getUpdateDownloadProcess(Updater.KEY_HITVSERVICE).startsWith("-1:"));
+	}
+
+	/** Log output that takes the published file off the update server once the task has read its size. */
+	public static class FileGoneAfterItsSize extends DefaultLogger {
+		static volatile File file;
+
+		protected void info(String tag, String text) {
+			super.info(tag, text);
+			File f = file;
+			if (f != null && text.startsWith("-----get success response from server when getFileSize")) {
+				file = null;
+				f.delete();
+			}
+		}
+	}
+
+	/** The file is gone when the download thread asks for it (404): the task fails and its failure is broadcast. */
+	@Test
+	public void fileGoneFromTheServerFailsTheDownload() throws Exception {
+		publish("2.3");
+		signOn();
+		PsLogService psl = bindPsLog();
+		psl.doUpdateCheck(Updater.KEY_HITVSERVICE, "1.0");
+		Intent[] done = resultOf("test.UPDATE_GONE");
+		LogConfigration hook = new LogConfigration();
+		hook.setLoggerName(FileGoneAfterItsSize.class.getName());
+		FileGoneAfterItsSize.file = new File(UpdateRoutes.root(), "HiTVService-2.3.apk");
+		HiLog.setLogConfig(hook);
+		try {
+			File target = new File(Environment.getExternalStorageDirectory(), "upgrade3/HiTVService.apk");
+			assertEquals(1, psl.doUpdateDownload(Updater.KEY_HITVSERVICE, "2.3", target.getPath(), "test.UPDATE_GONE", true));
+			waitFor(() -> done[0] != null);
+		} finally {
+			HiLog.setLogConfig(new LogConfigration());
+		}
+		assertEquals(0, done[0].getIntExtra("isSuccess", -1));
+		assertEquals(-5, done[0].getIntExtra("errorCode", 0)); // HTTP 404
+		assertTrue(psl.getUpdateDownloadProcess(Updater.KEY_HITVSERVICE).startsWith("3:"));
 	}
 
 	@Test
