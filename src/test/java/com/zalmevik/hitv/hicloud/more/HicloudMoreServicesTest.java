@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,10 +20,14 @@ import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.bean.message.HiMessage;
 import com.zalmevik.hitv.hicloud.bean.mobilestore.AppPushListReply;
 import com.zalmevik.hitv.hicloud.bean.pslog.PsRegisterInfo;
+import com.zalmevik.hitv.hicloud.bean.pslog.ShotStrategy;
 import com.zalmevik.hitv.hicloud.bean.upgrade.DevUpgradeReply;
 import com.zalmevik.hitv.hicloud.bean.upgrade.FileInfo;
+import com.zalmevik.hitv.hicloud.bean.upgrade.PhoneDevUpgradeReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeRecommendReply;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
+import com.zalmevik.hitv.hicloud.parser.ReplyXmlParser2;
+import com.zalmevik.hitv.hicloud.parser.ResponseParser2;
 import com.zalmevik.hitv.hicloud.service.HiCloudSNSService;
 import com.zalmevik.hitv.hicloud.service.HiCloudStorageService;
 import com.zalmevik.hitv.hicloud.service.NPSSurveyService;
@@ -151,10 +156,33 @@ public class HicloudMoreServicesTest {
 	}
 
 	@Test
+	public void phoneUpgradeKeepsEachFileOfItsList() throws Exception {
+		// the stand-in has no phone upgrade route: its parser reads a reply of two files
+		PhoneDevUpgradeReply reply = ReplyXmlParser2.parsePhoneDevUpgradeReply("<response><resultCode>0</resultCode>"
+				+ "<updateFlag>1</updateFlag><fileNum>2</fileNum><fileList><fileInfo><fileName>system.img</fileName>"
+				+ "<fileSize>10</fileSize></fileInfo><fileInfo><fileName>boot.img</fileName><fileSize>20</fileSize></fileInfo>"
+				+ "</fileList></response>");
+		List<FileInfo> files = reply.getPhoneUpdateInfoList().get(0).getFileList();
+		assertEquals("system.img", files.get(0).getFileName());
+		assertEquals(10, files.get(0).getFileSize());
+		assertEquals("boot.img", files.get(1).getFileName());
+	}
+
+	@Test
 	public void psLogRegistersTheDevice() {
 		PsRegisterInfo reply = HiCloudServiceFactory.getHiCloudPsLogService(info()).psRegister(map("deviceId", "dev-1"));
 		assertEquals("0", reply.getResultCode());
 		assertEquals(info().getDomainName(), reply.getOverlayAddress());
+	}
+
+	@Test
+	public void psLogShotStrategyKeepsEachScreenFeature() throws Exception {
+		// the stand-in answers no screen-shot strategy: its parser reads one of two features
+		ShotStrategy strategy = ResponseParser2.parseShotStrategy("<response><resultCode>0</resultCode><screenFeatureList>"
+				+ "<screenFeature><screenScale>16:9</screenScale></screenFeature>"
+				+ "<screenFeature><screenScale>4:3</screenScale></screenFeature></screenFeatureList></response>");
+		assertEquals("16:9", strategy.getScreenFeatureList().get(0).getScreenScale());
+		assertEquals("4:3", strategy.getScreenFeatureList().get(1).getScreenScale());
 	}
 
 	@Test
