@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 import com.zalmevik.hitv.hicloud.bean.basp.AreaListByLevelReplay;
 import com.zalmevik.hitv.hicloud.bean.basp.AreaWeatherInfoReplay;
+import com.zalmevik.hitv.hicloud.bean.basp.DomainListReplyInfo;
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.bean.launcher.CategoryList;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
+import com.zalmevik.hitv.hicloud.parser.ReplyParser2;
 import com.zalmevik.hitv.hicloud.service.BaspService;
 import com.zalmevik.hitv.hicloud.service.ChcaService;
 import com.zalmevik.hitv.hicloud.service.IntenlligentImageService;
@@ -69,6 +71,17 @@ public class HicloudMediaJobsTest {
 		AreaWeatherInfoReplay weather = HiCloudServiceFactory.getBaspService(info()).getAreaWeatherInfo("", "", "99");
 		assertEquals(1, weather.getReply());
 		assertEquals("AREA_UNKNOWN", weather.getError().getErrorCode());
+	}
+
+	@Test
+	public void baspDomainListOfASuccessWithEmptyErrorFieldsKeepsItsAddresses() throws Exception {
+		// the stand-in sends errorCode only with a failure: the domain list parser reads a success carrying empty ones
+		String vod = java.util.Base64.getEncoder().encodeToString("vod.example:80".getBytes("UTF-8"));
+		DomainListReplyInfo reply = ReplyParser2.parseDomainListReply("<response><resultCode>0</resultCode><errorCode></errorCode>"
+				+ "<errorDesc></errorDesc><appServiceList><addressInfo><addressType>vod</addressType><addressList><address>" + vod
+				+ "</address></addressList></addressInfo></appServiceList></response>");
+		assertEquals("{vod=[vod.example:80]}", String.valueOf(reply.getDomainMap()));
+		assertNull(reply.getError());
 	}
 
 	@Test
