@@ -1,6 +1,7 @@
 package com.zalmevik.hitv.hicloud.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
@@ -19,6 +20,7 @@ import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.bean.remotectl.LatestVersionInfoRely;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
 import com.zalmevik.hitv.hicloud.http.HttpClient;
+import com.zalmevik.hitv.hicloud.parser.JsonResponseParser;
 import com.zalmevik.hitv.hicloud.service.BaseService;
 
 import stubs.HttpStub;
@@ -74,6 +76,12 @@ public class HicloudDeviceJobsTest {
 		HashMap<String, String> result = new HashMap<String, String>();
 		result.put("cmdId", "7");
 		assertEquals("0", HiCloudServiceFactory.getDeviceRemoteCtlServ(info).uploadCmdResult(result).getStatus());
+	}
+
+	@Test
+	public void aRemoteControlReplyWithoutItsResponseObjectParsesToNull() throws Exception {
+		// the stand-in always wraps its reply: the parser reads one whose fields stand at the top
+		assertNull(JsonResponseParser.parseLatestVersion("{\"resultCode\":0,\"latestVersion\":\"2.0\"}"));
 	}
 
 	@Test
