@@ -100,6 +100,20 @@ public class HicloudMoreJobsTest {
 				.getLong("policySeq", 0));
 	}
 
+	@Test
+	public void exceptionReportPostsANonAsciiEventValueIntact() throws Exception {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		HicloudMoreRoutes.enableEvent("app-2", "106");
+		HashMap<String, String> event = new HashMap<String, String>();
+		event.put("eventType", "1");
+		event.put("eventPos", "06");
+		event.put("detail", "开机");
+		ExceptionReport.getExceptionReport(RuntimeEnvironment.getApplication(), "app-2", "dev-1")
+				.reportInfo("1", java.util.Arrays.asList(event));
+		assertTrue(within(() -> HicloudMoreRoutes.received.stream().anyMatch(b -> b.contains("\"detail\":\"开机\""))));
+	}
+
 	static Activity installedTarget() {
 		PackageInfo target = new PackageInfo();
 		target.packageName = "com.example.target";
@@ -148,5 +162,12 @@ public class HicloudMoreJobsTest {
 		ShadowSystemProperties.override("ro.product.vidaa.version", "6.1");
 		assertTrue(CheckTVType.isVidda6() && CheckTVType.afterVidda4());
 		assertFalse(CheckTVType.isVidda4() || CheckTVType.isVidda5());
+	}
+
+	@Test
+	public void checkTvTypeCountsAThreePartVidaaVersionAsAViddaTv() {
+		ShadowSystemProperties.override("ro.product.vidaa.version", "6.1.0");
+		assertTrue(CheckTVType.afterVidda4());
+		assertTrue(CheckTVType.isViddaTV());
 	}
 }
