@@ -26,7 +26,7 @@ import com.zalmevik.hitv.util.HiCommonService;
 import com.zalmevik.hitv.util.LibraryHost;
 import com.zalmevik.hitv.util.TestApk;
 
-/** Job 2: AppServiceImpl with Robolectric's package manager as the host. */
+/** AppServiceImpl with Robolectric's package manager as the host. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServiceJobTest {
 

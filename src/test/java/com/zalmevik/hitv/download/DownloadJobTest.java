@@ -45,7 +45,7 @@ import com.zalmevik.hitv.util.LibraryHost;
 
 import stubs.HttpStub;
 
-/** Job 1: downloads through DownloadServiceImpl from the HTTP stand-in, in parts with Range. */
+/** Downloads through DownloadServiceImpl from the HTTP stand-in, in parts with Range. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
 	static HttpServer server;

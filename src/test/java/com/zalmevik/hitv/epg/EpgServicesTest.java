@@ -27,7 +27,7 @@ import com.zalmevik.hitv.epg.service.HiCloudDataService;
 import stubs.EpgRoutes;
 import stubs.HttpStub;
 
-/** Job 5: the EPG services of EPGServiceFactory against the portal stand-in, and the service-list parser rules. */
+/** The EPG services of EPGServiceFactory against the portal stand-in, and the service-list parser rules. */
 // a library: hosted by a plain Application rather than the service app
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.HttpStub;
 
-/** The media and EPG services (issue 11), one call each through the factory against the HTTP stand-in. */
+/** The media and EPG services, one call each through the factory against the HTTP stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HicloudMediaJobsTest {
 	private static HttpServer server;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.EpgRoutes;
 
-/** Job 1 (issue 9): HiCloudSDKService calls through hisdk.service.HiCloudService against the portal stand-in. */
+/** HiCloudSDKService calls through hisdk.service.HiCloudService against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HiCloudSdkCallsTest extends HiSdkTestBase {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.EpgRoutes;
 import stubs.FileRoutes;
 
-/** Job 3 (issue 9): the blog settings screen and the phone settings screen. */
+/** The blog settings screen and the phone settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest extends HiSdkTestBase {
 

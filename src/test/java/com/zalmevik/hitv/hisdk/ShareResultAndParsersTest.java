@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4 (issue 9): the share result screen; and the reply rules of the SDK parser the calls rest on. */
+/** The share result screen; and the reply rules of the SDK parser the calls rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareResultAndParsersTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.EpgRoutes;
 
-/** Job 2 (issue 9): the share screen for each share type, and the third-party blog's OAuth callback. */
+/** The share screen for each share type, and the third-party blog's OAuth callback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreenTest extends HiSdkTestBase {
 

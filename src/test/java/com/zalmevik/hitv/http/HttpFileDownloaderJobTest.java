@@ -23,7 +23,7 @@ import com.zalmevik.hitv.util.LibraryHost;
 
 import stubs.HttpStub;
 
-/** Job 3: images fetched over HTTP from the stand-in, then served from memory and from disk. */
+/** Images fetched over HTTP from the stand-in, then served from memory and from disk. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpFileDownloaderJobTest {
 

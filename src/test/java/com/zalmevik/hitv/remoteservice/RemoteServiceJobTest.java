@@ -16,7 +16,7 @@ import com.zalmevik.hitv.remoteservice.service.RemoteService;
 import com.zalmevik.hitv.util.HiCommonService;
 import com.zalmevik.hitv.util.LibraryHost;
 
-/** Job 4: RemoteService stores notify tasks in the library's database and reads them back. */
+/** RemoteService stores notify tasks in the library's database and reads them back. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteServiceJobTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import stubs.OverlaySuperNode;
 
-/** Job 17: the overlay peer against the super-node stand-in on 127.0.0.1 (UDP 7800, TCP 7801). */
+/** The overlay peer against the super-node stand-in on 127.0.0.1 (UDP 7800, TCP 7801). */
 public class JolTest {
 
 	static final String ME = "STB3785639@4.0";

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import stubs.PlatformServer;
 
-/** Issue 6 job 1: the app starts and the device signs on (NAT, auto sign-on, server lists). */
+/** The app starts and the device signs on (NAT, auto sign-on, server lists). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTestBase {
 

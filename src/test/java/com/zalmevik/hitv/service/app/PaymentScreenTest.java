@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
-/** Issue 7 job 4: the payment screen sends the pay request and shows the answer (unpaid unless the test pays). */
+/** The payment screen sends the pay request and shows the answer (unpaid unless the test pays). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentScreenTest extends AppTestBase {
 

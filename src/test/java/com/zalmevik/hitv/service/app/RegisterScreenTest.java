@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7 job 3: the register screen (with its contract) registers a new user; an empty name is refused. */
+/** The register screen (with its contract) registers a new user; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterScreenTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-/** Issue 7 job 1: IHiPadService calls through HiPadRemoteService. */
+/** IHiPadService calls through HiPadRemoteService. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallsTest extends AppTestBase {
 

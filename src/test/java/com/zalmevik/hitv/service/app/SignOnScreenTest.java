@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7 job 2: the sign-on screen signs a user on; a wrong password shows the server's error. */
+/** The sign-on screen signs a user on; a wrong password shows the server's error. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOnScreenTest extends AppTestBase {
 

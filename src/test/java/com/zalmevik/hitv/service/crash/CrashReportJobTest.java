@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 
 import stubs.LogServer;
 
-/** Issue 8 job 6: CrashReporter writes the crash file, CrashLogReporter uploads it to the log stand-in. */
+/** CrashReporter writes the crash file, CrashLogReporter uploads it to the log stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportJobTest extends PsJobBase {
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import stubs.LogServer;
 
-/** Issue 8 job 2: the terminal log goes to the log stand-in over TCP (app and crash logs: PsLogServiceJobTest). */
+/** The terminal log goes to the log stand-in over TCP (app and crash logs: PsLogServiceJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadJobTest extends PsJobBase {
 

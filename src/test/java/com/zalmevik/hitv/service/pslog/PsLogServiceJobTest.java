@@ -20,7 +20,7 @@ import java.util.List;
 import stubs.LogServer;
 import stubs.PsServer;
 
-/** Issue 8 job 1: PsLogService's reports reach the PS stand-in, its queries answer from appinfo. */
+/** PsLogService's reports reach the PS stand-in, its queries answer from appinfo. */
 @RunWith(RobolectricTestRunner.class)
 public class PsLogServiceJobTest extends PsJobBase {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8 job 3: after sign-on the device registers with PS and sends heartbeats. */
+/** After sign-on the device registers with PS and sends heartbeats. */
 @RunWith(RobolectricTestRunner.class)
 public class PsRegisterHeartbeatJobTest extends PsJobBase {
 

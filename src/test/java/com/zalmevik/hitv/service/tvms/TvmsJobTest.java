@@ -27,7 +27,7 @@ import java.nio.ByteBuffer;
 
 import stubs.OverlaySuperNode;
 
-/** Issue 8 job 5: after register TVMS joins the overlay and shows a super-node message as its scrolling notification. */
+/** After register TVMS joins the overlay and shows a super-node message as its scrolling notification. */
 @RunWith(RobolectricTestRunner.class)
 public class TvmsJobTest extends PsJobBase {
 

@@ -43,7 +43,7 @@ import com.sun.net.httpserver.HttpServer;
 import stubs.HttpStub;
 import stubs.UpdateRoutes;
 
-/** Issue 8 job 4: self-update of HiTVService, and PsLogService's update calls. */
+/** Self-update of HiTVService, and PsLogService's update calls. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateJobTest extends PsJobBase {
 
