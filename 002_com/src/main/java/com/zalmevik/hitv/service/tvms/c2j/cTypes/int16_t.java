@@ -15,7 +15,7 @@ public class int16_t extends SizedNumber {
 		}
 
 	public long getValue() {
-		return value&0xFFFF;
+		return (short) value;
 	}
 	
 	public void setValue(long _value){
