@@ -3,7 +3,7 @@ package com.zalmevik.hitv.service.c2j.cTypes;
 import com.zalmevik.hitv.service.c2j.SizedNumber;
 
 /**
- * Two-byte number that keeps the full int and masks it only on read.
+ * Two-byte signed number that keeps the full int and narrows it only on read.
  */
 public class int16_t extends SizedNumber{
 	private int value;
@@ -17,10 +17,8 @@ public class int16_t extends SizedNumber{
 	
 	@Override
 	public long getValue(){
-		long ret = value;
-		// Only the low 16 bits are returned, so -1 reads as 65535.
-		ret = ret & 0xFFFF;
-		return ret;
+		// Only the low 16 bits are read, as a signed number, so -1 reads as -1.
+		return (short) value;
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package com.zalmevik.hitv.service.tvms.c2j.cTypes;
 import com.zalmevik.hitv.service.tvms.c2j.SizedNumber;
 
 /**
- * Four-byte number, low byte first; reads are masked to 32 bits like int16_t masks to 16.
+ * Four-byte number, low byte first; reads are masked to 32 bits.
  */
 public class int32_t extends SizedNumber {
 
