@@ -153,51 +153,52 @@ public class JOL {
 	 * @throws IOException
 	 */
 	boolean fetchFromBssn() throws IOException{
-	    int         s1,     s2;
-		long	    w1,     w2;
-		int         b;
-		boolean     togo;
+	    int         firstHost,     secondHost;
+		long	    firstLoad,     secondLoad;
+		int         start;
+		int         chosen;
+		boolean     fetched;
 		int         i;
 
-		w1 = -1;
-		w2 = -1;
-		s1 = -1;
-		s2 = -1;
-		togo = false;
-		b = getRandom(bssn.size());
-		i = b;
+		firstLoad = -1;
+		secondLoad = -1;
+		firstHost = -1;
+		secondHost = -1;
+		fetched = false;
+		start = getRandom(bssn.size());
+		i = start;
 		do{
-			if (w1 < 0){
-				w1 = pingSnLoad(bssn.get(i));
-				if (w1 >= 0)
-					s1 = i;
+			if (firstLoad < 0){
+				firstLoad = pingSnLoad(bssn.get(i));
+				if (firstLoad >= 0)
+					firstHost = i;
 			}
 			else{
-				if (w2 >= 0)
+				if (secondLoad >= 0)
 					break;
-				w2 = pingSnLoad(bssn.get(i));
-				if (w2 >= 0)
-					s2 = i;
+				secondLoad = pingSnLoad(bssn.get(i));
+				if (secondLoad >= 0)
+					secondHost = i;
 			}
 			i = (i + 1) % bssn.size();
-		}while(i != b);
+		}while(i != start);
 		
-		b = -1;
-		if ((w1 >= 0) && (w2 >= 0)){
-			if (w1 > w2)
-				b = s2;
+		chosen = -1;
+		if ((firstLoad >= 0) && (secondLoad >= 0)){
+			if (firstLoad > secondLoad)
+				chosen = secondHost;
 			else
-				b = s1;
-		}else if (w1 >= 0){
-			b = s1;
+				chosen = firstHost;
+		}else if (firstLoad >= 0){
+			chosen = firstHost;
 		}
-		if ((b >= 0) && (b < bssn.size())){
-			togo = fetchSnList(b, this.solAddr);
+		if ((chosen >= 0) && (chosen < bssn.size())){
+			fetched = fetchSnList(chosen, this.solAddr);
 		}else{
-			togo = false;
-			logger.add("sol", "can't get target BSSN, togo=" + b + ", bssn.size=" + bssn.size(), LogLevel.Error);
+			fetched = false;
+			logger.add("sol", "can't get target BSSN, togo=" + chosen + ", bssn.size=" + bssn.size(), LogLevel.Error);
 		}
-		return togo;
+		return fetched;
 	}
 	
 	/**
@@ -237,51 +238,51 @@ public class JOL {
 	 * @throws Exception
 	 */
 	int getHost() throws Exception{
-		int s1, s2;		/* random the address of supernodes */
-		long  w1, w2;
-		int     m;
-		int     k, n;
-		int     b;
+		int firstHost, secondHost;		/* random the address of supernodes */
+		long  firstLoad, secondLoad;
+		int     count;
+		int     index, chosen;
+		int     start;
 		
-		s1 = -1;
-		s2 = -1;
-		w1 = -1;
-		w2 = -1;
-		n = -1;
+		firstHost = -1;
+		secondHost = -1;
+		firstLoad = -1;
+		secondLoad = -1;
+		chosen = -1;
 		
-		m = snCache.size();
-		if(m==0)
+		count = snCache.size();
+		if(count==0)
 			throw new Exception("No SN cached");
-		b = getRandom(m);
-		k = b;
+		start = getRandom(count);
+		index = start;
 		do{
-			if (w1 < 0){
-				w1 = pingSnLoad(snCache.get(k));
-				if (w1 >= 0)
-					s1 = k;
+			if (firstLoad < 0){
+				firstLoad = pingSnLoad(snCache.get(index));
+				if (firstLoad >= 0)
+					firstHost = index;
 			}else{
-				if (w2 >= 0)
+				if (secondLoad >= 0)
 					break;
-				w2 = pingSnLoad(snCache.get(k));
-				if (w2 >= 0)
-					s2 = k;
+				secondLoad = pingSnLoad(snCache.get(index));
+				if (secondLoad >= 0)
+					secondHost = index;
 			}
 			
-			k = (k + 1) % m;
-		}while(k != b);
+			index = (index + 1) % count;
+		}while(index != start);
 		
-		n = -1;
-		if((w1>=0) && (w2>=0)){
-			if(w1>w2)
-				n = s2;
+		chosen = -1;
+		if((firstLoad>=0) && (secondLoad>=0)){
+			if(firstLoad>secondLoad)
+				chosen = secondHost;
 			else
-				n = s1;
-		}else if(w1>=0){
-			n = s1;
+				chosen = firstHost;
+		}else if(firstLoad>=0){
+			chosen = firstHost;
 		}
-		if((n<0) || (n>=m))
-			n = -1;
-		return n;
+		if((chosen<0) || (chosen>=count))
+			chosen = -1;
+		return chosen;
 	}
 	boolean joinSOL() throws Exception{
 		int r;
@@ -435,11 +436,11 @@ public class JOL {
 	}
 	
 	public boolean postMessage(SOLAddress dst, byte[] data) throws Exception{
-		long v;
+		long msgId;
 
-		v = iSendTCPMsg(dst, data, false, 0);
+		msgId = iSendTCPMsg(dst, data, false, 0);
 
-		return (v != -1);
+		return (msgId != -1);
 	}
 	
 	public boolean multicastMessage(byte[] pdata, U32 domain, U32 sub_domain, U8 multicast_group) throws Exception{
@@ -459,21 +460,21 @@ public class JOL {
 	
 	public int multicastEnable(U8 multicast_group_cached){
 	    int      ok = 0;
-	    long     group_id, ss;
+	    long     group_id, groupBit;
 		
 		group_id = multicast_group_cached.getValue();
 	    if ((group_id > 0) && (group_id <= 32)){
-	        ss = 1<<((int)(group_id - 1));
-			multicast[0].setValue(multicast[0].getValue() | ss);
+	        groupBit = 1<<((int)(group_id - 1));
+			multicast[0].setValue(multicast[0].getValue() | groupBit);
 	    }else if ((group_id > 32) && (group_id <= 64)){
-			ss = 1<<((int)(group_id - 33));
-			multicast[1].setValue(multicast[1].getValue() | ss);
+			groupBit = 1<<((int)(group_id - 33));
+			multicast[1].setValue(multicast[1].getValue() | groupBit);
 		}else if ((group_id > 64) && (group_id <= 96)){
-			ss = 1<<((int)(group_id - 65));
-			multicast[2].setValue(multicast[2].getValue() | ss);
+			groupBit = 1<<((int)(group_id - 65));
+			multicast[2].setValue(multicast[2].getValue() | groupBit);
 		}else if ((group_id > 96) && (group_id <= 128)){
-			ss = 1<<((int)(group_id - 97));
-			multicast[3].setValue(multicast[3].getValue() | ss);
+			groupBit = 1<<((int)(group_id - 97));
+			multicast[3].setValue(multicast[3].getValue() | groupBit);
 		}else{
 			logger.add("sol", "multicastEnable, group_id=" + multicast_group_cached + ", not supported now. [1, 128] is ok\n", LogLevel.Error);
 			ok = -1;
