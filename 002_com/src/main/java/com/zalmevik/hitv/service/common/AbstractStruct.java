@@ -10,7 +10,7 @@ import com.zalmevik.hitv.service.c2j.cTypes.U8;
 
 public abstract class AbstractStruct extends Struct implements Bytable {
 
-	final static private String[] cs = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F" };
+	final static private String[] HEX_DIGITS = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F" };
 
 	protected static final U8 _u8 = new U8();
 
@@ -32,40 +32,40 @@ public abstract class AbstractStruct extends Struct implements Bytable {
 	}
 
 	public static byte[] string2ByteArray(String str, int max) {
-		byte[] b = new byte[max];
-		byte[] b2 = ByteUtils.string2ByteArray(str);
-		int len = b2.length;
+		byte[] padded = new byte[max];
+		byte[] raw = ByteUtils.string2ByteArray(str);
+		int len = raw.length;
 		if (len > max) {
 			len = max;
 		}
-		System.arraycopy(b2, 0, b, 0, len);
+		System.arraycopy(raw, 0, padded, 0, len);
 
 		if (len < max) {
 			for (int i = len; i < max; i++) {
-				b[i] = 0;
+				padded[i] = 0;
 			}
 		}
-		return b;
+		return padded;
 	}
 
 	/**
 	 * 空余用补零方式填充
 	 */
 	public static byte[] string2Bytes(String str, int max) {
-		byte[] b = new byte[max];
-		byte[] b2 = str.getBytes();
-		int len = b2.length;
+		byte[] padded = new byte[max];
+		byte[] raw = str.getBytes();
+		int len = raw.length;
 		if (len > max) {
 			len = max;
 		}
-		System.arraycopy(b2, 0, b, 0, len);
+		System.arraycopy(raw, 0, padded, 0, len);
 
 		if (len < max) {
 			for (int i = len; i < max; i++) {
-				b[i] = 0;
+				padded[i] = 0;
 			}
 		}
-		return b;
+		return padded;
 	}
 
 	public static String bytes2HexString(byte[] b) {
@@ -83,13 +83,13 @@ public abstract class AbstractStruct extends Struct implements Bytable {
 		if (sipInfo.length != 4) {
 			return null;
 		}
-		long a = Integer.parseInt(sipInfo[3]);
+		long ip = Integer.parseInt(sipInfo[3]);
 		for (int i = 2; i >= 0; i--) {
-			int b = Integer.parseInt(sipInfo[i]);
+			int octet = Integer.parseInt(sipInfo[i]);
 			// shift is done on int, then widened
-			a |= (long) (b << ((3 - i) * 8));
+			ip |= (long) (octet << ((3 - i) * 8));
 		}
-		return new U32(a);
+		return new U32(ip);
 	}
 
 	/**
@@ -103,13 +103,13 @@ public abstract class AbstractStruct extends Struct implements Bytable {
 		if (sipInfo.length != 4) {
 			return null;
 		}
-		long a = Integer.parseInt(sipInfo[3]);
+		long ip = Integer.parseInt(sipInfo[3]);
 		for (int i = 2; i >= 0; i--) {
-			int b = Integer.parseInt(sipInfo[i]);
+			int octet = Integer.parseInt(sipInfo[i]);
 			// widened to long first, then shifted
-			a |= ((long) b) << ((3 - i) * 16);
+			ip |= ((long) octet) << ((3 - i) * 16);
 		}
-		return new U64(a);
+		return new U64(ip);
 	}
 
 	protected void init() {
@@ -120,8 +120,8 @@ public abstract class AbstractStruct extends Struct implements Bytable {
 	public static String byteToHex(byte[] bts){
 		StringBuffer sb = new StringBuffer("bytes:");
 		for(byte bt:bts){
-			sb.append(cs[(bt&0xf0)>>4]);
-			sb.append(cs[bt&0x0f]);
+			sb.append(HEX_DIGITS[(bt&0xf0)>>4]);
+			sb.append(HEX_DIGITS[bt&0x0f]);
 		}
 		return sb.toString();
 	}
