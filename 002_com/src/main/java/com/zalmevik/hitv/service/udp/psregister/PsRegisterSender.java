@@ -77,25 +77,25 @@ public class PsRegisterSender extends AbstractSender {
     public byte[] toBytes() {
 
     	ToBytes toByteClass = new ToBytes(size);
-        Bytable b1 = new U64(sessionId);
-        toByteClass.next(b1);
+        Bytable sessionIdValue = new U64(sessionId);
+        toByteClass.next(sessionIdValue);
         
-        Bytable b2 = new U32(subscriberId);
-        toByteClass.next(b2);
+        Bytable u32Value = new U32(subscriberId);
+        toByteClass.next(u32Value);
 
-        b2 = new U32(deviceType);
-        toByteClass.next(b2);
+        u32Value = new U32(deviceType);
+        toByteClass.next(u32Value);
         
         // Each string goes into a fixed-width slot, so the layout stays fixed whatever length the
         // string has.
         toByteClass.next(string2ByteArray(deviceId, 16));
         toByteClass.next(string2ByteArray(stbVersion, 16));
  
-        b2 = ip2U32(natIp);
-        toByteClass.next(b2);
+        u32Value = ip2U32(natIp);
+        toByteClass.next(u32Value);
         
-        b2 = ip2U32(natMask);
-        toByteClass.next(b2);
+        u32Value = ip2U32(natMask);
+        toByteClass.next(u32Value);
 
         toByteClass.next(string2ByteArray(languageAbility, 16));
         // The 256-byte device ability slot holds all 256 characters of the default string.
