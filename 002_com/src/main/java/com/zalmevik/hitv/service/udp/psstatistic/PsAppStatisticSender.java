@@ -35,17 +35,17 @@ public class PsAppStatisticSender extends AbstractSender {
 		U64 u64 = new U64(sessionId);
 		tb.next(u64);
 		
-		U32 u321 = new U32(subscriberId);
-		tb.next(u321);
+		U32 u32 = new U32(subscriberId);
+		tb.next(u32);
 		
-		u321.setValue(apps.size());
-		tb.next(u321);
+		u32.setValue(apps.size());
+		tb.next(u32);
 		
-		u321.setValue(type);
-		tb.next(u321);
+		u32.setValue(type);
+		tb.next(u32);
 		
-		u321.setValue(timestamp);
-		tb.next(u321);
+		u32.setValue(timestamp);
+		tb.next(u32);
 		
 		
 		for(int i=0;i<apps.size();i++){
@@ -61,13 +61,13 @@ public class PsAppStatisticSender extends AbstractSender {
 	}
 	
 	private U8[] getVersion(String version){
-		int vs = 20;
-		U8[] vbs = new U8[vs];
-		for(int i=0;i<vs;i++){
-			vbs[i] = new U8();
+		int versionSize = 20;
+		U8[] versionBytes = new U8[versionSize];
+		for(int i=0;i<versionSize;i++){
+			versionBytes[i] = new U8();
 		}
-		Struct.arrayCopy(version.toCharArray(), vbs);
-		return vbs;
+		Struct.arrayCopy(version.toCharArray(), versionBytes);
+		return versionBytes;
 	}
 	
 	@Override
