@@ -37,34 +37,34 @@ public class SecurityHeader extends Struct implements Bytable {
 
 	@Override
 	public void fromBytes(byte[] buf) {
-		FromBytes B=new FromBytes(buf);
-		B.next(ver);
-		B.next(stat);
-		B.next(recvPort);
-		B.next(recvIp);
-		B.next(sigMd5);
-		B.next(sigSecrete);
+		FromBytes reader=new FromBytes(buf);
+		reader.next(ver);
+		reader.next(stat);
+		reader.next(recvPort);
+		reader.next(recvIp);
+		reader.next(sigMd5);
+		reader.next(sigSecrete);
 	}
 
 	@Override
 	public byte[] toBytes() {
-		ToBytes B=new ToBytes(sizeOf());
-		B.next(ver);
-		B.next(stat);
-		B.next(recvPort);
-		B.next(recvIp);
-		B.next(sigMd5);
-		B.next(sigSecrete);
-		return B.next();
+		ToBytes writer=new ToBytes(sizeOf());
+		writer.next(ver);
+		writer.next(stat);
+		writer.next(recvPort);
+		writer.next(recvIp);
+		writer.next(sigMd5);
+		writer.next(sigSecrete);
+		return writer.next();
 	}
 
 	public void setVer(U8 ver) {
 
 		this.ver.setValue(ver);
 	}
-	public void setVer(int vv) {
+	public void setVer(int version) {
 
-		this.ver.setValue(vv);
+		this.ver.setValue(version);
 	}
 	public U8 getVer() {
 		return ver;
@@ -102,34 +102,34 @@ public class SecurityHeader extends Struct implements Bytable {
 		return sigSecrete;
 	}
 	// 消息签名
-	public void encryptMsg(byte[] msg0){
+	public void encryptMsg(byte[] msg){
 		
-		byte []tmp=HiAes.encrypt(Md5.digest(msg0));
-		System.arraycopy(tmp, 0, sigMd5, 0, 16);
+		byte []encrypted=HiAes.encrypt(Md5.digest(msg));
+		System.arraycopy(encrypted, 0, sigMd5, 0, 16);
 		ver.setValue(security_ver);
 	}
 	public void encryptMsg(ArrayList<byte[]> msgArr){
-		Md5 md=new Md5();
+		Md5 md5=new Md5();
 		for(int i=0;i<msgArr.size();i++){
-			md.append(msgArr.get(i));
+			md5.append(msgArr.get(i));
 		}
-		byte []tmp=HiAes.encrypt(md.finish());
-		System.arraycopy(tmp, 0, sigMd5, 0, 16);
+		byte []encrypted=HiAes.encrypt(md5.finish());
+		System.arraycopy(encrypted, 0, sigMd5, 0, 16);
 		ver.setValue(security_ver);
 	}
 	
 
 	// 消息签名校验
-	public boolean decryptMsg(byte[] msg0){
+	public boolean decryptMsg(byte[] msg){
 		if(ver.getValue()!=security_ver){
 			System.out.println("errors decrypt_msg invaild ver="+ver);
 			return false;
 		}
-		byte[] digest=Md5.digest(msg0);
-		byte[] tmp=HiAes.decrypt(sigMd5);
+		byte[] digest=Md5.digest(msg);
+		byte[] decrypted=HiAes.decrypt(sigMd5);
 		
 		for(int i=0;i<16;i++){
-			if(digest[i]!=tmp[i]){
+			if(digest[i]!=decrypted[i]){
 				return false;
 			}
 		}
@@ -140,15 +140,15 @@ public class SecurityHeader extends Struct implements Bytable {
 			System.out.println("errors decrypt_msg invaild ver="+ver);
 			return false;
 		}
-		byte []dgst;
-		Md5 md=new Md5();
+		byte []digest;
+		Md5 md5=new Md5();
 		for(int i=0;i<msgArr.size();i++){
-			md.append(msgArr.get(i));
+			md5.append(msgArr.get(i));
 		}
-		dgst=md.finish();
-		byte[] tmp=HiAes.decrypt(sigMd5);
+		digest=md5.finish();
+		byte[] decrypted=HiAes.decrypt(sigMd5);
 		for(int i=0;i<16;i++){
-			if(tmp[i]!=dgst[i]){
+			if(decrypted[i]!=digest[i]){
 				return false;
 			}
 		}
