@@ -25,7 +25,7 @@ public class UdpMessenger {
 	 */
 	public final static int LOCAL_UDP_PORT=0;
 	private static final int default_time_out=1000*10;
-    private static void dodo(String host,int port,CommonHeader chdr,AbstractSender sender,AbstractReply reply) throws PsException{
+    private static void sendOnce(String host,int port,CommonHeader chdr,AbstractSender sender,AbstractReply reply) throws PsException{
     	CustomMessage cm = new CustomMessage(chdr,sender);
     	sender.sessionId=Global.sessionid;
     	
@@ -71,14 +71,14 @@ public class UdpMessenger {
      * 最多发送4次，每次失败后分别等待200,400,800,1600毫秒，如果都失败，给上层抛出Exception
      * @throws PsException
      */
-    private static void dodo2(String host,int port,CommonHeader chdr,AbstractSender sender,AbstractReply reply) throws PsException{
+    private static void sendWithRetry(String host,int port,CommonHeader chdr,AbstractSender sender,AbstractReply reply) throws PsException{
 		// The back-off starts at 200 ms and doubles after each failure: 200, 400, 800, 1600. In
 		// total up to 3 seconds is spent sleeping over 4 attempts.
 		int delay=1000/5;
 		PsException pe=null;
     	for(int i=0;i<4;i++){
     		try{
-    			dodo(host, port, chdr, sender, reply);
+    			sendOnce(host, port, chdr, sender, reply);
     			// A success clears the earlier failure so nothing is thrown.
     			pe=null;
     			break;
@@ -109,7 +109,7 @@ public class UdpMessenger {
     	CommonHeader header = CommonHeader.PS_REGISTER_HEADER;
     	PsRegisterReply reply = new PsRegisterReply();
     	// The reply is filled in place by the send.
-    	dodo2(host, port, header, sender, reply);
+    	sendWithRetry(host, port, header, sender, reply);
     	return reply;
     }
 
@@ -121,7 +121,7 @@ public class UdpMessenger {
     	CommonHeader header = CommonHeader.PS_HEARTBEAT_HEADER;
     	LogManager.debug(header.name,"开始心跳数据包发送！");
     	PsHeartBeatReply reply = new PsHeartBeatReply();
-     	dodo2(host, port, header, sender, reply);
+     	sendWithRetry(host, port, header, sender, reply);
     	return reply;
     }
 
@@ -133,7 +133,7 @@ public class UdpMessenger {
     	CommonHeader header = CommonHeader.PS_STATISTIC_HEADER;
     	LogManager.debug(header.name,"开始应用上报数据包发送！");
     	// No reply body is expected, so only the 40-byte header allowance is used.
-    	dodo2(host, port, header, sender, null);
+    	sendWithRetry(host, port, header, sender, null);
     }
 
     /**
@@ -143,6 +143,6 @@ public class UdpMessenger {
     public static void doPsBehaviorGroup(String host,int port,PsBehaviorGroupSender sender) throws PsException{
     	CommonHeader header = CommonHeader.PS_BEHAVIOR_HEADER;
     	LogManager.debug(header.name,"开始行为上报数据包发送！");
-    	dodo2(host, port, header, sender, null);
+    	sendWithRetry(host, port, header, sender, null);
     }
 }
