@@ -26,9 +26,9 @@ public class TcpMessenger {
 	public final static int LOCAL_TCP_PORT = 0;
 	private static int DEFAULT_TIME_OUT = 20000;
 
-	private static void dodo(String ip, int port, CommonHeader header,
+	private static void exchange(String ip, int port, CommonHeader header,
 			AbstractSender sender) throws PsException {
-		dodo(ip, port, header, sender, null);
+		exchange(ip, port, header, sender, null);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class TcpMessenger {
 	 * full frame size, so sizeOf() of header and sender must match what toBytes() writes or the
 	 * copy into b overflows or leaves zero bytes.
 	 */
-	private static void dodo(String ip, int port, CommonHeader header,
+	private static void exchange(String ip, int port, CommonHeader header,
 			AbstractSender sender, AbstractReply reply) throws PsException {
 		CustomMessage cm = new CustomMessage(header, sender);
 		TCPMessageHead tcpHead = new TCPMessageHead();
@@ -123,32 +123,32 @@ public class TcpMessenger {
 			LsTerminalFileLogSender sender) throws PsException {
 		CommonHeader header = CommonHeader.LS_TERMINAL_FILE_LOG_HEADER;
 		LogManager.debug(header.name, "开始终端日志文件上报数据包发送！");
-		dodo(ip, port, header, sender);
+		exchange(ip, port, header, sender);
 	}
 
 	public static void doLsAppLog(String ip, int port,
 			LsTerminalFileLogSender sender) throws PsException {
 		CommonHeader header = CommonHeader.LS_APP_LOG_HEADER;
 		LogManager.debug(header.name, "开始第三方日志文件上报数据包发送！");
-		dodo(ip, port, header, sender);
+		exchange(ip, port, header, sender);
 	}
 	
 	public static void doLsExceptionLog(String ip, int port,
 			LsTerminalFileLogSender sender) throws PsException {
 		CommonHeader header = CommonHeader.LS_EXCEPTION_LOG_HEADER;
 		LogManager.debug(header.name, "开始崩溃日志文件上报数据包发送！");
-		dodo(ip, port, header, sender);
+		exchange(ip, port, header, sender);
 	}
 
 	public static void doUpdateCheckVersion(String ip, int port,
 			CheckVersionSender sender, CheckVersionReply reply)
 			throws PsException {
-		dodo(ip, port, CheckVersionSender.UP_UPDATE_HEADER, sender, reply);
+		exchange(ip, port, CheckVersionSender.UP_UPDATE_HEADER, sender, reply);
 	}
 
 	public static void doGetFileList(String ip, int port,
 			GetFileListSender sender, GetFileListReply reply)
 			throws PsException {
-		dodo(ip, port, GetFileListSender.UP_GETFILELIST_HEADER, sender, reply);
+		exchange(ip, port, GetFileListSender.UP_GETFILELIST_HEADER, sender, reply);
 	}
 }
