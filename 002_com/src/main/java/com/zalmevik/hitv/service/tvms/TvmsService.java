@@ -160,8 +160,8 @@ public class TvmsService extends Service {
 				Long[] ids = jol.getUnreadedMsg();
 				LogManager.debug("TVMSReaderThread",ids.length + "");
 				for (Long id : ids) {
-					MSG m = jol.getMsg(id);
-					List<Attribute> attributes = parseMsg(m.getData());
+					MSG msg = jol.getMsg(id);
+					List<Attribute> attributes = parseMsg(msg.getData());
 					String content = getAttrValue(attributes, Attribute.MARQUEE_TEXT);
 					String color = getAttrValue(attributes, Attribute.FORE_COLOR);
 					String times = getAttrValue(attributes, Attribute.PLAY_TIMES);
@@ -224,32 +224,32 @@ public class TvmsService extends Service {
 			U16 type = new U16();
 			U32 attrlen = new U32();
 			final int headerLength = 2 + 16 + 2 + 4 + 4 + 4;
-			int k = 0; // consume data bytes
-			while (k < attr_value.getValue()) {
+			int consumed = 0; // consume data bytes
+			while (consumed < attr_value.getValue()) {
 				dataReader.next(temp16);
-				k += 2;
+				consumed += 2;
 				reverse(temp16);
 				reader = new FromBytes(temp16);
 				reader.next(type);
 
 				dataReader.next(temp32);
-				k += 4;
+				consumed += 4;
 				reverse(temp32);
 				reader = new FromBytes(temp32);
 				reader.next(attrlen);
 
-				long available = (long) data.length - headerLength - k;
+				long available = (long) data.length - headerLength - consumed;
 				if (attrlen.getValue() < 0 || attrlen.getValue() > available) {
 					break;
 				}
 
-				Attribute a = new Attribute((int) type.getValue(),
+				Attribute attr = new Attribute((int) type.getValue(),
 						(int) attrlen.getValue());
-				dataReader.next(a.value);
+				dataReader.next(attr.value);
 
-				k += attrlen.getValue();
+				consumed += attrlen.getValue();
 
-				list.add(a);
+				list.add(attr);
 			}
 
 			return list;
@@ -335,23 +335,23 @@ public class TvmsService extends Service {
 			cursor.close();
 		}
 		
-		private void sendNotif(String s, int color){
-			int i = 0;
+		private void sendNotif(String text, int color){
+			int offset = 0;
 			while (cancelNotif == false && !stop) {
 				try {
 					TimeUnit.MILLISECONDS.sleep(500);
-					i++;
+					offset++;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				if (i >= s.length()) {
-					i = 0;
+				if (offset >= text.length()) {
+					offset = 0;
 				}
-				String shiftS = s.substring(i);
-				shiftS = shiftS + "   ";
-				shiftS = shiftS + s.substring(0, i);
+				String shifted = text.substring(offset);
+				shifted = shifted + "   ";
+				shifted = shifted + text.substring(0, offset);
 				view.setFloat(R.id.notif_text, "setTextSize", NOTIF_TEXT_SIZE);
-				view.setTextViewText(R.id.notif_text, shiftS);
+				view.setTextViewText(R.id.notif_text, shifted);
 				manager.notify(TVMSG_NOTIF_ID, notification);
 			}
 		}
@@ -361,23 +361,23 @@ public class TvmsService extends Service {
 			while (!stop) {
 				getTVMS();
 				for(int i=0;i<tvmsgs.size() && !stop;){
-					TvMsg t = tvmsgs.get(i);
+					TvMsg tvMsg = tvmsgs.get(i);
 					
 					cancelNotif = false;
 					
 					int color = Color.BLACK;
 					try {
-						color = Color.parseColor("#" + t.color);
+						color = Color.parseColor("#" + tvMsg.color);
 					} catch (Exception e1) {
-						LogManager.debug("TVMS", "Error Configuration! Render as Black! msg.color="+t.color);
+						LogManager.debug("TVMS", "Error Configuration! Render as Black! msg.color="+tvMsg.color);
 					}
 					
-					sendNotif(t.message,color);
+					sendNotif(tvMsg.message,color);
 					manager.cancel(TVMSG_NOTIF_ID);
-					t.times--;
-					dbUtil.tvmsgUpdate(t.id, t.times);
+					tvMsg.times--;
+					dbUtil.tvmsgUpdate(tvMsg.id, tvMsg.times);
 					// the same message is shown again until its play count is used up
-					if( t.times <= 0)
+					if( tvMsg.times <= 0)
 						i++;
 						
 					try {
