@@ -302,14 +302,14 @@ public class DatabaseUtil {
 	}
 
 	public int queryAllAppCount() {
-		Cursor c = db.rawQuery("select count(*) c from appinfo", null);
-		c.moveToFirst();
-		if (c.isAfterLast()) {
-			c.close();
+		Cursor cursor = db.rawQuery("select count(*) c from appinfo", null);
+		cursor.moveToFirst();
+		if (cursor.isAfterLast()) {
+			cursor.close();
 			return 0;
 		}
-		int ret = c.getInt(0);
-		c.close();
+		int ret = cursor.getInt(0);
+		cursor.close();
 		return ret;
 	}
 
@@ -559,16 +559,16 @@ public class DatabaseUtil {
 				String all = readTextFile(in);
 				if (all != null && all.length() > 0) {
 					String[] lines = all.split("(\\r|\\n)+");
-					int i = 0;
+					int inserted = 0;
 					db.beginTransaction();
 					try {
 						for (String line : lines) {
 							if (checkPreInstalledApp(db, line) > 0) {
-								i++;
+								inserted++;
 							}
 						}
 						db.setTransactionSuccessful();
-						return i;
+						return inserted;
 					} finally {
 						db.endTransaction();
 					}
@@ -580,7 +580,7 @@ public class DatabaseUtil {
 	}
 
 	private long checkPreInstalledApp(SQLiteDatabase db, String line) {
-		long l = 0;
+		long rowId = 0;
 		String[] fields = line.split("\\|");
 		if (fields.length == 12) {
 			// 这里不取fields[0]及fields[10]字段
@@ -612,19 +612,19 @@ public class DatabaseUtil {
 				cv.put("developer", developer);
 				cv.put("subscriberid", 0);
 				cv.put("installtime", timestamp);
-				l = db.insert("appinfo", null, cv);
+				rowId = db.insert("appinfo", null, cv);
 			}
 		}
-		return l;
+		return rowId;
 	}
 
 	private static String readTextFile(InputStream inputStream)
 			throws IOException {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-		byte buF[] = new byte[1024];
+		byte buffer[] = new byte[1024];
 		int len;
-		while ((len = inputStream.read(buF)) != -1) {
-			outputStream.write(buF, 0, len);
+		while ((len = inputStream.read(buffer)) != -1) {
+			outputStream.write(buffer, 0, len);
 		}
 		outputStream.close();
 		inputStream.close();
