@@ -62,11 +62,11 @@ public class ServiceListParser extends EPGDataParser{
 		
 		String xmlString=data;
 		XmlPullParser parser =null ;
-		Reader r=null;
+		Reader reader=null;
 		try{
 		parser=Xml.newPullParser();
-		 r=new StringReader(xmlString);
-		parser.setInput(r);
+		 reader=new StringReader(xmlString);
+		parser.setInput(reader);
 		
 		int eventType=parser.getEventType();
 		// Stops at the root end tag even if more content follows in the document.
@@ -193,10 +193,10 @@ public class ServiceListParser extends EPGDataParser{
 		} catch (Exception e){
 			e.printStackTrace();
 		} finally{
-			if (r!=null)
+			if (reader!=null)
 			{
 				try {
-					r.close();
+					reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 					HiLog.e("DataParser", "error in parse data");
