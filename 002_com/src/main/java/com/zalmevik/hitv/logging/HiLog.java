@@ -53,34 +53,34 @@ public class HiLog {
 	}
 
 	private static void log(int level, String tag, String msg) {
-		LogConfigration c = config;
-		Logger l = logger;
-		if (level < c.getLogLevel()) {
+		LogConfigration currentConfig = config;
+		Logger currentLogger = logger;
+		if (level < currentConfig.getLogLevel()) {
 			return;
 		}
 		if (tag == null) {
-			tag = callerTag(c.getLogInvokeDepth());
+			tag = callerTag(currentConfig.getLogInvokeDepth());
 		}
 		switch (level) {
 		case VERBOSE:
-			l.verbose(tag, msg);
+			currentLogger.verbose(tag, msg);
 			break;
 		case INFO:
-			l.info(tag, msg);
+			currentLogger.info(tag, msg);
 			break;
 		case WARN:
-			l.warn(tag, msg);
+			currentLogger.warn(tag, msg);
 			break;
 		default:
-			l.error(tag, msg);
+			currentLogger.error(tag, msg);
 		}
 	}
 
 	private static String callerTag(int depth) {
 		// frames: getStackTrace, callerTag, log, the HiLog method, then the callers
-		StackTraceElement[] st = Thread.currentThread().getStackTrace();
-		int i = Math.min(3 + Math.max(depth, 1), st.length - 1);
-		String name = st[i].getClassName();
+		StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+		int frame = Math.min(3 + Math.max(depth, 1), stack.length - 1);
+		String name = stack[frame].getClassName();
 		return name.substring(name.lastIndexOf('.') + 1);
 	}
 }
