@@ -36,8 +36,8 @@ public class MessageQueue {
 				if(table.size()>=limit){
 					throw new TooManyMessageException("for seq:"+seq + "tablie.size="+table.size()+" >= limit="+limit);
 				}
-				MSG m1 = new MSG(hd,msgbody,seq);
-				table.put(seq, m1);
+				MSG msg = new MSG(hd,msgbody,seq);
+				table.put(seq, msg);
 			}
 		}
 	}
