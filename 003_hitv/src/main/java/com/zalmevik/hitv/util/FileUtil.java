@@ -129,19 +129,19 @@ public class FileUtil {
 	public static long getFileSizeInDir(File file) {
 		// Returns -1 only when the top-level path does not exist. Otherwise a file gives its
 		// length and a directory gives the sum over all its entries.
-		long ss = 0;
+		long totalSize = 0;
 		if (file.exists()) {
 			if (file.isFile()) {
-				ss = file.length();
+				totalSize = file.length();
 			} else {
 				for (File f : file.listFiles()) {
-					ss += getFileSizeInDir(f);
+					totalSize += getFileSizeInDir(f);
 				}
 			}
 		} else {
 			return -1;
 		}
-		return ss;
+		return totalSize;
 	}
 
 	/**
@@ -149,22 +149,22 @@ public class FileUtil {
 	 * empty name; -1 if the file does not exist
 	 */
 	public static long getAppDownloadSizeInDir(File file) {
-		long ss = 0;
+		long totalSize = 0;
 		if (file.exists()) {
 			if (file.isFile()) {
-				ss = file.length();
+				totalSize = file.length();
 			} else {
 				for (File f : file.listFiles()) {
 					// Entries whose name is null or empty are left out of the total.
 					if (f.getName() != null && !f.getName().equals("")) {
-						ss += getAppDownloadSizeInDir(f);
+						totalSize += getAppDownloadSizeInDir(f);
 					}
 				}
 			}
 		} else {
 			return -1;
 		}
-		return ss;
+		return totalSize;
 	}
 
 	/**
