@@ -70,10 +70,10 @@ public class OAuthServiceImpl extends OAuthService {
 
 		// The boolean given to assembleUrl differs between grants: true for authorization code,
 		// password and refresh, false for client credentials.
-		String r = HttpClient.requestPost(assembleUrl("oauth2/access_token", true), "UTF-8", param, false);
+		String response = HttpClient.requestPost(assembleUrl("oauth2/access_token", true), "UTF-8", param, false);
 		
 		try {
-			oAuthInfo = OAuthXmlParser.parseOAuthInfo(r);
+			oAuthInfo = OAuthXmlParser.parseOAuthInfo(response);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -100,10 +100,10 @@ public class OAuthServiceImpl extends OAuthService {
 		 param.put("grant_type", "client_credentials");
 		 setSystemParameters(param);
 
-		String r = HttpClient.requestPost(assembleUrl("oauth2/access_token", false), "UTF-8", param, false);
+		String response = HttpClient.requestPost(assembleUrl("oauth2/access_token", false), "UTF-8", param, false);
 		
 		try {
-			oAuthInfo = OAuthXmlParser.parseOAuthInfo(r);
+			oAuthInfo = OAuthXmlParser.parseOAuthInfo(response);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -123,10 +123,10 @@ public class OAuthServiceImpl extends OAuthService {
 		 setSystemParameters(param);
 		 
 		OAuthInfo oAuthInfo = null;
-		String r = HttpClient.requestPost(assembleUrl("oauth2/refresh_token", true), "UTF-8", param, false);
+		String response = HttpClient.requestPost(assembleUrl("oauth2/refresh_token", true), "UTF-8", param, false);
 		
 		try {
-			oAuthInfo = OAuthXmlParser.parseOAuthInfo(r);
+			oAuthInfo = OAuthXmlParser.parseOAuthInfo(response);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -153,9 +153,9 @@ public class OAuthServiceImpl extends OAuthService {
 		 param.put("grant_type", "password");
 		 setSystemParameters(param);
 
-		String r = HttpClient.requestPost(assembleUrl("oauth2/access_token", true), "UTF-8", param, false);
+		String response = HttpClient.requestPost(assembleUrl("oauth2/access_token", true), "UTF-8", param, false);
 		try {
-			oAuthInfo = OAuthXmlParser.parseOAuthInfo(r);
+			oAuthInfo = OAuthXmlParser.parseOAuthInfo(response);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
