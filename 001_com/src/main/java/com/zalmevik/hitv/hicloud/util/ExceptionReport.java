@@ -305,14 +305,14 @@ public class ExceptionReport {
 	      HttpURLConnection connection=null;
 	      DataOutputStream dos = null;
 	      try {
-	    	  String temp=null;
+	    	  String key=null;
 	    	if("GET".equals(method)){
 	    		 StringBuilder sb=new StringBuilder(postUrl);
 				 sb.append("?");
 		          for (Map.Entry<String, String> entry : map.entrySet()) {
-		        	  temp=entry.getKey();
-		        	  String temp1=TextUtils.isEmpty(entry.getValue())?"":URLEncoder.encode(entry.getValue(), "UTF-8");
-		        	  sb.append(temp).append("=").append(temp1).append("&");
+		        	  key=entry.getKey();
+		        	  String encodedValue=TextUtils.isEmpty(entry.getValue())?"":URLEncoder.encode(entry.getValue(), "UTF-8");
+		        	  sb.append(key).append("=").append(encodedValue).append("&");
             }
 		          URL url = new URL(sb.toString());
 		          SDKUtil.log("HttpHandler", "url=" + url.toString());
