@@ -136,15 +136,15 @@ public class SNSServiceImpl extends HiCloudSNSService {
 
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
-                String k = param.getKey();
-                String v = param.getValue();
+                String key = param.getKey();
+                String value = param.getValue();
                 try {
-                    v = v == null ? "" : URLEncoder.encode(v, "UTF-8");
+                    value = value == null ? "" : URLEncoder.encode(value, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                urlBuilder.append(k).append("=").append(v).append("&");
+                urlBuilder.append(key).append("=").append(value).append("&");
             }
         }
         urlBuilder.append(parsBuilder);
@@ -616,11 +616,11 @@ public class SNSServiceImpl extends HiCloudSNSService {
         FileInputStream is = null;
         try {
             is = new FileInputStream(file);
-            byte[] b = new byte[2];
-            if ((is.read(b)) != -1) {
-                for (int i = 0; i < b.length; i++) {
-                    int t = b[i] & 0xFF;
-                    type += Integer.toString(t);
+            byte[] magic = new byte[2];
+            if ((is.read(magic)) != -1) {
+                for (int i = 0; i < magic.length; i++) {
+                    int unsignedByte = magic[i] & 0xFF;
+                    type += Integer.toString(unsignedByte);
                 }
                 switch (Integer.parseInt(type)) {
                     case 255216:
@@ -753,12 +753,12 @@ public class SNSServiceImpl extends HiCloudSNSService {
                     SDKUtil.log(logTag, "request success");
 
                     InputStream input = conn.getInputStream();
-                    StringBuffer sb1 = new StringBuffer();
-                    int ss;
-                    while ((ss = input.read()) != -1) {
-                        sb1.append((char) ss);
+                    StringBuffer responseText = new StringBuffer();
+                    int ch;
+                    while ((ch = input.read()) != -1) {
+                        responseText.append((char) ch);
                     }
-                    result = sb1.toString();
+                    result = responseText.toString();
                     SDKUtil.log(logTag, "result : " + result);
                 } else {
                     SDKUtil.log(logTag, "request error");
