@@ -383,12 +383,12 @@ public class ReplyXmlParser {
                                 cachePolicyStrategy.setUpdateFlag(parseIntSafe(str));
                             }
                         } else if ("policyid".equalsIgnoreCase(parser.getName())) {
-                            String str2 = parser.nextText().trim();
-                            if (!(str2 == null || str2.equals(""))) {
+                            String policyId = parser.nextText().trim();
+                            if (!(policyId == null || policyId.equals(""))) {
                                 if (cachePolicyStrategy == null) {
                                     cachePolicyStrategy = new CachePolicyStrategy();
                                 }
-                                cachePolicyStrategy.setPolicyid(parseIntSafe(str2));
+                                cachePolicyStrategy.setPolicyid(parseIntSafe(policyId));
                             }
                         } else if ("totalSwitch".equalsIgnoreCase(parser.getName())) {
                             String stringValue = parser.nextText().trim();
