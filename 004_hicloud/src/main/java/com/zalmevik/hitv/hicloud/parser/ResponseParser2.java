@@ -380,7 +380,7 @@ public class ResponseParser2 {
         AppStrategyInfoList response = null;
         AppStrategyInfo appStrategy = null;
         MsgInfo msgInfo = null;
-        List<MsgInfo> items2 = null;
+        List<MsgInfo> msgInfoList = null;
         List<NetPolicy> netPolicyList = null;
         NetPolicy netPolicy = null;
         List<ExceptionPolicy> exceptionPolicyList = null;
@@ -436,10 +436,10 @@ public class ResponseParser2 {
                         	// A new list is created on each msgInfoList start tag. A second
                         	// msgInfoList block therefore replaces the first one, and does not
                         	// extend it.
-                        	items2 =  new ArrayList<MsgInfo>();
+                        	msgInfoList =  new ArrayList<MsgInfo>();
                         } else if ("msgInfo".equalsIgnoreCase(xpp.getName())) {
                         	// Each msgInfo start tag begins a new item. The item is appended to
-                        	// items2 only at </msgInfo>.
+                        	// msgInfoList only at </msgInfo>.
                         	msgInfo = new MsgInfo();
                         } else if ("msgType".equalsIgnoreCase(xpp.getName())) {
                         	msgInfo.setMsgType(Integer.parseInt(xpp.nextText()));
@@ -489,9 +489,9 @@ public class ResponseParser2 {
                     	} else if ("logControlList".equalsIgnoreCase(xpp.getName())){
                     		response.setAppStrategyList(appStrategyList);
                     	} else if ("msgInfo".equalsIgnoreCase(xpp.getName())) {
-                    		items2.add(msgInfo);
+                    		msgInfoList.add(msgInfo);
                     	} else if ("msgInfoList".equalsIgnoreCase(xpp.getName())) {
-                    		response.setMsgInfoList(items2);
+                    		response.setMsgInfoList(msgInfoList);
                     	} else if ("netPolicy".equalsIgnoreCase(xpp.getName())) {
                     		netPolicyList.add(netPolicy);   
                     	} else if ("netPolicyList".equalsIgnoreCase(xpp.getName())) {
