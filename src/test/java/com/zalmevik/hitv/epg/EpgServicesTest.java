@@ -74,8 +74,8 @@ public class EpgServicesTest {
 		EpgRoutes.app("com.demo.player", "101", "Player");
 		EpgRoutes.app("com.demo.news", "102", "News");
 
-		EPGInfo i1 = info();
-		EPGDataService epg = EPGServiceFactory.getEPGDataService(i1);
+		EPGInfo epgInfo = info();
+		EPGDataService epg = EPGServiceFactory.getEPGDataService(epgInfo);
 		EPGInfo list = show("EPG data service list", (EPGInfo) epg.getServiceList());
 		// two menus, and the Others section after them is still read
 		assertEquals(2, list.getMenus().size());
@@ -83,23 +83,23 @@ public class EpgServicesTest {
 		assertEquals(2, list.getSubscriberStatus());
 		assertTrue(show("EPG data app id", (String) epg.getAppIdByPackageName(map("PackageName", "com.demo.news"))).contains("<appId>102</appId>"));
 
-		EPGInfo i2 = info();
-		EPGSmartTVDataService tv = EPGServiceFactory.getEPGSmartTVDataService(i2);
+		EPGInfo smartTvInfo = info();
+		EPGSmartTVDataService tv = EPGServiceFactory.getEPGSmartTVDataService(smartTvInfo);
 		assertTrue(show("smart TV service list", (EPGInfo) tv.getServiceList()).getActions().containsKey("GetAppPackageInfo"));
 		assertTrue(((String) tv.getAppInfoByPackageName(map("appPkList", "com.demo.player"))).contains("<appId>101</appId>"));
 
-		EPGInfo i3 = info();
-		String mixed = show("foreign mixed category list", (String) EPGServiceFactory.getEPGForeignDataService(i3).getAppMixedCatContentList(map()));
+		EPGInfo foreignInfo = info();
+		String mixed = show("foreign mixed category list", (String) EPGServiceFactory.getEPGForeignDataService(foreignInfo).getAppMixedCatContentList(map()));
 		assertTrue(mixed.contains("<AppName>Player</AppName>"));
 
-		EPGInfo i4 = info();
-		FMSPDataService fms = EPGServiceFactory.getFMSPDataService(i4);
+		EPGInfo fmspInfo = info();
+		FMSPDataService fms = EPGServiceFactory.getFMSPDataService(fmspInfo);
 		assertTrue(show("FMS service list", (EPGInfo) fms.getServiceList()).getActions().containsKey("GetFoodInfo"));
 		fms.saveFoodInfo(map("FoodName", "milk"));
 		assertTrue(show("FMS food list", (String) fms.getFoodInfo(map())).contains("<FoodName>milk</FoodName>"));
 
-		EPGInfo i5 = info();
-		HiCloudDataService sns = EPGServiceFactory.getHiCloudDataService(i5);
+		EPGInfo hiCloudInfo = info();
+		HiCloudDataService sns = EPGServiceFactory.getHiCloudDataService(hiCloudInfo);
 		assertTrue(show("SNS service list", (EPGInfo) sns.getServiceList()).getActions().containsKey("GetBlogList"));
 		sns.saveBlog(map("ShareType", "7", "BlogContent", "hello"));
 		assertTrue(show("SNS blog list", (String) sns.getBlogList(map("BlogType", "7", "TotalNum", "10"))).contains("<BlogContent>hello</BlogContent>"));
@@ -107,12 +107,12 @@ public class EpgServicesTest {
 		EpgRoutes.endSession("5001");
 		EPGInfo renewed = info();
 		renewed.setSessionId("5002");
-		renewed.setActions(i5.getActions());
+		renewed.setActions(hiCloudInfo.getActions());
 		assertTrue(((String) EPGServiceFactory.getHiCloudDataService(renewed).getBlogList(map("BlogType", "7", "TotalNum", "10")))
 				.contains("<BlogContent>hello</BlogContent>"));
 
-		EPGInfo i6 = info();
-		DynamicChannelDataService dc = EPGServiceFactory.getDynamicChannelDataService(i6);
+		EPGInfo dynamicChannelInfo = info();
+		DynamicChannelDataService dc = EPGServiceFactory.getDynamicChannelDataService(dynamicChannelInfo);
 		assertTrue(show("dynamic channel service list", (EPGInfo) dc.getServiceList()).getActions().containsKey("GetAllChannelList"));
 		dc.reportChannelInfo(map("ChannelName", "news"));
 		assertTrue(show("dynamic channel list", (String) dc.getAllChannelList(map())).contains("<ChannelName>news</ChannelName>"));
