@@ -123,10 +123,10 @@ public class HicloudMoreRoutes {
 		StringBuilder params = new StringBuilder();
 		for (Map.Entry<String, String> e : new TreeMap<>(p).entrySet()) {
 			if (!"Host".equals(e.getKey()) && !"Path".equals(e.getKey())) {
-				params.append(params.length() == 0 ? "" : ",").append(q(e.getKey())).append(':').append(q(e.getValue()));
+				params.append(params.length() == 0 ? "" : ",").append(jsonString(e.getKey())).append(':').append(jsonString(e.getValue()));
 			}
 		}
-		return "{\"resultCode\":0,\"api\":" + q(p.get("Path").substring(1)) + ",\"params\":{" + params + "}}";
+		return "{\"resultCode\":0,\"api\":" + jsonString(p.get("Path").substring(1)) + ",\"params\":{" + params + "}}";
 	}
 
 	/**
@@ -155,10 +155,10 @@ public class HicloudMoreRoutes {
 		if (path.endsWith("/recommend")) {
 			String type = p.containsKey("resourceType") ? p.get("resourceType") : "0";
 			fields += ",\"resourceType\":" + Integer.parseInt(type) + ",\"count\":1,\"recommends\":[{\"id\":" + Long.parseLong(id)
-					+ ",\"freeFlag\":1,\"price\":0,\"meta\":[{\"languageId\":" + q(p.get("languageId"))
+					+ ",\"freeFlag\":1,\"price\":0,\"meta\":[{\"languageId\":" + jsonString(p.get("languageId"))
 					+ ",\"name\":\"theme " + id + "\"}]}]";
 		} else if (path.endsWith("/download")) {
-			return "{\"descriptor\":" + q("http://" + p.get("Host") + "/files/theme-" + id + ".zip") + "}";
+			return "{\"descriptor\":" + jsonString("http://" + p.get("Host") + "/files/theme-" + id + ".zip") + "}";
 		}
 		return "{\"response\":{" + fields + "}}";
 	}
@@ -173,9 +173,9 @@ public class HicloudMoreRoutes {
 		int n = 0;
 		for (String name : names.split(",")) {
 			if (!name.isEmpty()) {
-				list.append(n++ == 0 ? "" : ",").append("{\"objectid\":").append(n).append(",\"packagename\":").append(q(name))
-						.append(",\"objectname\":").append(q(name)).append(",\"versioncode\":2,\"versionname\":\"2.0\"")
-						.append(",\"downloadurl\":").append(q("http://" + p.get("Host") + "/files/" + name + ".apk")).append('}');
+				list.append(n++ == 0 ? "" : ",").append("{\"objectid\":").append(n).append(",\"packagename\":").append(jsonString(name))
+						.append(",\"objectname\":").append(jsonString(name)).append(",\"versioncode\":2,\"versionname\":\"2.0\"")
+						.append(",\"downloadurl\":").append(jsonString("http://" + p.get("Host") + "/files/" + name + ".apk")).append('}');
 			}
 		}
 		return "{\"resultcode\":0,\"totalnum\":" + n + ",\"objectlists\":[" + list + "]}";
@@ -312,7 +312,7 @@ public class HicloudMoreRoutes {
 	}
 
 	/** A JSON string literal. */
-	static String q(String s) {
+	static String jsonString(String s) {
 		if (s == null) {
 			return "null";
 		}
