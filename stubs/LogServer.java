@@ -165,12 +165,12 @@ public class LogServer {
 		String fileName = "";
 		String md5 = null;
 		if (h.id == 34 && len.getValue() > 0) {
-			byte[] m = new byte[32];
-			fb.next(m);
-			md5 = AbstractStruct.byteToString(m);
-			byte[] n = new byte[128];
-			fb.next(n);
-			fileName = AbstractStruct.byteToString(n);
+			byte[] md5Bytes = new byte[32];
+			fb.next(md5Bytes);
+			md5 = AbstractStruct.byteToString(md5Bytes);
+			byte[] fileNameBytes = new byte[128];
+			fb.next(fileNameBytes);
+			fileName = AbstractStruct.byteToString(fileNameBytes);
 		}
 		byte[] content = new byte[(int) len.getValue()];
 		fb.next(content);
