@@ -248,15 +248,15 @@ public class PlatformServer {
 		tb.next(new U64(session));
 		tb.next(new U32(sessionTime));
 		tb.next(new U16(servers.size()));
-		byte[] a;
+		byte[] hostIp;
 		try {
-			a = InetAddress.getByName(host).getAddress();
+			hostIp = InetAddress.getByName(host).getAddress();
 		} catch (IOException e) {
-			a = new byte[] { 127, 0, 0, 1 };
+			hostIp = new byte[] { 127, 0, 0, 1 };
 		}
 		for (int[] s : servers) {
 			tb.next(new U16(s[0]));
-			tb.next(a);
+			tb.next(hostIp);
 			tb.next(new U16(s[1]));
 		}
 		return reply(h, 0, tb.next());
