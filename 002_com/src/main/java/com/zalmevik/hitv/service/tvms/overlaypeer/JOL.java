@@ -129,7 +129,7 @@ public class JOL {
 		stf.init();
 		msg.setMessage(stf);
 		LogManager.debug("tvms", "sendMsg(" + sn.ip + ", 7800, msg)");
-		byte[] bs = SendMessage.sendWithAnswer(sn.ip, 7800, msg.toBytes());
+		byte[] bs = SendMessage.sendWithAnswer(sn.ip, SOLDefine.SN_UDP_PORT, msg.toBytes());
 		LogManager.debug("tvms", "sendMsg() returns " + (null==bs?-1:bs.length) + " bytes");
 		msg.fromBytes(bs);
 		SolPingStuner rep = (SolPingStuner)msg.reInitMsg(SolPingStuner.class);
@@ -217,14 +217,14 @@ public class JOL {
 		sfs.init();
 		sfs.setSOL(addr);
 		msg.setMessage(sfs);
-		byte[] bs = SendMessage.sendWithAnswer(bssn.get(togo).ip, 7800, msg.toBytes());
+		byte[] bs = SendMessage.sendWithAnswer(bssn.get(togo).ip, SOLDefine.SN_UDP_PORT, msg.toBytes());
 		msg.fromBytes(bs);
 		if(msg.isOkReply()){
 			SolFetchSns sfs1 = (SolFetchSns)msg.reInitMsg(SolFetchSns.class);
 			U32[] u32s = sfs1.getSNList();
 			int num = sfs1.getNumber();
 			for(int i=0; i<20&&i<num; i++){
-				snCache.add(new SN(u32s[i], 7800));
+				snCache.add(new SN(u32s[i], SOLDefine.SN_UDP_PORT));
 			}
 			b = true;
 		}else{
@@ -323,9 +323,9 @@ public class JOL {
 				join.setBehindNat(behindNat);
 				join.setMulitcastMask(multicast);
 				msg.setMsg(join);
-				clientor = new TCPClient(snCache.get(r).ip, 7801);
+				clientor = new TCPClient(snCache.get(r).ip, SOLDefine.SN_TCP_PORT);
 				SecurityHeader sec = msg.secrityHeader();
-				sec.setRecv_port(7801);
+				sec.setRecv_port(SOLDefine.SN_TCP_PORT);
 				sec.setRecvIp(InetAddress.getByName(snCache.get(r).ip).getAddress());
 				sec.encryptMsg(join.toBytes());
 				clientor.write(msg);
@@ -370,7 +370,7 @@ public class JOL {
 			if(pdata!=null)
 				msg.setDataLen(pdata.length);
 			SecurityHeader sh = msg.secrityHeader();
-			sh.setRecv_port(7801);
+			sh.setRecv_port(SOLDefine.SN_TCP_PORT);
 			sh.setRecvIp(InetAddress.getByName(client.getRemoteIp()).getAddress());
 			
 			DataMessageHead dmsg = new DataMessageHead();
@@ -607,7 +607,7 @@ public class JOL {
 			hb.setMulitcastMask(multicast);
 			msg.setMessage(hb);
 			logger.add("sol", " try to send heartbeat: " + solAddr.getAddrStr() + " seq=" + hb.getSeq(), LogLevel.Info);
-			byte[] bs = SendMessage.sendWithAnswer(client.getRemoteIp().toCharArray(), 7800, msg.toBytes(), 1000);
+			byte[] bs = SendMessage.sendWithAnswer(client.getRemoteIp().toCharArray(), SOLDefine.SN_UDP_PORT, msg.toBytes(), 1000);
 			msg.fromBytes(bs);
 			if(msg.isOkReply())
 				return true;
@@ -823,12 +823,12 @@ public class JOL {
 		
 		public SN(U32 newIp){
 			ip = SmallKit.U32_Ip(newIp);
-			port = 7800;
+			port = SOLDefine.SN_UDP_PORT;
 		}
 		
 		public SN(String newIp){
 			ip = newIp;
-			port = 7800;
+			port = SOLDefine.SN_UDP_PORT;
 		}
 		
 		public SN(String newIp, int newPort){
