@@ -37,7 +37,7 @@ public class JOL {
 
 		public SN(String str_ip) {
 			this.ip = str_ip;
-			this.port = 7800;
+			this.port = SOLDefine.SN_UDP_PORT;
 		}
 
 		public SN(String str_ip, int port) {
@@ -47,7 +47,7 @@ public class JOL {
 
 		public SN(U32 u32_ip) {
 			this.ip = SmallKit.U32_Ip(u32_ip);
-			this.port = 7800;
+			this.port = SOLDefine.SN_UDP_PORT;
 		}
 
 		public SN(U32 u32_ip, int port) {
@@ -85,7 +85,7 @@ public class JOL {
 			JOL.this.logger.add("sol"," try to send heartbeat: "+solAddr.getAddrStr()+" seq="+hbt.getSeq(),LogLevel.Info);
 			
 			msg.fromBytes(SendMessage.sendWithAnswer(client.getRemoteIp()
-					.toCharArray(), 7800, msg.toBytes(), 1000));
+					.toCharArray(), SOLDefine.SN_UDP_PORT, msg.toBytes(), 1000));
 			
 			if (msg.isOkReply())
 				return true;
@@ -377,7 +377,7 @@ public class JOL {
 				solTcpMsg.setDataLen(appMsg.length);
 			}
 			SecurityHeader secHeader = solTcpMsg.secrityHeader();
-			secHeader.setRecv_port(7801);
+			secHeader.setRecv_port(SOLDefine.SN_TCP_PORT);
 			secHeader.setRecvIp(InetAddress.getByName(client.getRemoteIp()).getAddress());
 
 			DataMessageHead dataHead = new DataMessageHead();
@@ -490,7 +490,7 @@ public class JOL {
 		sns.setSOL(sol);
 		msg.setMessage(sns);
 		msg.fromBytes(SendMessage.sendWithAnswer(bssn.get(index).ip,
-				7800, msg.toBytes()));
+				SOLDefine.SN_UDP_PORT, msg.toBytes()));
 
 		if (!msg.isOkReply()) {
 			retValue = false;
@@ -500,7 +500,7 @@ public class JOL {
 			int num = sns.getNumber();
 			// 最多缓存 20 个 SN。
 			for (int i = 0; i < 20 && i < num; i++) {
-				snCache.add(new SN(snlist[i], 7800));
+				snCache.add(new SN(snlist[i], SOLDefine.SN_UDP_PORT));
 			}
 			retValue = true;
 		}
@@ -625,9 +625,9 @@ public class JOL {
 				jMsg.setMulitcastMask(multicast);
 				tcpMsg.setMsg(jMsg);
 
-				client = new TCPClient(snCache.get(iuIndex).ip, 7801);
+				client = new TCPClient(snCache.get(iuIndex).ip, SOLDefine.SN_TCP_PORT);
 				SecurityHeader rHdr = tcpMsg.secrityHeader();
-				rHdr.setRecv_port(7801);
+				rHdr.setRecv_port(SOLDefine.SN_TCP_PORT);
 				rHdr.setRecvIp(InetAddress.getByName(snCache.get(iuIndex).ip).getAddress());
 				rHdr.encryptMsg(jMsg.toBytes());
 				client.write(tcpMsg);
@@ -757,7 +757,7 @@ public class JOL {
 			SolUdpMsgBodyStuff msgBStuff = new SolUdpMsgBodyStuff();
 			msgBStuff.init();
 			msg.setMessage(msgBStuff);
-			msg.fromBytes(SendMessage.sendWithAnswer(sn.ip, 7800,
+			msg.fromBytes(SendMessage.sendWithAnswer(sn.ip, SOLDefine.SN_UDP_PORT,
 					msg.toBytes()));
 
 			SolPingStuner pt = (SolPingStuner) msg
