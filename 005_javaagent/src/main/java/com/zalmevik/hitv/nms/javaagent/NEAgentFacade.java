@@ -120,7 +120,7 @@ public class NEAgentFacade {
 		PacketHead head = new PacketHead();
 		head.setMsgNo(msgNo);
 		MsgHead msgHead = new MsgHead();
-		msgHead.setMsgId(5);
+		msgHead.setMsgId(MsgHead.MSG_ID_HEART_BEAT);
 		ReplyMsgBody msgBody = new ReplyMsgBody();
 		msgBody.setContent("hi, I'm online");
 		ReplyMsg retMsg = new ReplyMsg();
@@ -134,7 +134,7 @@ public class NEAgentFacade {
 		PacketHead head = new PacketHead();
 		head.setMsgNo(msgNo);
 		MsgHead msgHead = new MsgHead();
-		msgHead.setMsgId(6);
+		msgHead.setMsgId(MsgHead.MSG_ID_CONFIG_GET);
 		ReplyMsgBody msgBody = new ReplyMsgBody();
 		msgBody.setContent("hi, I'm online, and will send the config later!");
 		ReplyMsg reply = new ReplyMsg();
@@ -148,7 +148,7 @@ public class NEAgentFacade {
 		PacketHead head = new PacketHead();
 		head.setMsgNo(msgNo);
 		MsgHead msgHead = new MsgHead();
-		msgHead.setMsgId(4);
+		msgHead.setMsgId(MsgHead.MSG_ID_CONFIG);
         ReplyMsgBody msgBody = new ReplyMsgBody();
         msgBody.setContent("set config ok");
         ReplyMsg reply = new ReplyMsg();
@@ -162,7 +162,7 @@ public class NEAgentFacade {
 		PacketHead head = new PacketHead();
 		head.setMsgNo(System.currentTimeMillis());
 		MsgHead msgHead = new MsgHead();
-		msgHead.setMsgId(2);
+		msgHead.setMsgId(MsgHead.MSG_ID_ALARM);
 		AlarmMsgBody msgBody = new AlarmMsgBody();
 		msgBody.setNeId(alarm.getNeId());
 		msgBody.setAlarmId(alarm.getAlarmId());
@@ -187,7 +187,7 @@ public class NEAgentFacade {
 		log.info("ne =" + neName +" ,params num==" + params.size() + " and send params with 1 item per ");
 		PacketHead head = new PacketHead();
 		MsgHead msgHead = new MsgHead();
-		msgHead.setMsgId(4);
+		msgHead.setMsgId(MsgHead.MSG_ID_CONFIG);
 		ConfigMsgBody msgBody = new ConfigMsgBody();
 		msgBody.setNeName(neName);
 		msgBody.setPrivatePort(port);
@@ -251,7 +251,7 @@ public class NEAgentFacade {
 
 		PacketHead head = new PacketHead();
 		MsgHead msgHead = new MsgHead();
-		msgHead.setMsgId(4);
+		msgHead.setMsgId(MsgHead.MSG_ID_CONFIG);
 		ConfigMsgBody msgBody = new ConfigMsgBody();
 		msgBody.setNeName(neName);
 		msgBody.setPrivatePort(port);

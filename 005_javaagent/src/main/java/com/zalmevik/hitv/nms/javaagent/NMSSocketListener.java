@@ -3,6 +3,7 @@ package com.zalmevik.hitv.nms.javaagent;
 import com.zalmevik.hitv.nms.javaagent.dto.Param;
 import com.zalmevik.hitv.nms.javaagent.msg.body.ConfigItem;
 import com.zalmevik.hitv.nms.javaagent.msg.body.ConfigMsgBody;
+import com.zalmevik.hitv.nms.javaagent.msg.head.MsgHead;
 import com.zalmevik.hitv.nms.javaagent.msg.message.ConfigMsg;
 import com.zalmevik.hitv.nms.javaagent.msg.message.ReplyMsg;
 
@@ -49,13 +50,13 @@ public class NMSSocketListener extends Thread {
 	        ReplyMsg receiveMsg = new ReplyMsg(receiveBytes);
 	        InetAddress sendIP = getPacket.getAddress();
             
-            if(receiveMsg.getMsgHead().getMsgId() == 5) {
+            if(receiveMsg.getMsgHead().getMsgId() == MsgHead.MSG_ID_HEART_BEAT) {
             	// 获取网元状态,回复在线信息
             	NEAgentFacade.replyAgentGetStat((receiveMsg.getPacketHead().getMsgNo()), sendIP.getHostAddress(), getPacket.getPort());
-            } else if(receiveMsg.getMsgHead().getMsgId() == 6) {
+            } else if(receiveMsg.getMsgHead().getMsgId() == MsgHead.MSG_ID_CONFIG_GET) {
             	//请求网元返回配置信息
             	NEAgentFacade.replyAgentGetConfig((receiveMsg.getPacketHead().getMsgNo()), sendIP.getHostAddress());
-            } else if(receiveMsg.getMsgHead().getMsgId() == 4) {            	
+            } else if(receiveMsg.getMsgHead().getMsgId() == MsgHead.MSG_ID_CONFIG) {            	
             	ConfigMsg configMsg = ConfigMsg.parseConfigMsg(receiveBytes);
             	NEAgentFacade.replyAgentSetConfig(sendIP.getHostAddress(), receiveMsg.getPacketHead().getMsgNo());
             	
