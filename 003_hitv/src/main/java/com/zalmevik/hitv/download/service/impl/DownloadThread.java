@@ -418,49 +418,49 @@ public class DownloadThread extends Thread {
         resource.setState(DownloadContext.FAILED);
         switch (exceptionType) {
             case 0:
-                resource.setErrorCode(6);
+                resource.setErrorCode(DownloadTask.RESOURCEFREE);
                 break;
             case 1:
-                resource.setErrorCode(5);
+                resource.setErrorCode(DownloadTask.NETWORKCONNECTERROR);
                 break;
             case 2:
-                resource.setErrorCode(3);
+                resource.setErrorCode(DownloadTask.LOCALFILEERROR);
                 break;
             case 3:
-                resource.setErrorCode(5);
+                resource.setErrorCode(DownloadTask.NETWORKCONNECTERROR);
                 break;
             case 4:
-                resource.setErrorCode(6);
+                resource.setErrorCode(DownloadTask.RESOURCEFREE);
                 break;
             case 5:
-                resource.setErrorCode(18);
+                resource.setErrorCode(DownloadTask.FILEWRITEERROR);
                 break;
             case 6:
-                resource.setErrorCode(6);
+                resource.setErrorCode(DownloadTask.RESOURCEFREE);
                 break;
             case 7:
-                resource.setErrorCode(6);
+                resource.setErrorCode(DownloadTask.RESOURCEFREE);
                 break;
             case 11:
-                resource.setErrorCode(5);
+                resource.setErrorCode(DownloadTask.NETWORKCONNECTERROR);
                 break;
             case 12:
-                resource.setErrorCode(5);
+                resource.setErrorCode(DownloadTask.NETWORKCONNECTERROR);
                 break;
             case 13:
-                resource.setErrorCode(5);
+                resource.setErrorCode(DownloadTask.NETWORKCONNECTERROR);
                 break;
             case 14:
-                resource.setErrorCode(5);
+                resource.setErrorCode(DownloadTask.NETWORKCONNECTERROR);
                 break;
             case 15:
-                resource.setErrorCode(5);
+                resource.setErrorCode(DownloadTask.NETWORKCONNECTERROR);
                 break;
             case 16:
-                resource.setErrorCode(5);
+                resource.setErrorCode(DownloadTask.NETWORKCONNECTERROR);
                 break;
             default:
-                resource.setErrorCode(9);
+                resource.setErrorCode(DownloadTask.OTHERERROR);
         }
         downloadService.updateDownloadStatus(resource.getTaskId(), resource.getState().getStateValue(), resource.getErrorCode(),
                 null);
