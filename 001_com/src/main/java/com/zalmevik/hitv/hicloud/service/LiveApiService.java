@@ -169,8 +169,8 @@ public abstract class LiveApiService extends BaseUrlService {
 		List<String> keys = new ArrayList<String>(parameters.keySet());
 		Collections.sort(keys);
 		for (int i = 0; i < keys.size(); i++) {
-			String key = (String) keys.get(i);
-			String value = (String) parameters.get(key);
+			String key = keys.get(i);
+			String value = parameters.get(key);
 			// Null or empty values are left out of the signed string entirely.
 			if (TextUtils.isEmpty(value)) {
 				continue;
