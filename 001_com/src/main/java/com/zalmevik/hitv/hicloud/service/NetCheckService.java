@@ -112,8 +112,8 @@ public abstract class NetCheckService  extends BaseUrlService {
 		// Keys are sorted so the signature does not depend on map order.
 		Collections.sort(keys);
 		for (int i = 0; i < keys.size(); i++) {
-			String key = (String) keys.get(i);
-			String value = (String) parameters.get(key);
+			String key = keys.get(i);
+			String value = parameters.get(key);
 			if (TextUtils.isEmpty(value)) {
 				continue;
 			}
