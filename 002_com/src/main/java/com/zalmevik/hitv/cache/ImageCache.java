@@ -69,11 +69,11 @@ public class ImageCache {
 		if ((url == null) || url.equals(""))
 			return result;
 
-		ImageRef imageRef = (ImageRef) imageRefs.get(url);
+		ImageRef imageRef = imageRefs.get(url);
 
 		if (imageRef != null) {
 			// Try to get the Bitmap from the reference
-			result = (Bitmap)imageRef.get();
+			result = imageRef.get();
 			// If the Bitmap was freed, remove the reference
 			if (result == null) {
 				// A collected bitmap leaves an empty reference; removing it lets the next lookup
