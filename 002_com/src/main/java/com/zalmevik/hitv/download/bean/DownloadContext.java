@@ -148,7 +148,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 				if (downloadTask.getState().getStateValue() == 0) {
@@ -175,7 +175,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 					tasks.add(downloadTask);
@@ -198,7 +198,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 				if (downloadTask.getState().getStateValue() != 6)
@@ -220,7 +220,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 				if ((downloadTask.getState().getStateValue() != 6)&&(downloadTask.getDownloadType()==1))
@@ -242,7 +242,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 				if ((downloadTask.getState().getStateValue() == 1)
@@ -281,7 +281,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 				
@@ -303,7 +303,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 				if ((state.getStateValue() == downloadTask.getState().getStateValue()) && (downloadTask.getDownloadType()==1))
@@ -327,7 +327,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 
@@ -352,7 +352,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 
@@ -383,7 +383,7 @@ public class DownloadContext implements Serializable {
 			System.out.println("!!!!!!!Target appId:"+appId+",Target appVer:"+appVer);
 			
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 
@@ -419,7 +419,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 
@@ -446,7 +446,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 				if ((downloadTask.getAppPackName().equals(appPackName))
@@ -476,7 +476,7 @@ public class DownloadContext implements Serializable {
 			Iterator<Map.Entry<Long, DownloadTask>> it = downloadTasks.entrySet()
 					.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Long, DownloadTask> entry = (Map.Entry<Long, DownloadTask>) it
+				Map.Entry<Long, DownloadTask> entry = it
 						.next();
 				DownloadTask downloadTask = entry.getValue();
 				if (downloadTask.getState().getStateValue() == 0) {
