@@ -45,7 +45,7 @@ public class DynamicChannelDataServiceImpl extends DynamicChannelDataService {
         // The empty string is returned when the action is missing or empty, and no request is made
         // in that case.
         Object data = "";
-        String channelListAction = (String) getEpgInfo().getActions().get("GetAllChannelList");
+        String channelListAction = getEpgInfo().getActions().get("GetAllChannelList");
         if (channelListAction != null && !channelListAction.equals("")) {
             String ret = HttpClientHandler.getString(
                     assembleEPGUrl(channelListAction, params), encode);
@@ -58,7 +58,7 @@ public class DynamicChannelDataServiceImpl extends DynamicChannelDataService {
     @Override
     public Object getProgramCategoryList(HashMap<String, String> params) {
         Object data = "";
-        String programCategoryListAction = (String) getEpgInfo().getActions().get("GetCategoryList");
+        String programCategoryListAction = getEpgInfo().getActions().get("GetCategoryList");
         if (programCategoryListAction != null && !programCategoryListAction.equals("")) {
             String ret = HttpClientHandler.getString(
                     assembleEPGUrl(programCategoryListAction, params), encode);
@@ -72,19 +72,19 @@ public class DynamicChannelDataServiceImpl extends DynamicChannelDataService {
     public Object getSearchedProgramList(HashMap<String, String> params) {
         // This overwrites any ListKey the caller passed and changes the caller's map. The three
         // wrappers differ only in which list key they put.
-        params.put("ListKey", (String) getEpgInfo().getProgramListKeys().get("ProgSearchList"));
+        params.put("ListKey", getEpgInfo().getProgramListKeys().get("ProgSearchList"));
         return getChannelProgramList(params);
     }
 
     @Override
     public Object getProgramCategoryContentList(HashMap<String, String> params) {
-        params.put("ListKey", (String) getEpgInfo().getProgramListKeys().get("ProgCategoryContentList"));
+        params.put("ListKey", getEpgInfo().getProgramListKeys().get("ProgCategoryContentList"));
         return getChannelProgramList(params);
     }
 
     @Override
     public Object getLiveProgramList(HashMap<String, String> params) {
-        params.put("ListKey", (String) getEpgInfo().getProgramListKeys().get("ChannelProgList"));
+        params.put("ListKey", getEpgInfo().getProgramListKeys().get("ChannelProgList"));
         return getChannelProgramList(params);
     }
 
@@ -92,7 +92,7 @@ public class DynamicChannelDataServiceImpl extends DynamicChannelDataService {
         // Unlike the list methods above, there is no check that the action is present. The result
         // of a null lookup goes straight to assembleEPGUrl.
         String ret = HttpClientHandler.getString(
-                assembleEPGUrl((String) getEpgInfo().getActions().get("GetProgramList"), params), encode);
+                assembleEPGUrl(getEpgInfo().getActions().get("GetProgramList"), params), encode);
         return execute(
                 factory.getChannelProgramListParser(), ret);
     }
@@ -100,7 +100,7 @@ public class DynamicChannelDataServiceImpl extends DynamicChannelDataService {
     @Override
     public Object reportChannelInfo(HashMap<String, String> params) {
         // The parameters are sent as the POST body, and the URL is built from the action alone.
-        String ret = HttpClientHandler.postString(assembleEPGUrl((String) getEpgInfo().getActions().get("ReportChannelInfo")), params, encode);
+        String ret = HttpClientHandler.postString(assembleEPGUrl(getEpgInfo().getActions().get("ReportChannelInfo")), params, encode);
         return execute(factory.getChannelInfoReportResultParser(), ret);
     }
     
