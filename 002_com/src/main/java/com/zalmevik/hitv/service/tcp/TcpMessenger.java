@@ -92,7 +92,7 @@ public class TcpMessenger {
 				// replies are filled by size.
 				if (reply instanceof AbstractDynamicReply) {
 					AbstractDynamicReply dreply = (AbstractDynamicReply) reply;
-					((AbstractDynamicReply) dreply).read(tc);
+					dreply.read(tc);
 				} else {
 					int size2 = tc.read(reply);
 					LogManager.debug(name, "<==返回TCP数据体长度：=" + size2);
