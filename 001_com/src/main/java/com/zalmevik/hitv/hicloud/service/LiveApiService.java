@@ -181,8 +181,7 @@ public abstract class LiveApiService extends BaseUrlService {
 			String split = i == 0 ? "" : "&";
 			content.append(split + key + "=" + value);
 		}
-		String signData = content.toString();
-		return signData;
+		return content.toString();
 	}
 
 	public abstract String getSystemparameter(String keyName, HashMap<String, String> mapPara);
