@@ -122,8 +122,7 @@ public abstract class NetCheckService  extends BaseUrlService {
 			String split = i == 0 ? "" : "&";
 			content.append(split + key + "=" + value);
 		}
-		String signData = content.toString();
-		return signData;
+		return content.toString();
 	}
 
 	/**
