@@ -59,8 +59,7 @@ public class LauncherApiServiceImpl extends LauncherApiService {
 		HashMap<String, String> mapParam = new HashMap<String, String>();
 		mapParam.put("accessToken", accessToken);
 		setSystemParameters(mapParam);
-		String result = HttpClient.get(assembleUrl("launcherapi/provider", mapParam), "UTF-8", true, 1);
-		return result;
+		return HttpClient.get(assembleUrl("launcherapi/provider", mapParam), "UTF-8", true, 1);
 	}
 	
 	@Override
