@@ -48,8 +48,7 @@ public class WebAppStoreApiServiceImpl extends WebAppAtoreApiService {
             parameters = new HashMap<String, String>();
         }
         setSystemParameters(parameters);
-        String getPageStore = HttpClient.doAppStoreGet(assembleUrl("webappstoreapi/recommend/getRecommendInfo", parameters), "UTF-8", true, 1);
-        return getPageStore;
+        return HttpClient.doAppStoreGet(assembleUrl("webappstoreapi/recommend/getRecommendInfo", parameters), "UTF-8", true, 1);
     }
 
 }
