@@ -74,8 +74,7 @@ public class SOLAddress extends Struct{
 	public boolean equals(Object o){
 		if(o instanceof SOLAddress){
 			SOLAddress address = (SOLAddress)o;
-			boolean result = address.add.equals(add);
-			return 	result;
+			return address.add.equals(add);
 		}else{
 			HiLogger.instance().add("sol",
 					"this Object is not a SOLAddress. \n",  LogLevel.Error);
