@@ -54,7 +54,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getIcspList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetIcspList"), parameters);
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetIcspList"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getIcspListParser(), xml);
 	}
@@ -62,7 +62,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getCategoryList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetCategoryList"), parameters);
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetCategoryList"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getCategoryListParser(), xml);
 	}
@@ -74,7 +74,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 		// ListKey already in the map is overwritten. If the key is absent from getProgramListKeys,
 		// the value stored is null. The same applies to every list method below that sets ListKey.
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodCategoryContentList"));
+				getEpgInfo().getProgramListKeys().get("VodCategoryContentList"));
 		// All VOD list variants share the GetVodList action and the program list parser. They
 		// differ only in the ListKey value.
 		return getProgramList(parameters);
@@ -83,7 +83,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getProgramIcspPromotionList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodIcspPromotionList"));
+				getEpgInfo().getProgramListKeys().get("VodIcspPromotionList"));
 		return getProgramList(parameters);
 
 	}
@@ -91,14 +91,14 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getProgramEndSoonList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodEndSoonList"));
+				getEpgInfo().getProgramListKeys().get("VodEndSoonList"));
 		return getProgramList(parameters);
 	}
 
 	@Override
 	public Object getProgramNewArrivalList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodNewArrivalList"));
+				getEpgInfo().getProgramListKeys().get("VodNewArrivalList"));
 		return getProgramList(parameters);
 	}
 
@@ -108,7 +108,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 		// program list keys exactly. Correcting the spelling here alone would make the lookup
 		// return null.
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodRecentWatchcingList"));
+				getEpgInfo().getProgramListKeys().get("VodRecentWatchcingList"));
 		return getProgramList(parameters);
 	}
 
@@ -119,9 +119,9 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getProgramSearchResultList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodSearchList"));
+				getEpgInfo().getProgramListKeys().get("VodSearchList"));
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetVodList"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetVodList"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getProgramListParser(), xml);
 	}
@@ -129,7 +129,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getPVODContentList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("PvodCategoryContentList")); 
+				getEpgInfo().getProgramListKeys().get("PvodCategoryContentList")); 
 		return getProgramList(parameters);
 
 	}
@@ -137,21 +137,21 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getProgramRankList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodTopViewedList"));
+				getEpgInfo().getProgramListKeys().get("VodTopViewedList"));
 		return getProgramList(parameters);
 	}
 
 	@Override
 	public Object getProgramMostWatchingList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodMostWatchingList"));
+				getEpgInfo().getProgramListKeys().get("VodMostWatchingList"));
 		return getProgramList(parameters);
 	}
 
 	@Override
 	public Object getProgramAlsoViewedList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodAlsoViewedList"));
+				getEpgInfo().getProgramListKeys().get("VodAlsoViewedList"));
 		return getProgramList(parameters);
 	}
 
@@ -162,7 +162,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getProgramList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetVodList"), parameters);
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetVodList"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getProgramListParser(), xml);
 	}
@@ -170,7 +170,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getTeletextList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetTeleTextList"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetTeleTextList"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getTeletextListParser(), xml);
@@ -179,7 +179,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getTeletextMetaInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetTeleTextMetaInfo"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetTeleTextMetaInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getTeletextMetaInfoParser(), xml);
@@ -188,7 +188,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getProgramMetaInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetProgramMetaInfo"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetProgramMetaInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getProgramMetaInfoParser(), xml);
@@ -198,7 +198,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	public Object getProgramPriceList(HashMap<String, String> parameters) {
 		String xml = "";
 		String url = assembleEPGUrl(
-				(String) getEpgInfo().getActions().get("GetProgramPaymentInfo"),
+				getEpgInfo().getActions().get("GetProgramPaymentInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getProgramPriceListParser(), xml);
@@ -211,7 +211,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object orderProgram(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("OrderProgram"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("OrderProgram"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getOrderProgramResultParser(), xml);
 	}
@@ -219,7 +219,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object orderApp(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("OrderApp"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("OrderApp"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getOrderAppResultParser(), xml);
 	}
@@ -227,7 +227,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object orderChannel(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("OrderChannel"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("OrderChannel"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getOrderChannelResultParser(), xml);
 	}
@@ -235,7 +235,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object saveBookMark(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("SaveBookmark"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("SaveBookmark"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getSaveBookMarkResultParser(), xml);
 	}
@@ -243,7 +243,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getSerialVODEpisodeInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetSerialvodEpisodeInfo"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetSerialvodEpisodeInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getSerialVODEpisodeInfoParser(), xml);
@@ -252,7 +252,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getBillInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("QueryBillInfo"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("QueryBillInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getBillInfoParser(), xml);
@@ -262,7 +262,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getBillItems(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("QueryBillItems"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("QueryBillItems"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getBillItemsParser(), xml);
@@ -272,7 +272,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getRechargeHistory(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetRechargeHistory"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetRechargeHistory"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getRechargeHistoryParser(), xml);
@@ -281,7 +281,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getSubscriptionList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("QuerySubscription"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("QuerySubscription"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getSubscriptionListParser(), xml);
@@ -290,7 +290,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAccountBalance(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetAccountBalance"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetAccountBalance"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getAccountBalanceParser(), xml);
@@ -299,7 +299,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getRechargeStatus(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get(
+		String url = assembleEPGUrl(getEpgInfo().getActions().get(
 				"PrepaidCardRechargeStatus"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getRechargeStatusParser(), xml);
@@ -313,7 +313,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object bankCardRecharge(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = (String) getEpgInfo().getActions().get("BankCardRecharge");
+		String url = getEpgInfo().getActions().get("BankCardRecharge");
 		if (url != null && !url.equals("")) {
 			url = assembleEPGUrl(url);
 			xml = HttpClientHandler.postString(url, parameters, super.encode);
@@ -330,7 +330,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object prepaidCardRecharge(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = (String) getEpgInfo().getActions().get("PrepaidCardRecharge");
+		String url = getEpgInfo().getActions().get("PrepaidCardRecharge");
 		if (url != null && !url.equals("")) {
 			url = assembleEPGUrl(url);
 			xml = HttpClientHandler.postString(url, parameters, super.encode);
@@ -344,7 +344,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getBankCardInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("ReadBankCardInfo"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("ReadBankCardInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getBankCardInfoParser(), xml);
@@ -353,7 +353,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object deleteBankCardInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("DelBankCardInfo"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("DelBankCardInfo"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getDeleteBankCardInfoResultParser(), xml);
 	}
@@ -361,7 +361,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object modifyCustomerInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("ModifyCustomerInfo"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("ModifyCustomerInfo"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getModifyCustomerInfoResultParser(), xml);
 	}
@@ -369,7 +369,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object modifyPaymentPassword(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("ModifyPaymentPassWord"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("ModifyPaymentPassWord"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getModifyPaymentPasswordResultParser(),
 				xml);
@@ -382,7 +382,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object checkPaymentPassword(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = (String) getEpgInfo().getActions().get("CheckPaymentPassWord");
+		String url = getEpgInfo().getActions().get("CheckPaymentPassWord");
 		if (url != null && !url.equals("")) {
 			url = assembleEPGUrl(url);
 			xml = HttpClientHandler.postString(url, parameters,
@@ -397,7 +397,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getProductGroupList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetProductGroups"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetProductGroups"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getProductGroupListParser(), xml);
@@ -406,7 +406,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getProductGroupContentList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get(
+		String url = assembleEPGUrl(getEpgInfo().getActions().get(
 				"GetProductGroupsContent"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getProductGroupContentListParser(), xml);
@@ -415,7 +415,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getProductDetail(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetProductDetail"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetProductDetail"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getProductDetailParser(), xml);
@@ -424,7 +424,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object orderProduct(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("OrderProduct"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("OrderProduct"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getOrderProductResultParser(), xml);
 	}
@@ -432,7 +432,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getOrderHistory(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetOrderedHistory"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetOrderedHistory"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getOrderedHistoryParser(), xml);
@@ -441,7 +441,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAllChannelInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetChannelListInfo"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetChannelListInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getChannelListParser(), xml);
@@ -455,7 +455,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	public Object getChannelCategoryContentList(
 			HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get(
+		String url = assembleEPGUrl(getEpgInfo().getActions().get(
 				"GetChannelCategoryContent"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getChannelListParser(), xml);
@@ -468,7 +468,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getDefaultChannelInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetDefaultChannel"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetDefaultChannel"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getChannelDetailParser(), xml);
@@ -477,7 +477,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getTVODChannelSchedule(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetChannelSchedule"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetChannelSchedule"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getTVODChannelScheduleParser(), xml);
@@ -486,7 +486,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getADInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetAdInfo"), parameters);
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetAdInfo"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getADListParser(), xml);
 	}
@@ -494,7 +494,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppEngineInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetAppEngineInfo"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetAppEngineInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getAppEngineInfoParser(), xml);
@@ -503,7 +503,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppPriceInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetAppPaymentInfo"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetAppPaymentInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getAppPriceListParser(), xml);
@@ -517,7 +517,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetAppList"), parameters);
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetAppList"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getAppListParser(), xml);
 	}
@@ -529,9 +529,9 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppSearchResultList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getAppListKeys().get("AppSearchList"));
+				getEpgInfo().getAppListKeys().get("AppSearchList"));
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetAppList"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetAppList"));
 		xml = HttpClientHandler.postString(url, parameters,
 				super.encode);
 		return execute(super.factory.getAppListParser(), xml);
@@ -545,7 +545,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppNewArrivalList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getAppListKeys().get("AppNewArrivalList"));
+				getEpgInfo().getAppListKeys().get("AppNewArrivalList"));
 
 		return getAppList(parameters);
 	}
@@ -553,7 +553,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getRelatedAppList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getAppListKeys().get("AppRelatedList"));
+				getEpgInfo().getAppListKeys().get("AppRelatedList"));
 
 		return getAppList(parameters);
 	}
@@ -569,7 +569,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppRankList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getAppListKeys().get("AppTopDownList"));
+				getEpgInfo().getAppListKeys().get("AppTopDownList"));
 
 		return getAppList(parameters);
 	}
@@ -577,7 +577,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppPromotionList(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getAppListKeys().get("AppPromotionList"));
+				getEpgInfo().getAppListKeys().get("AppPromotionList"));
 
 		return getAppList(parameters);
 	}
@@ -585,7 +585,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppLatestVersionInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetAppLatestVersion"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetAppLatestVersion"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getAppLatestVersionInfoParser(), xml);
@@ -594,7 +594,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppCategoryContentAmount(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get(
+		String url = assembleEPGUrl(getEpgInfo().getActions().get(
 				"GetAppCategoryContentCount"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getAppCategoryContentAmountParser(), xml);
@@ -607,7 +607,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object rateApp(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("CustomerGradeReq"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("CustomerGradeReq"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getRateAppResultParser(), xml);
 	}
@@ -615,7 +615,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object commentApp(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("CustomerCommentReq"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("CustomerCommentReq"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getCommentAppResultParser(), xml);
 	}
@@ -623,7 +623,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppComments(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetCustomerComments"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetCustomerComments"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getAppCommentsParser(), xml);
@@ -636,7 +636,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppIdByPackageName(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get(
+		String url = assembleEPGUrl(getEpgInfo().getActions().get(
 				"GetAppInfoByPackageName"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getGetAppIdByPackageNameParser(), xml);
@@ -645,7 +645,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getVirtualChannelInfoBar(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get(
+		String url = assembleEPGUrl(getEpgInfo().getActions().get(
 				"GetVirtualChannelInfoBar"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getVirtualChannelInfoBarParser(), xml);
@@ -654,7 +654,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getLanguageList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetLanguageList"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetLanguageList"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getLanguageListParser(), xml);
@@ -667,7 +667,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getParterList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetPartnerInfo"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetPartnerInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getParterListParser(), xml);
@@ -676,7 +676,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getCategoryMode(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetCategoryMode"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetCategoryMode"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getCategoryModeParser(), xml);
@@ -685,14 +685,14 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getProgramListByCastID(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodListforCast"));
+				getEpgInfo().getProgramListKeys().get("VodListforCast"));
 		return getProgramList(parameters);
 	}
 
 	@Override
 	public Object getProgramListSortedByRate(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getProgramListKeys().get("VodListbyScore"));
+				getEpgInfo().getProgramListKeys().get("VodListbyScore"));
 		return getProgramList(parameters);
 	}
 
@@ -704,7 +704,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	public Object getCustomerPurchasePreference(
 			HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get(
+		String url = assembleEPGUrl(getEpgInfo().getActions().get(
 				"GetPaymentPwdUsingFlag"), parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getCustomerPurchasePreferenceParser(), xml);
@@ -713,7 +713,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getCastInfo(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetCastInfo"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetCastInfo"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getCastInfoParser(), xml);
@@ -722,7 +722,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object rateProgram(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("SaveProgramScore"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("SaveProgramScore"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getRateProgramResultParser(), xml);
 	}
@@ -734,7 +734,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getAppDetail(HashMap<String, String> parameters) {
 		parameters.put("ListKey",
-				(String) getEpgInfo().getAppListKeys().get("AppListDetailInfo"));
+				getEpgInfo().getAppListKeys().get("AppListDetailInfo"));
 		return getAppList(parameters);
 	}
 
@@ -755,7 +755,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object saveEpisodeIndex(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("SaveEpisodeindex"));
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("SaveEpisodeindex"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getSaveEpisodeIndexResultParser(), xml);
 	}
@@ -767,7 +767,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object saveProgramOrderTimes(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get(
+		String url = assembleEPGUrl(getEpgInfo().getActions().get(
 				"GetProgramOrderTimes"));
 		xml = HttpClientHandler.postString(url, parameters, super.encode);
 		return execute(super.factory.getSaveProgramOrderTimesResultParser(), xml);
@@ -776,7 +776,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getSupportedBankList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetBankList"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetBankList"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getSupportedBankListParser(), xml);
@@ -785,7 +785,7 @@ public class EPGDataServiceImpl extends EPGDataService {
 	@Override
 	public Object getPresetAppList(HashMap<String, String> parameters) {
 		String xml = "";
-		String url = assembleEPGUrl((String) getEpgInfo().getActions().get("GetAppPreset"),
+		String url = assembleEPGUrl(getEpgInfo().getActions().get("GetAppPreset"),
 				parameters);
 		xml = HttpClientHandler.getString(url, super.encode);
 		return execute(super.factory.getPresetAppListParser(), xml);
