@@ -52,7 +52,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 		// Each call reads its URL from the EPG actions map. A missing or empty entry means the
 		// action is not offered, and the method returns an empty string instead of a parsed
 		// object. Callers must tell "" apart from a parser result.
-		String url = (String)(getEpgInfo().getActions().get("AppSearchList"));
+		String url = getEpgInfo().getActions().get("AppSearchList");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -65,7 +65,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 
 	@Override
 	public Object getRecommendedApps(java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppPromotion"));
+		String url = getEpgInfo().getActions().get("AppPromotion");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -77,7 +77,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getAppRanks(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppTopdown"));
+		String url = getEpgInfo().getActions().get("AppTopdown");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -88,7 +88,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 
 	@Override
 	public Object getNewarrivalApps(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppNewArrival"));
+		String url = getEpgInfo().getActions().get("AppNewArrival");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -99,7 +99,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getRelatedApps(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetRelatedApp"));
+		String url = getEpgInfo().getActions().get("GetRelatedApp");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -110,7 +110,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object gradeApp(java.util.HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("GradeLevel"));
+		String url = getEpgInfo().getActions().get("GradeLevel");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -121,7 +121,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object commentApp(java.util.HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("Comments"));
+		String url = getEpgInfo().getActions().get("Comments");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -132,7 +132,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 
 	@Override
 	public Object getAppComments(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("FetchComments"));
+		String url = getEpgInfo().getActions().get("FetchComments");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -144,7 +144,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	@Override
 	public Object getAppCategories(
 			java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppCategory"));
+		String url = getEpgInfo().getActions().get("AppCategory");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -156,7 +156,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	@Override
 	public Object getAppCategoryContent(
 			java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppCatContent"));
+		String url = getEpgInfo().getActions().get("AppCatContent");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -168,7 +168,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	@Override
 	public Object getAppCategoryContentAmount(
 			java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppCatContentTotal"));
+		String url = getEpgInfo().getActions().get("AppCatContentTotal");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -178,7 +178,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	}
 	@Override
 	public Object getAppDetailInfo(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppInfo"));
+		String url = getEpgInfo().getActions().get("AppInfo");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -189,7 +189,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getAppLatestVersions(java.util.HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("AppVersionInfo"));
+		String url = getEpgInfo().getActions().get("AppVersionInfo");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -200,7 +200,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object orderApp(java.util.HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("OrderApp"));
+		String url = getEpgInfo().getActions().get("OrderApp");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -213,7 +213,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	public Object prepaidCardRecharge(HashMap<String, String> postData) {
 		// The URL check comes before encryption, so when the action is not offered the caller's
 		// map is returned unchanged.
-		String url = (String)(getEpgInfo().getActions().get("PrepaidCardRecharge"));
+		String url = getEpgInfo().getActions().get("PrepaidCardRecharge");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -236,7 +236,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object bankCardRecharge(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("BankCardRecharge"));
+		String url = getEpgInfo().getActions().get("BankCardRecharge");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -263,7 +263,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	@Override
 	public Object getRechargeStatus(
 			java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetChargeStatus"));
+		String url = getEpgInfo().getActions().get("GetChargeStatus");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -275,7 +275,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	@Override
 	public Object getRechargeHistory(
 			java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetChargeHistory"));
+		String url = getEpgInfo().getActions().get("GetChargeHistory");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -286,7 +286,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object recoverPassword(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("RecoverPassWord"));
+		String url = getEpgInfo().getActions().get("RecoverPassWord");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -297,7 +297,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getCustomerInfo(java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetCustomerInfo"));
+		String url = getEpgInfo().getActions().get("GetCustomerInfo");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -313,7 +313,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object modifyCustomerInfo(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("ModifyCustomerInfo"));
+		String url = getEpgInfo().getActions().get("ModifyCustomerInfo");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -324,7 +324,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getAccountPeriods(HashMap<String, String> actionParams) {
-		String url = (String)(getEpgInfo().getActions().get("AccountPeriod"));
+		String url = getEpgInfo().getActions().get("AccountPeriod");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -335,7 +335,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getAccountPeriodDetail(HashMap<String, String> actionParams) {
-		String url = (String)(getEpgInfo().getActions().get("AccountDetail"));
+		String url = getEpgInfo().getActions().get("AccountDetail");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -346,7 +346,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getAccountBalance(java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetAccountBalance"));
+		String url = getEpgInfo().getActions().get("GetAccountBalance");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -357,7 +357,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object setLoginPassword(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("ModifyLoginPassWord"));
+		String url = getEpgInfo().getActions().get("ModifyLoginPassWord");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -386,7 +386,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object setPaymentPassword(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("ModifyPayMentPassWord"));
+		String url = getEpgInfo().getActions().get("ModifyPayMentPassWord");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -414,7 +414,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object checkLoginPassword(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("CheckLoginPassWord"));
+		String url = getEpgInfo().getActions().get("CheckLoginPassWord");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -434,7 +434,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object checkPaymentPassword(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("CheckPayMentPassWord"));
+		String url = getEpgInfo().getActions().get("CheckPayMentPassWord");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -453,7 +453,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object checkLoginName(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("CheckLoginName"));
+		String url = getEpgInfo().getActions().get("CheckLoginName");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -464,7 +464,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getAllGenres(java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetAllGenres"));
+		String url = getEpgInfo().getActions().get("GetAllGenres");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -475,7 +475,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override 
 	public Object checkEmail(HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("CheckEmail"));
+		String url = getEpgInfo().getActions().get("CheckEmail");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -489,7 +489,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 		// This is the only method here that traces its entry. The key "GetParter" is read exactly
 		// as spelled, so the EPG actions map must use the same key.
 		trace("getPartners");
-		String url = (String)(getEpgInfo().getActions().get("GetParter"));
+		String url = getEpgInfo().getActions().get("GetParter");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -500,7 +500,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getCustomerGrade(java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("FetchGradeLevel"));
+		String url = getEpgInfo().getActions().get("FetchGradeLevel");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -511,7 +511,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getAppInfoByPackageName(HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("GetAppPackageInfo"));
+		String url = getEpgInfo().getActions().get("GetAppPackageInfo");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -522,7 +522,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 
 	@Override
 	public Object getRecommendedList(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetAppMixedPromotionList"));
+		String url = getEpgInfo().getActions().get("GetAppMixedPromotionList");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -533,7 +533,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object getAlbumList(HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetAppTopicList"));
+		String url = getEpgInfo().getActions().get("GetAppTopicList");
 		if(url == null || url.equals("")) {
 			return "";
 		}
@@ -544,7 +544,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 
 	@Override
 	public Object getAlbumContent(HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetAppTopicContent"));
+		String url = getEpgInfo().getActions().get("GetAppTopicContent");
 		if(url == null || url.equals("")) {
 			return "";
 		}
