@@ -59,8 +59,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 		// For POST actions the URL is assembled without parameters, and postData travels in the
 		// request body.
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getSearchResultListParser(), sData);
-		return obj;
+		return execute(factory.getSearchResultListParser(), sData);
 	}
 
 	@Override
@@ -71,8 +70,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 		}
 		// For GET actions the parameters are added to the URL by assembleEPGUrl.
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getRecommendedListParser(),sData);
-		return obj;
+		return execute(factory.getRecommendedListParser(),sData);
 	}
 	
 	@Override
@@ -82,8 +80,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getRankListParser(),sData);
-		return obj;
+		return execute(factory.getRankListParser(),sData);
 	}
 
 	@Override
@@ -93,8 +90,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getNewArrivalListParser(),sData);
-		return obj;
+		return execute(factory.getNewArrivalListParser(),sData);
 	}
 	
 	@Override
@@ -104,8 +100,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getRelatedListParser(),sData);
-		return obj;
+		return execute(factory.getRelatedListParser(),sData);
 	}
 	
 	@Override
@@ -115,8 +110,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getGradeAppResultParser(), sData);
-		return obj;
+		return execute(factory.getGradeAppResultParser(), sData);
 	}
 	
 	@Override
@@ -126,8 +120,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getCommentAppResultParser(), sData);
-		return obj;
+		return execute(factory.getCommentAppResultParser(), sData);
 	}
 
 	@Override
@@ -137,8 +130,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCommentListParser(),sData);
-		return obj;
+		return execute(factory.getCommentListParser(),sData);
 	}
 
 	@Override
@@ -149,8 +141,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCategoryListParser(),sData);
-		return obj;
+		return execute(factory.getCategoryListParser(),sData);
 	}
 
 	@Override
@@ -161,8 +152,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCategoryContentListParser(),sData);
-		return obj;
+		return execute(factory.getCategoryContentListParser(),sData);
 	}
 
 	@Override
@@ -173,8 +163,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCategoryContentAmountParser(),sData);
-		return obj;
+		return execute(factory.getCategoryContentAmountParser(),sData);
 	}
 	@Override
 	public Object getAppDetailInfo(java.util.HashMap<String,String> actionParam) {
@@ -183,8 +172,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getAppDetailParser(),sData);
-		return obj;
+		return execute(factory.getAppDetailParser(),sData);
 	}
 	
 	@Override
@@ -194,8 +182,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getLatestVersionListParser(),sData);
-		return obj;
+		return execute(factory.getLatestVersionListParser(),sData);
 	}
 	
 	@Override
@@ -205,8 +192,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getOrderAppResultParser(), sData);
-		return obj;
+		return execute(factory.getOrderAppResultParser(), sData);
 	}
 	
 	@Override
@@ -230,8 +216,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			postData.put("convertflag", "1");
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getPrepaidCardRechargeResultParser(), sData);
-		return obj;
+		return execute(factory.getPrepaidCardRechargeResultParser(), sData);
 	}
 	
 	@Override
@@ -256,8 +241,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			postData.put("convertflag", "1");
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getBankCardRechargeResultParser(), sData);
-		return obj;
+		return execute(factory.getBankCardRechargeResultParser(), sData);
 	}
 	
 	@Override
@@ -268,8 +252,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getRechargeStatusParser(),sData);
-		return obj;
+		return execute(factory.getRechargeStatusParser(),sData);
 	}
 
 	@Override
@@ -280,8 +263,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getRechargeHistoryParser(),sData);
-		return obj;
+		return execute(factory.getRechargeHistoryParser(),sData);
 	}
 	
 	@Override
@@ -291,8 +273,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getRecoverPasswordResultParser(), sData);
-		return obj;
+		return execute(factory.getRecoverPasswordResultParser(), sData);
 	}
 	
 	@Override
@@ -302,8 +283,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCustomerInfoParser(),sData);
-		return obj;
+		return execute(factory.getCustomerInfoParser(),sData);
 	}
 	
 	@Override
@@ -318,8 +298,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getModifyCustomerInfoResultParser(), sData);
-		return obj;
+		return execute(factory.getModifyCustomerInfoResultParser(), sData);
 	}
 	
 	@Override
@@ -329,8 +308,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParams), encode);
-		Object obj = execute(factory.getAccountPeriodListParser(), sData);
-		return obj;
+		return execute(factory.getAccountPeriodListParser(), sData);
 	}
 	
 	@Override
@@ -340,8 +318,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParams), encode);
-		Object obj = execute(factory.getAccountSubscriptionListParser(), sData);
-		return obj;
+		return execute(factory.getAccountSubscriptionListParser(), sData);
 	}
 	
 	@Override
@@ -351,8 +328,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getAccountBalanceParser(),sData);
-		return obj;
+		return execute(factory.getAccountBalanceParser(),sData);
 	}
 	
 	@Override
@@ -380,8 +356,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			}
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getLoginPasswordSetResultParser(), sData);
-		return obj;
+		return execute(factory.getLoginPasswordSetResultParser(), sData);
 	}
 	
 	@Override
@@ -408,8 +383,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			}
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getPaymentPasswordSetResultParser(), sData);
-		return obj;
+		return execute(factory.getPaymentPasswordSetResultParser(), sData);
 	}
 	
 	@Override
@@ -428,8 +402,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			postData.put("convertflag", "1");
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getCheckLoginPasswordResultParser(), sData);
-		return obj;
+		return execute(factory.getCheckLoginPasswordResultParser(), sData);
 	}
 	
 	@Override
@@ -447,8 +420,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			postData.put("convertflag", "1");
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getCheckPaymentPasswordResultParser(), sData);
-		return obj;
+		return execute(factory.getCheckPaymentPasswordResultParser(), sData);
 	}
 	
 	@Override
@@ -458,8 +430,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getCheckLoginNameResultParser(), sData);
-		return obj;
+		return execute(factory.getCheckLoginNameResultParser(), sData);
 	}
 	
 	@Override
@@ -469,8 +440,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getGenreListParser(),sData);
-		return obj;
+		return execute(factory.getGenreListParser(),sData);
 	}
 	
 	@Override 
@@ -480,8 +450,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getCheckEmailResultParser(), sData);
-		return obj;
+		return execute(factory.getCheckEmailResultParser(), sData);
 	}
 	
 	@Override
@@ -494,8 +463,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getPartnerListParser(),sData);
-		return obj;
+		return execute(factory.getPartnerListParser(),sData);
 	}
 	
 	@Override
@@ -505,8 +473,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCustomerGradeParser(),sData);
-		return obj;
+		return execute(factory.getCustomerGradeParser(),sData);
 	}
 	
 	@Override
@@ -516,8 +483,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url),postData , encode);
-		Object obj = execute(factory.getAppInfoByPackageNameListParser(),sData);
-		return obj;
+		return execute(factory.getAppInfoByPackageNameListParser(),sData);
 	}
 
 	@Override
@@ -527,8 +493,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url,actionParam), encode);
-		Object obj = execute(factory.getRecommendedListExParser(), sData);
-		return obj;
+		return execute(factory.getRecommendedListExParser(), sData);
 	}
 	
 	@Override
@@ -538,8 +503,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getAlbumListParser(), sData);
-		return obj;
+		return execute(factory.getAlbumListParser(), sData);
 	}
 
 	@Override
@@ -549,7 +513,6 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getAlbumContentParser(), sData);
-		return obj;
+		return execute(factory.getAlbumContentParser(), sData);
 	}
 }
