@@ -49,16 +49,14 @@ public class EPGForeignDataServiceImpl extends EPGForeignDataService{
 		// looked up in the EPG actions map, so there is no empty-URL early return.
 		String url = assembleEPGUrl("getadlistinfo", actionParam);
 		String sData = HttpClientHandler.getString(url, encode);
-		Object obj = execute(factory.getADInfoParser(), sData);
-		return obj;
+		return execute(factory.getADInfoParser(), sData);
 	}
 
 	@Override
 	public Object getAppMixedCatContentList(HashMap<String, String> actionParam) {
 		String url = assembleEPGUrl("GetMixedCatContentList", actionParam);
 		String sData = HttpClientHandler.getString(url, encode);
-		Object obj = execute(factory.getMixedCatContentAppListParser(), sData);
-		return obj;
+		return execute(factory.getMixedCatContentAppListParser(), sData);
 	}
 
 	@Override
@@ -67,7 +65,6 @@ public class EPGForeignDataServiceImpl extends EPGForeignDataService{
 		// same name.
 		String url = assembleEPGUrl("GetPcitureList", actionParam);
 		String sData = HttpClientHandler.getString(url, encode);
-		Object obj = execute(factory.getMixedCatContentPicListParser(), sData);
-		return obj;
+		return execute(factory.getMixedCatContentPicListParser(), sData);
 	}
 }
