@@ -372,7 +372,7 @@ public class UpgradeDownloadTask {
       if(fileSize<=0){
           return progress;
       }
-      progress=Math.round((float)100.00f*getDownloadSize()/fileSize);
+      progress=Math.round(100.00f*getDownloadSize()/fileSize);
         return progress;
     }
 
