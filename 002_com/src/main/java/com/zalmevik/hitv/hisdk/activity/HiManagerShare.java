@@ -431,7 +431,7 @@ public class HiManagerShare extends Activity {
 			{
 				ex.printStackTrace();
 			}
-			return (Object)epg_Result_List;
+			return epg_Result_List;
 		}
 
 		@Override
@@ -480,7 +480,7 @@ public class HiManagerShare extends Activity {
 			{
 				ex.printStackTrace();
 			}
-			return (Object)epg_Result_List;
+			return epg_Result_List;
 		}
 
 		@Override
@@ -529,7 +529,7 @@ public class HiManagerShare extends Activity {
 			{
 				ex.printStackTrace();
 			}
-			return (Object)epg_Result_List;
+			return epg_Result_List;
 		}
 
 		@Override
@@ -571,7 +571,7 @@ public class HiManagerShare extends Activity {
 			{
 				ex.printStackTrace();
 			}
-			return (Object)epg_Result_List;
+			return epg_Result_List;
 		}
 
 		@Override
@@ -687,7 +687,7 @@ public class HiManagerShare extends Activity {
 			{
 				ex.printStackTrace();
 			}
-			return (Object)uploadInfo;
+			return uploadInfo;
 		}
 
 		@Override
@@ -743,7 +743,7 @@ public class HiManagerShare extends Activity {
 			{
 				ex.printStackTrace();
 			}
-			return (Object)epg_Result_List;
+			return epg_Result_List;
 		}
 
 		@Override
@@ -795,7 +795,7 @@ public class HiManagerShare extends Activity {
 				ex.printStackTrace();
 				return null;
 			}
-			return (Object)result;
+			return result;
 		}
 
 		@Override
@@ -835,7 +835,7 @@ public class HiManagerShare extends Activity {
 			{
 				ex.printStackTrace();
 			}
-			return (Object)epg_Result_List;
+			return epg_Result_List;
 		}
 
 		@Override
