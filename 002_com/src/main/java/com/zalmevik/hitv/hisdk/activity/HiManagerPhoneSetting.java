@@ -58,7 +58,7 @@ public class HiManagerPhoneSetting extends Activity {
 		try {
 			// A failure here leaves signonInfo null, which the status check below treats as not
 			// signed on.
-			signonInfo = (SignonInfo) Global.generateInfo();		
+			signonInfo = Global.generateInfo();		
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
