@@ -45,7 +45,7 @@ import com.zalmevik.hitv.util.LibraryHost;
 
 import stubs.HttpStub;
 
-/** Job 1: downloads through DownloadServiceImpl from the HTTP stand-in, in parts with Range. */
+/** Downloads through DownloadServiceImpl from the HTTP stand-in, in parts with Range. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
 	static HttpServer server;
@@ -216,6 +216,18 @@ public class DownloadJobTest {
 		}
 		Collections.sort(finished);
 		assertEquals(Arrays.asList(ts[0].getTaskId(), ts[1].getTaskId(), ts[2].getTaskId()), finished);
+	}
+
+	@Test
+	public void aServerThatIgnoresRangeStillGivesTheSameFile() throws Exception {
+		// a server without Range support: every part is answered 200 with the whole file
+		server.createContext("/whole/", ex -> HttpStub.send(ex, 200, "application/octet-stream", apk));
+		HiCommonService hc = LibraryHost.start(app);
+		DownloadTask t = task(hc, 5);
+		t.setAppDownloadUrl(HttpStub.base(server) + "/whole/app.apk");
+		assertEquals(0, hc.getDownloadService().doDownloadTask(t));
+		LibraryHost.await(() -> t.getState() instanceof Finished);
+		assertArrayEquals(apk, Files.readAllBytes(t.getSaveFile().toPath()));
 	}
 
 	@Test

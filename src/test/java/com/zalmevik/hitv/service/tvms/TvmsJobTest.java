@@ -27,7 +27,7 @@ import java.nio.ByteBuffer;
 
 import stubs.OverlaySuperNode;
 
-/** Issue 8 job 5: after register TVMS joins the overlay and shows a super-node message as its scrolling notification. */
+/** After register TVMS joins the overlay and shows a super-node message as its scrolling notification. */
 @RunWith(RobolectricTestRunner.class)
 public class TvmsJobTest extends PsJobBase {
 
@@ -101,5 +101,20 @@ public class TvmsJobTest extends PsJobBase {
 		// the user taps it: the marquee stops after its one play
 		svc.onStartCommand(new Intent(app, TvmsService.class).putExtra("fromNotif", true), 0, 2);
 		waitFor(() -> shadowOf(nm).getNotification(TvmsService.TVMSG_NOTIF_ID) == null);
+	}
+
+	@Test
+	public void aServiceCreatedAgainRejoinsTheOverlay() throws Exception {
+		sn = OverlaySuperNode.start(platform.host);
+		HiTVServiceContext ctx = signOn();
+		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+		Intent start = shadowOf(app).getNextStartedService();
+		final String me = ctx.psRegisterReply.overlayAddress;
+		Robolectric.buildService(TvmsService.class, start).create().destroy();
+		waitFor(() -> !sn.isJoined(me));
+		// Android creates the sticky service again in the same process and starts it without an intent
+		TvmsService svc = Robolectric.buildService(TvmsService.class, start).create().get();
+		svc.onStartCommand(null, 0, 1);
+		waitFor(() -> sn.isJoined(me));
 	}
 }

@@ -69,7 +69,7 @@ public class DatabaseUtil {
 			String appVersion, String apkVersion, String appName, int appSize,
 			String appIconUrl, int versionCode, String developer,
 			Long subscriberId, Date installedTime) {
-		String timestamp =dateFormat.format(installedTime);
+		String timestamp = formatDate(installedTime);
 		ContentValues cv = new ContentValues();
 		cv.put("appid", appId);
 		cv.put("packagename", packageName);
@@ -100,7 +100,7 @@ public class DatabaseUtil {
 		ContentValues cv = new ContentValues();
 		cv.put("appversion", appVersion);
 		cv.put("versioncode", versionCode);
-		String timestamp = dateFormat.format(installedTime);
+		String timestamp = formatDate(installedTime);
 		cv.put("installtime", timestamp);
 		return db.update("appinfo", cv, "packagename = ?", new String[] {String.valueOf(packageName)});
 	}
@@ -302,14 +302,14 @@ public class DatabaseUtil {
 	}
 
 	public int queryAllAppCount() {
-		Cursor c = db.rawQuery("select count(*) c from appinfo", null);
-		c.moveToFirst();
-		if (c.isAfterLast()) {
-			c.close();
+		Cursor cursor = db.rawQuery("select count(*) c from appinfo", null);
+		cursor.moveToFirst();
+		if (cursor.isAfterLast()) {
+			cursor.close();
 			return 0;
 		}
-		int ret = c.getInt(0);
-		c.close();
+		int ret = cursor.getInt(0);
+		cursor.close();
 		return ret;
 	}
 
@@ -518,18 +518,26 @@ public class DatabaseUtil {
 	private String getDateString(Date date, boolean now) {
 		String dateStr = null;
 		if (date != null) {
-			dateStr = dateFormat.format(date);
+			dateStr = formatDate(date);
 		} else if (now) {
-			dateStr = dateFormat.format(new Date());
+			dateStr = formatDate(new Date());
 		}
 		return dateStr;
+	}
+
+	private static String formatDate(Date date) {
+		synchronized (dateFormat) {
+			return dateFormat.format(date);
+		}
 	}
 
 	private Date getDateField(String dateStr) {
 		Date date = null;
 		if (dateStr != null && dateStr.length() > 0) {
 			try {
-				date = dateFormat.parse(dateStr);
+				synchronized (dateFormat) {
+					date = dateFormat.parse(dateStr);
+				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -551,16 +559,16 @@ public class DatabaseUtil {
 				String all = readTextFile(in);
 				if (all != null && all.length() > 0) {
 					String[] lines = all.split("(\\r|\\n)+");
-					int i = 0;
+					int inserted = 0;
 					db.beginTransaction();
 					try {
 						for (String line : lines) {
 							if (checkPreInstalledApp(db, line) > 0) {
-								i++;
+								inserted++;
 							}
 						}
 						db.setTransactionSuccessful();
-						return i;
+						return inserted;
 					} finally {
 						db.endTransaction();
 					}
@@ -572,7 +580,7 @@ public class DatabaseUtil {
 	}
 
 	private long checkPreInstalledApp(SQLiteDatabase db, String line) {
-		long l = 0;
+		long rowId = 0;
 		String[] fields = line.split("\\|");
 		if (fields.length == 12) {
 			// 这里不取fields[0]及fields[10]字段
@@ -604,19 +612,19 @@ public class DatabaseUtil {
 				cv.put("developer", developer);
 				cv.put("subscriberid", 0);
 				cv.put("installtime", timestamp);
-				l = db.insert("appinfo", null, cv);
+				rowId = db.insert("appinfo", null, cv);
 			}
 		}
-		return l;
+		return rowId;
 	}
 
 	private static String readTextFile(InputStream inputStream)
 			throws IOException {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-		byte buF[] = new byte[1024];
+		byte buffer[] = new byte[1024];
 		int len;
-		while ((len = inputStream.read(buF)) != -1) {
-			outputStream.write(buF, 0, len);
+		while ((len = inputStream.read(buffer)) != -1) {
+			outputStream.write(buffer, 0, len);
 		}
 		outputStream.close();
 		inputStream.close();

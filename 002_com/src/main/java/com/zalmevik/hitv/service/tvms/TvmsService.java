@@ -59,6 +59,8 @@ public class TvmsService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		dbUtil = DatabaseUtil.getConnection(this);
+		if (exec.isShutdown())
+			exec = Executors.newCachedThreadPool();
 		launchTVMSReader();
 		sender = new TVMSSenderThread();
 		exec.execute(sender);
@@ -70,7 +72,7 @@ public class TvmsService extends Service {
 	public int onStartCommand(Intent intent,int flags,int startId){
 		LogManager.debug("TvmsService", "onStartCommand");
 		super.onStart(intent, startId);
-		boolean canCalcelNotif = intent.getBooleanExtra("fromNotif", false);
+		boolean canCalcelNotif = intent != null && intent.getBooleanExtra("fromNotif", false);
 		LogManager.debug("TvmsService", "cancelNotif=" + canCalcelNotif);
 		if (canCalcelNotif)
 			sender.cancelNotif();
@@ -85,7 +87,7 @@ public class TvmsService extends Service {
 				LogManager.debug("TvmsService", "设备注册信息缺失！无法启动TVMS服务！ctx.psRegisterReply==null!!");
 				return;
 			}
-			if(myAddr.equals(ctx.psRegisterReply.overlayAddress)){
+			if(reader != null && myAddr.equals(ctx.psRegisterReply.overlayAddress)){
 				LogManager.debug("TvmsService", "TVMS服务已经启动，并且overlay地址无变化，无需重新启动TVMS服务！overlayAddress=" + myAddr);
 				return;
 			}
@@ -97,6 +99,7 @@ public class TvmsService extends Service {
 		if(reader!=null){
 			LogManager.debug("TvmsService", "重新启动TVMS服务先杀掉原先的读取线程！reader="+reader);
 			reader.die();
+			reader = null;
 		}
 		
 		if (ctx.SN_SERVERS.size() > 0) {
@@ -112,15 +115,21 @@ public class TvmsService extends Service {
 		}
 		
 		LogManager.debug("TvmsService", "启动TVMS服务线程...");
-		reader = new TVMSReaderThread();
-		exec.execute(reader);
+		try {
+			reader = new TVMSReaderThread();
+			exec.execute(reader);
+		} catch (RuntimeException e) {
+			LogManager.debug("TvmsService", e);
+		}
 	}
 	
 
 	public void onDestroy() {
 		dbUtil.close();
-		if (reader != null)
+		if (reader != null) {
 			reader.die();
+			reader = null;
+		}
 		sender.die();
 		exec.shutdown();
 		super.onDestroy();
@@ -151,8 +160,8 @@ public class TvmsService extends Service {
 				Long[] ids = jol.getUnreadedMsg();
 				LogManager.debug("TVMSReaderThread",ids.length + "");
 				for (Long id : ids) {
-					MSG m = jol.getMsg(id);
-					List<Attribute> attributes = parseMsg(m.getData());
+					MSG msg = jol.getMsg(id);
+					List<Attribute> attributes = parseMsg(msg.getData());
 					String content = getAttrValue(attributes, Attribute.MARQUEE_TEXT);
 					String color = getAttrValue(attributes, Attribute.FORE_COLOR);
 					String times = getAttrValue(attributes, Attribute.PLAY_TIMES);
@@ -215,32 +224,32 @@ public class TvmsService extends Service {
 			U16 type = new U16();
 			U32 attrlen = new U32();
 			final int headerLength = 2 + 16 + 2 + 4 + 4 + 4;
-			int k = 0; // consume data bytes
-			while (k < attr_value.getValue()) {
+			int consumed = 0; // consume data bytes
+			while (consumed < attr_value.getValue()) {
 				dataReader.next(temp16);
-				k += 2;
+				consumed += 2;
 				reverse(temp16);
 				reader = new FromBytes(temp16);
 				reader.next(type);
 
 				dataReader.next(temp32);
-				k += 4;
+				consumed += 4;
 				reverse(temp32);
 				reader = new FromBytes(temp32);
 				reader.next(attrlen);
 
-				long available = (long) data.length - headerLength - k;
+				long available = (long) data.length - headerLength - consumed;
 				if (attrlen.getValue() < 0 || attrlen.getValue() > available) {
 					break;
 				}
 
-				Attribute a = new Attribute((int) type.getValue(),
+				Attribute attr = new Attribute((int) type.getValue(),
 						(int) attrlen.getValue());
-				dataReader.next(a.value);
+				dataReader.next(attr.value);
 
-				k += attrlen.getValue();
+				consumed += attrlen.getValue();
 
-				list.add(a);
+				list.add(attr);
 			}
 
 			return list;
@@ -326,23 +335,23 @@ public class TvmsService extends Service {
 			cursor.close();
 		}
 		
-		private void sendNotif(String s, int color){
-			int i = 0;
-			while (cancelNotif == false) {
+		private void sendNotif(String text, int color){
+			int offset = 0;
+			while (cancelNotif == false && !stop) {
 				try {
 					TimeUnit.MILLISECONDS.sleep(500);
-					i++;
+					offset++;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				if (i >= s.length()) {
-					i = 0;
+				if (offset >= text.length()) {
+					offset = 0;
 				}
-				String shiftS = s.substring(i);
-				shiftS = shiftS + "   ";
-				shiftS = shiftS + s.substring(0, i);
+				String shifted = text.substring(offset);
+				shifted = shifted + "   ";
+				shifted = shifted + text.substring(0, offset);
 				view.setFloat(R.id.notif_text, "setTextSize", NOTIF_TEXT_SIZE);
-				view.setTextViewText(R.id.notif_text, shiftS);
+				view.setTextViewText(R.id.notif_text, shifted);
 				manager.notify(TVMSG_NOTIF_ID, notification);
 			}
 		}
@@ -351,24 +360,24 @@ public class TvmsService extends Service {
 			LogManager.debug("TVMSSenderThread","running");
 			while (!stop) {
 				getTVMS();
-				for(int i=0;i<tvmsgs.size();){
-					TvMsg t = tvmsgs.get(i);
+				for(int i=0;i<tvmsgs.size() && !stop;){
+					TvMsg tvMsg = tvmsgs.get(i);
 					
 					cancelNotif = false;
 					
 					int color = Color.BLACK;
 					try {
-						color = Color.parseColor("#" + t.color);
+						color = Color.parseColor("#" + tvMsg.color);
 					} catch (Exception e1) {
-						LogManager.debug("TVMS", "Error Configuration! Render as Black! msg.color="+t.color);
+						LogManager.debug("TVMS", "Error Configuration! Render as Black! msg.color="+tvMsg.color);
 					}
 					
-					sendNotif(t.message,color);
+					sendNotif(tvMsg.message,color);
 					manager.cancel(TVMSG_NOTIF_ID);
-					t.times--;
-					dbUtil.tvmsgUpdate(t.id, t.times);
+					tvMsg.times--;
+					dbUtil.tvmsgUpdate(tvMsg.id, tvMsg.times);
 					// the same message is shown again until its play count is used up
-					if( t.times <= 0)
+					if( tvMsg.times <= 0)
 						i++;
 						
 					try {

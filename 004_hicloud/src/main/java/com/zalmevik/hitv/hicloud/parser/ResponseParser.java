@@ -99,8 +99,10 @@ public class ResponseParser extends ResponseParserBase {
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
 						// errorcode and errordesc are only stored when a non-zero resultcode came
 						// earlier in the document and created errorInfo.
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("signatureServer")) {
 						replyInfo
@@ -157,8 +159,10 @@ public class ResponseParser extends ResponseParserBase {
 							replyInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("signatureServer")) {
 						replyInfo
@@ -220,8 +224,10 @@ public class ResponseParser extends ResponseParserBase {
 							replyInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("appcode")) {
 						replyInfo.setCode(parseText(parser.nextText()));
@@ -276,9 +282,11 @@ public class ResponseParser extends ResponseParserBase {
 						}
 
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 
 					} else if (curTag.equalsIgnoreCase("appcode")) {
@@ -357,8 +365,10 @@ public class ResponseParser extends ResponseParserBase {
 							signOnInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 
 					} else if (curTag.equalsIgnoreCase("loginName")) {
@@ -438,8 +448,10 @@ public class ResponseParser extends ResponseParserBase {
 									.setSignonReplyInfo(signOnInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("loginName")) {
 						// signOnInfo exists only after a resultcode of 0, so the login tags are
@@ -520,8 +532,10 @@ public class ResponseParser extends ResponseParserBase {
 							picList.setError(errorInfo);
 						} 
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if(curTag.equalsIgnoreCase("piclist")) {
 						// The list is created at the piclist start tag. It is attached to the
@@ -597,8 +611,10 @@ public class ResponseParser extends ResponseParserBase {
 							customerInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("loginname")) {
 						customerInfo.setLoginName(parseText(parser.nextText()));
@@ -712,8 +728,10 @@ public class ResponseParser extends ResponseParserBase {
 							billInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("orderid")) {
 						billInfo.setBillId(parseText(parser.nextText()));
@@ -772,12 +790,18 @@ public class ResponseParser extends ResponseParserBase {
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
 						// In a successful reply errorInfo is still null, so an errorcode tag there
-						// is passed over rather than stored.
+						// is stored on the current recharge entry, if one has been started.
 						if(errorInfo == null) {
+							if (chargeInfo != null) {
+								chargeInfo.setErrorcode(parseText(parser.nextText()));
+							}
 							break;
 						}
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						if(errorInfo == null) {
+							break;
+						}
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("num")) {
 						String numStr = parser.nextText();
@@ -906,8 +930,10 @@ public class ResponseParser extends ResponseParserBase {
 							balanceInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("balance")) {
 						String balanceStr = parser.nextText();
@@ -965,8 +991,10 @@ public class ResponseParser extends ResponseParserBase {
 							orderPasswordStatus.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("isValid")) {
 						String isValidStr = parser.nextText();
@@ -1028,8 +1056,10 @@ public class ResponseParser extends ResponseParserBase {
 							billListReply.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("num")) {
 						String numStr = parser.nextText();
@@ -1153,8 +1183,10 @@ public class ResponseParser extends ResponseParserBase {
 							billListReply.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("num")) {
 						String numStr = parser.nextText();
@@ -1263,8 +1295,10 @@ public class ResponseParser extends ResponseParserBase {
 							billListReply.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("num")) {
 						String numStr = parser.nextText();
@@ -1367,8 +1401,10 @@ public class ResponseParser extends ResponseParserBase {
 							blogStatusInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("mbloglist")) {
 						// The capacity comes from mblognum only when that tag comes before
@@ -1478,8 +1514,10 @@ public class ResponseParser extends ResponseParserBase {
 							blogStatusInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("uri")) {
 						blogStatusInfo.setUri(parseText(parser.nextText()));
@@ -1537,8 +1575,10 @@ public class ResponseParser extends ResponseParserBase {
 							userInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("signatureServer")) {
 						userInfo.setSignatureVerified(parseText(parser.nextText()));
@@ -1590,8 +1630,10 @@ public class ResponseParser extends ResponseParserBase {
 							contactInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("email")) {
 						contactInfo.setEmail(parser.nextText());
@@ -1656,8 +1698,10 @@ public class ResponseParser extends ResponseParserBase {
 							blogBinderListInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("binderNum")) {
 						num = parseInt(parser.nextText());
@@ -1745,8 +1789,10 @@ public class ResponseParser extends ResponseParserBase {
 							blogAccessInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("accessToken")) {
 						blogAccessInfo.setAccessToken(parser.nextText());
@@ -1815,8 +1861,10 @@ public class ResponseParser extends ResponseParserBase {
 							userScoreInfo.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorCode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("level")) {
 						String levelStr = parser.nextText();
@@ -1898,8 +1946,10 @@ public class ResponseParser extends ResponseParserBase {
 							replyDesc.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorCode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("desc")) {
 						replyDesc.setDesc(parser.nextText());
@@ -1951,8 +2001,10 @@ public class ResponseParser extends ResponseParserBase {
 							bindRule.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorCode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("ruleDesc")) {
 						bindRule.setRuleDesc(parser.nextText());
@@ -1993,6 +2045,9 @@ public class ResponseParser extends ResponseParserBase {
 		JSONObject root = new JSONObject(data);
 		// optJSONObject gives null when response is missing or is not a JSON object.
 		JSONObject subObj = root.optJSONObject("response");
+		if (subObj == null) {
+			return replyInfo;
+		}
 		// optInt gives 0 when resultCode is missing or cannot be read as a number. A numeric
 		// string such as "5" is read as 5.
 		replyInfo.setReply(subObj.optInt("resultCode"));
@@ -2028,6 +2083,9 @@ public class ResponseParser extends ResponseParserBase {
 		replyInfo = new ReplyInfo();
 		JSONObject root = new JSONObject(data);
 		JSONObject subObj = root.optJSONObject("response");
+		if (subObj == null) {
+			return replyInfo;
+		}
 		// A missing or non-numeric resultCode reads as 0.
 		replyInfo.setReply(subObj.optInt("resultCode"));
 		
@@ -2081,8 +2139,10 @@ public class ResponseParser extends ResponseParserBase {
 							wbir.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("wasuUserKey")) {
 						wbir.setWasuUserKey(parseText(parser.nextText()));
@@ -2135,8 +2195,10 @@ public class ResponseParser extends ResponseParserBase {
 							tbir.setError(errorInfo);
 						}
 					} else if (curTag.equalsIgnoreCase("errorcode")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorCode(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("errordesc")) {
+						errorInfo = errorInfo != null ? errorInfo : new ErrorInfo();
 						errorInfo.setErrorName(parseText(parser.nextText()));
 					} else if (curTag.equalsIgnoreCase("thirdUserId")) {
 						tbir.setThirdUserId(parseText(parser.nextText()));

@@ -81,8 +81,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         }else if ("logupdate".equalsIgnoreCase(xpp.getName())) {
                             response.setLogUpdate(xpp.nextText());
@@ -139,8 +141,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("logversion".equalsIgnoreCase(xpp.getName())) {
                             response.setLogVersion(xpp.nextText());
@@ -203,8 +207,10 @@ public class ResponseParser2 {
                                 response.setErrorInfo(errorinfo);
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         }else if ("signatureServer".equalsIgnoreCase(xpp.getName())) {
                         	response.setSignatureVerified(xpp.nextText());
@@ -255,8 +261,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("subscriberid".equalsIgnoreCase(xpp.getName())) {
                             response.setSubscriberId(xpp.nextText());
@@ -325,8 +333,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("overlayaddress".equalsIgnoreCase(xpp.getName())) {
                             response.setOverlayAddress(xpp.nextText());
@@ -370,7 +380,7 @@ public class ResponseParser2 {
         AppStrategyInfoList response = null;
         AppStrategyInfo appStrategy = null;
         MsgInfo msgInfo = null;
-        List<MsgInfo> items2 = null;
+        List<MsgInfo> msgInfoList = null;
         List<NetPolicy> netPolicyList = null;
         NetPolicy netPolicy = null;
         List<ExceptionPolicy> exceptionPolicyList = null;
@@ -403,8 +413,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("logVersion".equalsIgnoreCase(xpp.getName())) {
                             response.setLogVersion(xpp.nextText());
@@ -424,10 +436,10 @@ public class ResponseParser2 {
                         	// A new list is created on each msgInfoList start tag. A second
                         	// msgInfoList block therefore replaces the first one, and does not
                         	// extend it.
-                        	items2 =  new ArrayList<MsgInfo>();
+                        	msgInfoList =  new ArrayList<MsgInfo>();
                         } else if ("msgInfo".equalsIgnoreCase(xpp.getName())) {
                         	// Each msgInfo start tag begins a new item. The item is appended to
-                        	// items2 only at </msgInfo>.
+                        	// msgInfoList only at </msgInfo>.
                         	msgInfo = new MsgInfo();
                         } else if ("msgType".equalsIgnoreCase(xpp.getName())) {
                         	msgInfo.setMsgType(Integer.parseInt(xpp.nextText()));
@@ -477,9 +489,9 @@ public class ResponseParser2 {
                     	} else if ("logControlList".equalsIgnoreCase(xpp.getName())){
                     		response.setAppStrategyList(appStrategyList);
                     	} else if ("msgInfo".equalsIgnoreCase(xpp.getName())) {
-                    		items2.add(msgInfo);
+                    		msgInfoList.add(msgInfo);
                     	} else if ("msgInfoList".equalsIgnoreCase(xpp.getName())) {
-                    		response.setMsgInfoList(items2);
+                    		response.setMsgInfoList(msgInfoList);
                     	} else if ("netPolicy".equalsIgnoreCase(xpp.getName())) {
                     		netPolicyList.add(netPolicy);   
                     	} else if ("netPolicyList".equalsIgnoreCase(xpp.getName())) {
@@ -534,8 +546,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("logupdate".equalsIgnoreCase(xpp.getName())) {
                             response.setLogUpdate(xpp.nextText());
@@ -589,8 +603,10 @@ public class ResponseParser2 {
                                 response.setStatus("1");
                             }
                         } else if ("errorCode".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorCode(xpp.nextText());
                         } else if ("errordesc".equalsIgnoreCase(xpp.getName())) {
+                            errorinfo = errorinfo != null ? errorinfo : new ErrorInfo();
                             errorinfo.setErrorName(xpp.nextText());
                         } else if ("policyContent".equalsIgnoreCase(xpp.getName())) {
                             response.setPolicyContent(xpp.nextText());
@@ -818,6 +834,7 @@ public class ResponseParser2 {
                         } else if ("screenFeature".equalsIgnoreCase(parser.getName())) {
                         	if (null != shotFeature) {
                         		shotFeatureList.add(shotFeature);
+                        		shotFeature = null;
                         	}
                         }
                     	break;

@@ -15,7 +15,7 @@ public class EPGForeignDataServiceImpl extends EPGForeignDataService{
 	 * Shared by every caller; built once by the first getInstance call and kept for the life of
 	 * the class.
 	 */
-	private static EPGForeignDataService instance = null;
+	private static volatile EPGForeignDataService instance = null;
 	
 	private EPGForeignDataServiceImpl() {
 		super();
@@ -30,18 +30,17 @@ public class EPGForeignDataServiceImpl extends EPGForeignDataService{
 	 * the new epgInfo; parserFactoryClassName is ignored.
 	 */
 	public static EPGForeignDataService getInstance(EPGInfo epgInfo,String... parserFactoryClassName) {
-		if (instance == null) {
-			synchronized(EPGForeignDataServiceImpl.class) {
-				if (instance == null) {
-					instance = new EPGForeignDataServiceImpl(epgInfo,parserFactoryClassName);
-					instance.refresh(epgInfo);
-				}
+		synchronized(EPGForeignDataServiceImpl.class) {
+			if (instance == null) {
+				EPGForeignDataService created = new EPGForeignDataServiceImpl(epgInfo,parserFactoryClassName);
+				created.refresh(epgInfo);
+				instance = created;
 			}
+			else{
+			    instance.refresh(epgInfo);
+			}
+			return instance;
 		}
-		else{
-		    instance.refresh(epgInfo);
-		}
-		return instance;
 	}
 
 	@Override
@@ -50,16 +49,14 @@ public class EPGForeignDataServiceImpl extends EPGForeignDataService{
 		// looked up in the EPG actions map, so there is no empty-URL early return.
 		String url = assembleEPGUrl("getadlistinfo", actionParam);
 		String sData = HttpClientHandler.getString(url, encode);
-		Object obj = execute(factory.getADInfoParser(), sData);
-		return obj;
+		return execute(factory.getADInfoParser(), sData);
 	}
 
 	@Override
 	public Object getAppMixedCatContentList(HashMap<String, String> actionParam) {
 		String url = assembleEPGUrl("GetMixedCatContentList", actionParam);
 		String sData = HttpClientHandler.getString(url, encode);
-		Object obj = execute(factory.getMixedCatContentAppListParser(), sData);
-		return obj;
+		return execute(factory.getMixedCatContentAppListParser(), sData);
 	}
 
 	@Override
@@ -68,7 +65,6 @@ public class EPGForeignDataServiceImpl extends EPGForeignDataService{
 		// same name.
 		String url = assembleEPGUrl("GetPcitureList", actionParam);
 		String sData = HttpClientHandler.getString(url, encode);
-		Object obj = execute(factory.getMixedCatContentPicListParser(), sData);
-		return obj;
+		return execute(factory.getMixedCatContentPicListParser(), sData);
 	}
 }

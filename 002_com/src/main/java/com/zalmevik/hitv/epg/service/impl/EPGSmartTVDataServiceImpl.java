@@ -27,7 +27,7 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	 * The first call fixes the parser factory and runs refresh. Every later call refreshes with its
 	 * EPGInfo; its parserFactoryClassName arguments have no effect.
 	 */
-	public static EPGSmartTVDataService getInstance(EPGInfo epgInfo,String... parserFactoryClassName) {
+	public static synchronized EPGSmartTVDataService getInstance(EPGInfo epgInfo,String... parserFactoryClassName) {
 		if (instance == null) {
 			synchronized(EPGSmartTVDataServiceImpl.class) {
 				if (instance == null) {
@@ -52,168 +52,154 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 		// Each call reads its URL from the EPG actions map. A missing or empty entry means the
 		// action is not offered, and the method returns an empty string instead of a parsed
 		// object. Callers must tell "" apart from a parser result.
-		String url = (String)(getEpgInfo().getActions().get("AppSearchList"));
+		String url = getEpgInfo().getActions().get("AppSearchList");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		// For POST actions the URL is assembled without parameters, and postData travels in the
 		// request body.
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getSearchResultListParser(), sData);
-		return obj;
+		return execute(factory.getSearchResultListParser(), sData);
 	}
 
 	@Override
 	public Object getRecommendedApps(java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppPromotion"));
+		String url = getEpgInfo().getActions().get("AppPromotion");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		// For GET actions the parameters are added to the URL by assembleEPGUrl.
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getRecommendedListParser(),sData);
-		return obj;
+		return execute(factory.getRecommendedListParser(),sData);
 	}
 	
 	@Override
 	public Object getAppRanks(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppTopdown"));
+		String url = getEpgInfo().getActions().get("AppTopdown");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getRankListParser(),sData);
-		return obj;
+		return execute(factory.getRankListParser(),sData);
 	}
 
 	@Override
 	public Object getNewarrivalApps(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppNewArrival"));
+		String url = getEpgInfo().getActions().get("AppNewArrival");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getNewArrivalListParser(),sData);
-		return obj;
+		return execute(factory.getNewArrivalListParser(),sData);
 	}
 	
 	@Override
 	public Object getRelatedApps(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetRelatedApp"));
+		String url = getEpgInfo().getActions().get("GetRelatedApp");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getRelatedListParser(),sData);
-		return obj;
+		return execute(factory.getRelatedListParser(),sData);
 	}
 	
 	@Override
 	public Object gradeApp(java.util.HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("GradeLevel"));
+		String url = getEpgInfo().getActions().get("GradeLevel");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getGradeAppResultParser(), sData);
-		return obj;
+		return execute(factory.getGradeAppResultParser(), sData);
 	}
 	
 	@Override
 	public Object commentApp(java.util.HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("Comments"));
+		String url = getEpgInfo().getActions().get("Comments");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getCommentAppResultParser(), sData);
-		return obj;
+		return execute(factory.getCommentAppResultParser(), sData);
 	}
 
 	@Override
 	public Object getAppComments(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("FetchComments"));
+		String url = getEpgInfo().getActions().get("FetchComments");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCommentListParser(),sData);
-		return obj;
+		return execute(factory.getCommentListParser(),sData);
 	}
 
 	@Override
 	public Object getAppCategories(
 			java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppCategory"));
+		String url = getEpgInfo().getActions().get("AppCategory");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCategoryListParser(),sData);
-		return obj;
+		return execute(factory.getCategoryListParser(),sData);
 	}
 
 	@Override
 	public Object getAppCategoryContent(
 			java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppCatContent"));
+		String url = getEpgInfo().getActions().get("AppCatContent");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCategoryContentListParser(),sData);
-		return obj;
+		return execute(factory.getCategoryContentListParser(),sData);
 	}
 
 	@Override
 	public Object getAppCategoryContentAmount(
 			java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppCatContentTotal"));
+		String url = getEpgInfo().getActions().get("AppCatContentTotal");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCategoryContentAmountParser(),sData);
-		return obj;
+		return execute(factory.getCategoryContentAmountParser(),sData);
 	}
 	@Override
 	public Object getAppDetailInfo(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("AppInfo"));
+		String url = getEpgInfo().getActions().get("AppInfo");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getAppDetailParser(),sData);
-		return obj;
+		return execute(factory.getAppDetailParser(),sData);
 	}
 	
 	@Override
 	public Object getAppLatestVersions(java.util.HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("AppVersionInfo"));
+		String url = getEpgInfo().getActions().get("AppVersionInfo");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getLatestVersionListParser(),sData);
-		return obj;
+		return execute(factory.getLatestVersionListParser(),sData);
 	}
 	
 	@Override
 	public Object orderApp(java.util.HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("OrderApp"));
+		String url = getEpgInfo().getActions().get("OrderApp");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getOrderAppResultParser(), sData);
-		return obj;
+		return execute(factory.getOrderAppResultParser(), sData);
 	}
 	
 	@Override
 	public Object prepaidCardRecharge(HashMap<String, String> postData) {
 		// The URL check comes before encryption, so when the action is not offered the caller's
 		// map is returned unchanged.
-		String url = (String)(getEpgInfo().getActions().get("PrepaidCardRecharge"));
+		String url = getEpgInfo().getActions().get("PrepaidCardRecharge");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -230,13 +216,12 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			postData.put("convertflag", "1");
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getPrepaidCardRechargeResultParser(), sData);
-		return obj;
+		return execute(factory.getPrepaidCardRechargeResultParser(), sData);
 	}
 	
 	@Override
 	public Object bankCardRecharge(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("BankCardRecharge"));
+		String url = getEpgInfo().getActions().get("BankCardRecharge");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -256,54 +241,49 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			postData.put("convertflag", "1");
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getBankCardRechargeResultParser(), sData);
-		return obj;
+		return execute(factory.getBankCardRechargeResultParser(), sData);
 	}
 	
 	@Override
 	public Object getRechargeStatus(
 			java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetChargeStatus"));
+		String url = getEpgInfo().getActions().get("GetChargeStatus");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getRechargeStatusParser(),sData);
-		return obj;
+		return execute(factory.getRechargeStatusParser(),sData);
 	}
 
 	@Override
 	public Object getRechargeHistory(
 			java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetChargeHistory"));
+		String url = getEpgInfo().getActions().get("GetChargeHistory");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getRechargeHistoryParser(),sData);
-		return obj;
+		return execute(factory.getRechargeHistoryParser(),sData);
 	}
 	
 	@Override
 	public Object recoverPassword(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("RecoverPassWord"));
+		String url = getEpgInfo().getActions().get("RecoverPassWord");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getRecoverPasswordResultParser(), sData);
-		return obj;
+		return execute(factory.getRecoverPasswordResultParser(), sData);
 	}
 	
 	@Override
 	public Object getCustomerInfo(java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetCustomerInfo"));
+		String url = getEpgInfo().getActions().get("GetCustomerInfo");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCustomerInfoParser(),sData);
-		return obj;
+		return execute(factory.getCustomerInfoParser(),sData);
 	}
 	
 	@Override
@@ -313,51 +293,47 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 	
 	@Override
 	public Object modifyCustomerInfo(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("ModifyCustomerInfo"));
+		String url = getEpgInfo().getActions().get("ModifyCustomerInfo");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getModifyCustomerInfoResultParser(), sData);
-		return obj;
+		return execute(factory.getModifyCustomerInfoResultParser(), sData);
 	}
 	
 	@Override
 	public Object getAccountPeriods(HashMap<String, String> actionParams) {
-		String url = (String)(getEpgInfo().getActions().get("AccountPeriod"));
+		String url = getEpgInfo().getActions().get("AccountPeriod");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParams), encode);
-		Object obj = execute(factory.getAccountPeriodListParser(), sData);
-		return obj;
+		return execute(factory.getAccountPeriodListParser(), sData);
 	}
 	
 	@Override
 	public Object getAccountPeriodDetail(HashMap<String, String> actionParams) {
-		String url = (String)(getEpgInfo().getActions().get("AccountDetail"));
+		String url = getEpgInfo().getActions().get("AccountDetail");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParams), encode);
-		Object obj = execute(factory.getAccountSubscriptionListParser(), sData);
-		return obj;
+		return execute(factory.getAccountSubscriptionListParser(), sData);
 	}
 	
 	@Override
 	public Object getAccountBalance(java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetAccountBalance"));
+		String url = getEpgInfo().getActions().get("GetAccountBalance");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getAccountBalanceParser(),sData);
-		return obj;
+		return execute(factory.getAccountBalanceParser(),sData);
 	}
 	
 	@Override
 	public Object setLoginPassword(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("ModifyLoginPassWord"));
+		String url = getEpgInfo().getActions().get("ModifyLoginPassWord");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -380,13 +356,12 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			}
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getLoginPasswordSetResultParser(), sData);
-		return obj;
+		return execute(factory.getLoginPasswordSetResultParser(), sData);
 	}
 	
 	@Override
 	public Object setPaymentPassword(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("ModifyPayMentPassWord"));
+		String url = getEpgInfo().getActions().get("ModifyPayMentPassWord");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -408,13 +383,12 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			}
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getPaymentPasswordSetResultParser(), sData);
-		return obj;
+		return execute(factory.getPaymentPasswordSetResultParser(), sData);
 	}
 	
 	@Override
 	public Object checkLoginPassword(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("CheckLoginPassWord"));
+		String url = getEpgInfo().getActions().get("CheckLoginPassWord");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -428,13 +402,12 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			postData.put("convertflag", "1");
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getCheckLoginPasswordResultParser(), sData);
-		return obj;
+		return execute(factory.getCheckLoginPasswordResultParser(), sData);
 	}
 	
 	@Override
 	public Object checkPaymentPassword(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("CheckPayMentPassWord"));
+		String url = getEpgInfo().getActions().get("CheckPayMentPassWord");
 		if(url == null || url.equals("")){
 			return "";
 		}
@@ -447,41 +420,37 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 			postData.put("convertflag", "1");
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getCheckPaymentPasswordResultParser(), sData);
-		return obj;
+		return execute(factory.getCheckPaymentPasswordResultParser(), sData);
 	}
 	
 	@Override
 	public Object checkLoginName(HashMap<String, String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("CheckLoginName"));
+		String url = getEpgInfo().getActions().get("CheckLoginName");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getCheckLoginNameResultParser(), sData);
-		return obj;
+		return execute(factory.getCheckLoginNameResultParser(), sData);
 	}
 	
 	@Override
 	public Object getAllGenres(java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetAllGenres"));
+		String url = getEpgInfo().getActions().get("GetAllGenres");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getGenreListParser(),sData);
-		return obj;
+		return execute(factory.getGenreListParser(),sData);
 	}
 	
 	@Override 
 	public Object checkEmail(HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("CheckEmail"));
+		String url = getEpgInfo().getActions().get("CheckEmail");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url), postData, encode);
-		Object obj = execute(factory.getCheckEmailResultParser(), sData);
-		return obj;
+		return execute(factory.getCheckEmailResultParser(), sData);
 	}
 	
 	@Override
@@ -489,67 +458,61 @@ public class EPGSmartTVDataServiceImpl extends EPGSmartTVDataService{
 		// This is the only method here that traces its entry. The key "GetParter" is read exactly
 		// as spelled, so the EPG actions map must use the same key.
 		trace("getPartners");
-		String url = (String)(getEpgInfo().getActions().get("GetParter"));
+		String url = getEpgInfo().getActions().get("GetParter");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getPartnerListParser(),sData);
-		return obj;
+		return execute(factory.getPartnerListParser(),sData);
 	}
 	
 	@Override
 	public Object getCustomerGrade(java.util.HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("FetchGradeLevel"));
+		String url = getEpgInfo().getActions().get("FetchGradeLevel");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getCustomerGradeParser(),sData);
-		return obj;
+		return execute(factory.getCustomerGradeParser(),sData);
 	}
 	
 	@Override
 	public Object getAppInfoByPackageName(HashMap<String,String> postData) {
-		String url = (String)(getEpgInfo().getActions().get("GetAppPackageInfo"));
+		String url = getEpgInfo().getActions().get("GetAppPackageInfo");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.postString(assembleEPGUrl(url),postData , encode);
-		Object obj = execute(factory.getAppInfoByPackageNameListParser(),sData);
-		return obj;
+		return execute(factory.getAppInfoByPackageNameListParser(),sData);
 	}
 
 	@Override
 	public Object getRecommendedList(java.util.HashMap<String,String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetAppMixedPromotionList"));
+		String url = getEpgInfo().getActions().get("GetAppMixedPromotionList");
 		if(url == null || url.equals("")){
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url,actionParam), encode);
-		Object obj = execute(factory.getRecommendedListExParser(), sData);
-		return obj;
+		return execute(factory.getRecommendedListExParser(), sData);
 	}
 	
 	@Override
 	public Object getAlbumList(HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetAppTopicList"));
+		String url = getEpgInfo().getActions().get("GetAppTopicList");
 		if(url == null || url.equals("")) {
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getAlbumListParser(), sData);
-		return obj;
+		return execute(factory.getAlbumListParser(), sData);
 	}
 
 	@Override
 	public Object getAlbumContent(HashMap<String, String> actionParam) {
-		String url = (String)(getEpgInfo().getActions().get("GetAppTopicContent"));
+		String url = getEpgInfo().getActions().get("GetAppTopicContent");
 		if(url == null || url.equals("")) {
 			return "";
 		}
 		String sData = HttpClientHandler.getString(assembleEPGUrl(url, actionParam), encode);
-		Object obj = execute(factory.getAlbumContentParser(), sData);
-		return obj;
+		return execute(factory.getAlbumContentParser(), sData);
 	}
 }

@@ -136,15 +136,15 @@ public class SNSServiceImpl extends HiCloudSNSService {
 
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
-                String k = param.getKey();
-                String v = param.getValue();
+                String key = param.getKey();
+                String value = param.getValue();
                 try {
-                    v = v == null ? "" : URLEncoder.encode(v, "UTF-8");
+                    value = value == null ? "" : URLEncoder.encode(value, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
-                urlBuilder.append(k).append("=").append(v).append("&");
+                urlBuilder.append(key).append("=").append(value).append("&");
             }
         }
         urlBuilder.append(parsBuilder);
@@ -393,7 +393,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
     @Override
     public ShareResultInfo sharePic(String content, String picUrl, List<String> v3rdBlogIds) throws FileNotFoundException, FileFormatException {
         HiSDKInfo hiCloudInfo = this.getHiSDKInfo();
-        SDKUtil.log(logTag, "first: " + hiCloudInfo.getToken() + " " + hiCloudInfo.getDomainName());
+        SDKUtil.log(logTag, "first: " + hiCloudInfo.getDomainName());
         ShareResultInfo shareResultInfo = new ShareResultInfo();
 
         UploadInfo uploadInfo = uploadImage(picUrl, ShareType.LOCAL_IMG.ordinal(), hiCloudInfo, v3rdBlogIds);
@@ -404,7 +404,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
                 return shareResultInfo;
             }
 
-            SDKUtil.log(logTag, "second: " + this.getHiSDKInfo().getToken() + " " + this.getHiSDKInfo().getDomainName());
+            SDKUtil.log(logTag, "second: " + this.getHiSDKInfo().getDomainName());
             UploadMetaInfo uploadMetaInfo = saveUploadMeta(uploadInfo, hiCloudInfo);
             if (uploadMetaInfo != null && !TextUtils.isEmpty(uploadMetaInfo.getObjectId())) {
 
@@ -415,7 +415,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
 
                 // restore the SDK info this share started with
                 setHiSDKInfo(hiCloudInfo);
-                SDKUtil.log(logTag, "third: " + this.getHiSDKInfo().getToken() + " " + this.getHiSDKInfo().getDomainName());
+                SDKUtil.log(logTag, "third: " + this.getHiSDKInfo().getDomainName());
 
                 String filePath = uploadInfo.getFilePath();
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -424,7 +424,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
                 params.put("objectId", uploadMetaInfo.getObjectId());
                 params.put("picUrl", TextUtils.isEmpty(filePath) ? "" : filePath);
                 params.put("3rdBlogIds", SDKUtil.join(v3rdBlogIds, "*"));
-                params.put("shareType", String.valueOf(ShareType.LOCAL_IMG));
+                params.put("shareType", String.valueOf(ShareType.LOCAL_IMG.ordinal()));
 
                 return sharePic(params);
             } else {
@@ -509,7 +509,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
         HashMap<String, String> params = new HashMap<String, String>();
         storageService = HiCloudServiceFactory.getCloudStorageService(hiCloudInfo);
 
-        SDKUtil.log(logTag, "begin to upload " + hiCloudInfo.getToken() + " " + hiCloudInfo.getDomainName());
+        SDKUtil.log(logTag, "begin to upload " + hiCloudInfo.getDomainName());
         if (uploaderInfo == null || Integer.parseInt(uploaderInfo.getStatus()) != 0) {
             uploaderInfo = storageService.getUploaderInfo(params);
         }
@@ -616,11 +616,11 @@ public class SNSServiceImpl extends HiCloudSNSService {
         FileInputStream is = null;
         try {
             is = new FileInputStream(file);
-            byte[] b = new byte[2];
-            if ((is.read(b)) != -1) {
-                for (int i = 0; i < b.length; i++) {
-                    int t = b[i] & 0xFF;
-                    type += Integer.toString(t);
+            byte[] magic = new byte[2];
+            if ((is.read(magic)) != -1) {
+                for (int i = 0; i < magic.length; i++) {
+                    int unsignedByte = magic[i] & 0xFF;
+                    type += Integer.toString(unsignedByte);
                 }
                 switch (Integer.parseInt(type)) {
                     case 255216:
@@ -753,12 +753,12 @@ public class SNSServiceImpl extends HiCloudSNSService {
                     SDKUtil.log(logTag, "request success");
 
                     InputStream input = conn.getInputStream();
-                    StringBuffer sb1 = new StringBuffer();
-                    int ss;
-                    while ((ss = input.read()) != -1) {
-                        sb1.append((char) ss);
+                    StringBuffer responseText = new StringBuffer();
+                    int ch;
+                    while ((ch = input.read()) != -1) {
+                        responseText.append((char) ch);
                     }
-                    result = sb1.toString();
+                    result = responseText.toString();
                     SDKUtil.log(logTag, "result : " + result);
                 } else {
                     SDKUtil.log(logTag, "request error");
