@@ -8,6 +8,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.AfterClass;
@@ -113,6 +114,43 @@ public class HicloudHttpsJobsTest {
 		assertEquals("0", oauth.grantAuthorizationCode(map("client_id", "tv-app", "client_secret", "app-secret", "code", code)).getStatus());
 		assertEquals("BAD_CODE", oauth.grantAuthorizationCode(map("client_id", "tv-app", "client_secret", "app-secret",
 				"code", code)).getErrorInfo().getErrorCode());
+	}
+
+	/** An info for the HTTPS side, with https set and a token to carry. */
+	static HiSDKInfo overTls() {
+		HiSDKInfo info = info();
+		info.setDomainName("127.0.0.1");
+		info.setHttps(true);
+		info.setFormat("0");
+		info.setToken("token-" + System.nanoTime());
+		return info;
+	}
+
+	/** With https set, the programme search, the ad requests and the cloud disk go over TLS with their tokens. */
+	@Test
+	public void searchAdsAndDiskFollowTheHttpsSetting() {
+		String json = HiCloudServiceFactory.getSsService(overTls()).spSearch(map("keyword", "news"));
+		assertTrue(json, json.contains("Evening News"));
+		String reply = HiCloudServiceFactory.getAdEngineService(overTls()).getAdStrategy(map("adCode", "boot"));
+		assertTrue(reply, reply.contains("\"adCode\":\"boot\""));
+		assertTrue(HiCloudServiceFactory.getCloudStorageService(overTls()).makeDir(map("name", "photos")).getId().length() > 0);
+	}
+
+	/** So do the other services whose requests carry the token. */
+	@Test
+	public void otherTokenServicesFollowTheHttpsSetting() throws Exception {
+		assertEquals("Cloudy", HiCloudServiceFactory.getBaspService(overTls()).getAreaWeatherInfo("", "", "3702").getWeatherName());
+		assertTrue(HiCloudServiceFactory.getChcaService(overTls()).getCurrentPlayingProgList(Arrays.asList("102"), null, 0)
+				.contains("\"channelId\":102"));
+		assertEquals("cp7", HiCloudServiceFactory.getLauncherService(overTls()).getCategoryListForSpecifiedCP("cp7", 0, 10).getCpCode());
+		assertEquals(0, HiCloudServiceFactory.getEsnService(overTls()).allocNewMac(map("deviceId", DEVICE)).getReply());
+		assertEquals("2.0", HiCloudServiceFactory.getDeviceRemoteCtlServ(overTls()).getLatestVersionInfo("1.0").getLatestVersion());
+		assertTrue(HiCloudServiceFactory.getFridgeService(overTls()).getFridgeMode("F-1").contains("F-1"));
+		assertEquals("0", HiCloudServiceFactory.getHiCloudPsLogService(overTls()).psRegister(map("deviceId", "dev-1")).getResultCode());
+		assertEquals(1, HiCloudServiceFactory.getUpgradeService(overTls()).checkDevUpgrade(map("currentVersion", "1.9.9"))
+				.getUpdateInfo().getUpdateFlag());
+		assertEquals("0", HiCloudServiceFactory.getHiCloudSNSService(overTls()).shareWeb(map("content", "a page", "webUrl",
+				"http://example.org")).getStatus());
 	}
 
 	@Test

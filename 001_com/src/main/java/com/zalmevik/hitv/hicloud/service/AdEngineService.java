@@ -66,7 +66,7 @@ public abstract class AdEngineService extends BaseService {
         }
 
         StringBuilder sb = new StringBuilder();
-        sb.append("http://").append(getHiSDKInfo().getDomainName()).append("/")
+        sb.append(getHiSDKInfo().isHttps() ? "https://" : "http://").append(getHiSDKInfo().getDomainName()).append("/")
                 .append(getHiSDKInfo().getPrefix()).append("/").append(methodName).append("?");
         sb.append(getDefaultParameter());
 
@@ -86,7 +86,7 @@ public abstract class AdEngineService extends BaseService {
         }
 
         StringBuilder sb = new StringBuilder();
-        sb.append("http://").append(getHiSDKInfo().getDomainName()).append("/")
+        sb.append(getHiSDKInfo().isHttps() ? "https://" : "http://").append(getHiSDKInfo().getDomainName()).append("/")
                 .append(getHiSDKInfo().getPrefix()).append("/").append(methodName).append("?");
         for (Map.Entry<String, String> entry : extraParameters.entrySet()) {
             String key = entry.getKey();

@@ -62,7 +62,7 @@ public abstract class BaspService extends BaseService {
 			return "";
 		}
 
-		StringBuilder sb = new StringBuilder("http://");
+		StringBuilder sb = new StringBuilder(getHiSDKInfo().isHttps() ? "https://" : "http://");
 		String domain = getHiSDKInfo().getDomainName();
 		if (!TextUtils.isEmpty(domain)) {
 			sb.append(domain);
@@ -80,7 +80,7 @@ public abstract class BaspService extends BaseService {
 			return "";
 		}
 
-		StringBuilder sb = new StringBuilder("http://");
+		StringBuilder sb = new StringBuilder(getHiSDKInfo().isHttps() ? "https://" : "http://");
 		String domain = getHiSDKInfo().getDomainName();
 		if (!TextUtils.isEmpty(domain)) {
 			sb.append(domain);

@@ -65,7 +65,7 @@ public abstract class ChcaService extends BaseService {
         }
     
         StringBuilder sb = new StringBuilder();
-        sb.append("http://").append(getHiSDKInfo().getDomainName()).append("/")
+        sb.append(getHiSDKInfo().isHttps() ? "https://" : "http://").append(getHiSDKInfo().getDomainName()).append("/")
                 .append(getHiSDKInfo().getPrefix()).append("?");
     
         if (null != methodName) {
@@ -92,7 +92,7 @@ public abstract class ChcaService extends BaseService {
 
     protected String buildListUrl(HashMap<String, String> parameters) {
         StringBuilder sb = new StringBuilder();
-        sb.append("http://").append(getHiSDKInfo().getDomainName()).append("/")
+        sb.append(getHiSDKInfo().isHttps() ? "https://" : "http://").append(getHiSDKInfo().getDomainName()).append("/")
                 .append(getHiSDKInfo().getPrefix()).append("?");
 
         String action = parameters.remove("action");
@@ -112,7 +112,7 @@ public abstract class ChcaService extends BaseService {
     protected String buildEncodedListUrl(HashMap<String, String> parameters) {
     
         StringBuilder sb = new StringBuilder();
-        sb.append("http://").append(getHiSDKInfo().getDomainName()).append("/")
+        sb.append(getHiSDKInfo().isHttps() ? "https://" : "http://").append(getHiSDKInfo().getDomainName()).append("/")
                 .append(getHiSDKInfo().getPrefix()).append("?");
         String action = parameters.remove("action");
         if (action != null) {

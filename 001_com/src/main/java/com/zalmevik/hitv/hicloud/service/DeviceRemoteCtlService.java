@@ -32,7 +32,7 @@ public abstract class DeviceRemoteCtlService extends BaseService {
 		}
 
 		StringBuilder httpUrl = new StringBuilder();
-		httpUrl.append("http://");
+		httpUrl.append(getHiSDKInfo().isHttps() ? "https://" : "http://");
 
 		String domainName = getHiSDKInfo().getDomainName();
 		if (!TextUtils.isEmpty(domainName)) {
@@ -52,7 +52,7 @@ public abstract class DeviceRemoteCtlService extends BaseService {
 		}
 
 		StringBuilder httpUrl = new StringBuilder();
-		httpUrl.append("http://");
+		httpUrl.append(getHiSDKInfo().isHttps() ? "https://" : "http://");
 
 		String domainName = getHiSDKInfo().getDomainName();
 		if (!TextUtils.isEmpty(domainName)) {

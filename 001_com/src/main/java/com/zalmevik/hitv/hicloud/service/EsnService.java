@@ -32,7 +32,7 @@ public abstract class EsnService extends BaseService {
 		}
 
 		StringBuilder httpUrl = new StringBuilder();
-		httpUrl.append("http://");
+		httpUrl.append(getHiSDKInfo().isHttps() ? "https://" : "http://");
 
 		String domainName = getHiSDKInfo().getDomainName();
 		if (!TextUtils.isEmpty(domainName)) {
@@ -52,7 +52,7 @@ public abstract class EsnService extends BaseService {
 		}
 
 		StringBuilder httpUrl = new StringBuilder();
-		httpUrl.append("http://");
+		httpUrl.append(getHiSDKInfo().isHttps() ? "https://" : "http://");
 
 		String domainName = getHiSDKInfo().getDomainName();
 		if (!TextUtils.isEmpty(domainName)) {

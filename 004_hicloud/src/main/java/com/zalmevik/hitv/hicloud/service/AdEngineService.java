@@ -59,7 +59,7 @@ public abstract class AdEngineService extends BaseApiService {
     protected String buildUrl(String actionName) {
         if(TextUtils.isEmpty(actionName)) return "";
         StringBuilder url = new StringBuilder();
-        url.append("http://")
+        url.append(getHiSDKInfo().isHttps() ? "https://" : "http://")
                 .append(getHiSDKInfo().getDomainName()).append("/")
                 .append(getHiSDKInfo().getPrefix()).append("/")
                 .append(actionName).append("?");
@@ -69,7 +69,7 @@ public abstract class AdEngineService extends BaseApiService {
     protected String buildUrlWithParams(String actionName, Map<String, String> params) {
         if(TextUtils.isEmpty(actionName)||params==null) return "";
         StringBuilder url = new StringBuilder();
-        url.append("http://")
+        url.append(getHiSDKInfo().isHttps() ? "https://" : "http://")
                 .append(getHiSDKInfo().getDomainName()).append("/")
                 .append(getHiSDKInfo().getPrefix()).append("/")
                 .append(actionName).append("?");

@@ -86,7 +86,7 @@ public abstract class FridgeService extends BaseService {
     	}
     	
     	StringBuilder sb = new StringBuilder();
-    	sb.append("http://");
+    	sb.append(getHiSDKInfo().isHttps() ? "https://" : "http://");
         String domainName = getHiSDKInfo().getDomainName();
         if (!TextUtils.isEmpty(domainName)) {
         	sb.append(domainName);
@@ -113,7 +113,7 @@ public abstract class FridgeService extends BaseService {
     	}
     	
     	StringBuilder sb = new StringBuilder();
-    	sb.append("http://");
+    	sb.append(getHiSDKInfo().isHttps() ? "https://" : "http://");
         String domainName = getHiSDKInfo().getDomainName();
         if (!TextUtils.isEmpty(domainName)) {
         	sb.append(domainName);

@@ -132,7 +132,7 @@ public abstract class LauncherService extends BaseApiService
         }
         
         StringBuilder urlParams = new StringBuilder();
-        urlParams.append("http://")
+        urlParams.append(getHiSDKInfo().isHttps() ? "https://" : "http://")
             .append(getHiSDKInfo().getDomainName())
             .append("/")
             .append(getHiSDKInfo().getPrefix())

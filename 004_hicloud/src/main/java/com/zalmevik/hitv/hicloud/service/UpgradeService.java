@@ -64,7 +64,7 @@ public abstract class UpgradeService extends BaseApiService {
             return "";
         }
 
-        StringBuilder urlBuilder = new StringBuilder("http://");
+        StringBuilder urlBuilder = new StringBuilder(this.getHiSDKInfo().isHttps() ? "https://" : "http://");
         String domainName = this.getHiSDKInfo().getDomainName();
         if (!TextUtils.isEmpty(domainName)) {
             urlBuilder.append(domainName);
@@ -88,7 +88,7 @@ public abstract class UpgradeService extends BaseApiService {
             return "";
         }
 
-        StringBuilder urlBuilder = new StringBuilder("http://");
+        StringBuilder urlBuilder = new StringBuilder(this.getHiSDKInfo().isHttps() ? "https://" : "http://");
         String domainName = this.getHiSDKInfo().getDomainName();
         if (!TextUtils.isEmpty(domainName)) {
             urlBuilder.append(domainName);

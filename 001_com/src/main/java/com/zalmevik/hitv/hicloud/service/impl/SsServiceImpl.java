@@ -67,7 +67,7 @@ public class SsServiceImpl extends SsService {
 	}
 	
 	/**
-	 * Always uses http and carries only the version in the query, whatever the https setting is.
+	 * Takes http or https from the https setting and carries only the version in the query.
 	 */
 	@Override
 	protected String assembleUrl(String prefix) {
@@ -75,7 +75,7 @@ public class SsServiceImpl extends SsService {
 
 		new HiSDKInfo();
 		HiSDKInfo info = getHiSDKInfo();
-		mBuilder.append("http://")
+		mBuilder.append(info.isHttps() ? "https://" : "http://")
 				.append(info.getDomainName()).append("/")
 				.append(info.getPrefix()).append("?")
 				.append("version").append("=")

@@ -58,7 +58,7 @@ public class HttpStorageService extends HiCloudStorageService {
 		}	
 		
 		StringBuilder url = new StringBuilder();
-		url.append("http://").append(hiSDKInfo.getDomainName()).append("/").append(hiSDKInfo.getPrefix()).append("/")
+		url.append(hiSDKInfo.isHttps() ? "https://" : "http://").append(hiSDKInfo.getDomainName()).append("/").append(hiSDKInfo.getPrefix()).append("/")
 			.append(path).append("?").append(paramString);
 		
 		return url.toString();
@@ -86,7 +86,7 @@ public class HttpStorageService extends HiCloudStorageService {
 		}	
 		
 		StringBuilder url = new StringBuilder();
-		url.append("http://").append(hiSDKInfo.getDomainName()).append("/").append(hiSDKInfo.getPrefix()).append("/").append(path).append("?");
+		url.append(hiSDKInfo.isHttps() ? "https://" : "http://").append(hiSDKInfo.getDomainName()).append("/").append(hiSDKInfo.getPrefix()).append("/").append(path).append("?");
 		if (urlParams != null) {
 			for (Map.Entry<String, String> entry: urlParams.entrySet()) {
 				String key = entry.getKey();

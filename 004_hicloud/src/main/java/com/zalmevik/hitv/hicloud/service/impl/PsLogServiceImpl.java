@@ -40,7 +40,7 @@ public class PsLogServiceImpl extends HiCloudPsLogService {
 		HiSDKInfo info = getHiSDKInfo();
 
 		StringBuilder urlBuilder = new StringBuilder();
-		urlBuilder.append("http://").append(info.getDomainName()).append("/")
+		urlBuilder.append(info.isHttps() ? "https://" : "http://").append(info.getDomainName()).append("/")
 				.append(restRequestPath);
 
 		return urlBuilder.toString();

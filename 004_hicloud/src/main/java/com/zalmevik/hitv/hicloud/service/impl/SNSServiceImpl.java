@@ -103,7 +103,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
             parsBuilder.append("json");
 
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append("http://").append(hiCloudInfo.getDomainName())
+        urlBuilder.append(hiCloudInfo.isHttps() ? "https://" : "http://").append(hiCloudInfo.getDomainName())
                 .append("/").append(hiCloudInfo.getPrefix()).append("/").append(path)
                 .append("?").append(parsBuilder);
         return urlBuilder.toString();
@@ -130,7 +130,7 @@ public class SNSServiceImpl extends HiCloudSNSService {
             parsBuilder.append("json");
 
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append("http://").append(hiCloudInfo.getDomainName())
+        urlBuilder.append(hiCloudInfo.isHttps() ? "https://" : "http://").append(hiCloudInfo.getDomainName())
                 .append("/").append(hiCloudInfo.getPrefix()).append("/").append(path)
                 .append("?");
 

@@ -58,7 +58,7 @@ public class SsServiceImpl extends SsService {
         StringBuilder builder = new StringBuilder();
         new HiSDKInfo();
         HiSDKInfo hiSDKInfo = this.getHiSDKInfo();
-        builder.append("http://").append(hiSDKInfo.getDomainName()).append("/").append(hiSDKInfo.getPrefix())
+        builder.append(hiSDKInfo.isHttps() ? "https://" : "http://").append(hiSDKInfo.getDomainName()).append("/").append(hiSDKInfo.getPrefix())
                 .append("?").append("version").append("=").append(hiSDKInfo.getVersion());
         return builder.toString();
     }
