@@ -724,43 +724,35 @@ public class ExceptionReport {
 
 		return decodeStr;
 	}
-	 /* 以下验签方法仅在返回签名错误响应时返回 false */
+	 /* 以下验签方法仅在验签接口返回成功响应（resultCode 为 0）时返回 true */
+
+	 private static boolean isSuccessJson(String responseString) {
+	        try {
+	            return new JSONObject(responseString).getJSONObject("response").getInt("resultCode") == 0;
+	        } catch (Exception e) {
+	            return false;
+	        }
+	    }
 	 
 	 public static boolean verifySignature(String signatureServer) {
 	        String responseString = RequestCipher.verifyXml(signatureServer, RequestCipher.getDefaultParams());
-	        if ("<?xml version=\"1.0\" encoding=\"utf-8\"?><response><resultCode>1</resultCode><errorCode>900001</errorCode><errorDesc>signatureError</errorDesc><error_code>900001</error_code><error_name>signatureError</error_name></response>".equals(responseString)) {
-	            return false;
-	        } else {
-	            return true;
-	        }
+	        return responseString != null && responseString.matches("(?s).*<resultCode>\\s*0\\s*</resultCode>.*");
 	    }
 	 
 	 public static boolean verifySignatureJson_signatureServer(String signatureServer) {
 	        String responseString = RequestCipher.verifyJsonWithServer(signatureServer, RequestCipher.getDefaultParams());
-	        if ("{\"response\":{\"resultCode\":1,\"errorCode\":\"900001\",\"errorDesc\":\"signatureError\",\"resultcode\":1,\"errorcode\":\"900001\",\"errordesc\":\"signatureError\"}}".equals(responseString)) {
-	            return false;
-	        } else {
-	            return true;
-	        }
+	        return isSuccessJson(responseString);
 	    }
 	 
 	 public static boolean verifySignatureJson_signature(String signature) {
 
 	    	String responseString = RequestCipher.verifyJson(signature, RequestCipher.getDefaultParams());
-	    	if ("{\"response\":{\"resultCode\":1,\"errorCode\":\"900001\",\"errorDesc\":\"signatureError\",\"resultcode\":1,\"errorcode\":\"900001\",\"errordesc\":\"signatureError\"}}".equals(responseString)) {
-	            return false;
-	        } else {
-	            return true;
-	        }
+	    	return isSuccessJson(responseString);
 	    }
 	 
 	 public static boolean verifySignatureJson_signature_edu(String signature) {
 
 	    	String responseString = RequestCipher.verifyJsonEdu(signature, RequestCipher.getEduParams());
-	    	if ("{\"response\":{\"resultCode\":1,\"errorCode\":\"900001\",\"errorDesc\":\"signatureError\",\"resultcode\":1,\"errorcode\":\"900001\",\"errordesc\":\"signatureError\"}}".equals(responseString)) {
-	            return false;
-	        } else {
-	            return true;
-	        }
+	    	return isSuccessJson(responseString);
 	    }
 }
