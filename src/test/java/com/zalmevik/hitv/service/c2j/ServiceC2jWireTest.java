@@ -2,6 +2,7 @@ package com.zalmevik.hitv.service.c2j;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -9,12 +10,17 @@ import java.io.ByteArrayOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 import org.junit.Test;
 
+import com.zalmevik.hitv.c2j.cSecurity.SecurityHeader;
+import com.zalmevik.hitv.service.c2j.cNetwork.TCPClient;
 import com.zalmevik.hitv.service.c2j.cNetwork.TCPMessageHead;
 import com.zalmevik.hitv.service.c2j.cNetwork.UDPMessage;
 import com.zalmevik.hitv.service.c2j.cTypes.U32;
@@ -102,5 +108,20 @@ public class ServiceC2jWireTest {
 		}
 		byte[] md5 = MessageDigest.getInstance("MD5").digest(MessageDigest.getInstance("MD5").digest("hello".getBytes()));
 		assertEquals(DigestFile.toString(md5), printed.toString().trim());
+	}
+
+	@Test
+	public void secretDataArrivesAsItsHeaderThenTheSignedBody() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			TCPClient client = new TCPClient("127.0.0.1", server.getLocalPort(), 2000, null);
+			client.sendSecreteData("the payload".getBytes());
+			client.close();
+			try (Socket peer = server.accept()) {
+				byte[] got = peer.getInputStream().readAllBytes();
+				SecurityHeader sh = new SecurityHeader();
+				sh.fromBytes(Arrays.copyOf(got, SecurityHeader.size));
+				assertTrue(sh.decryptMsg(Arrays.copyOfRange(got, SecurityHeader.size, got.length)));
+			}
+		}
 	}
 }

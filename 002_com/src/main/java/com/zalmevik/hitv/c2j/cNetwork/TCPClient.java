@@ -152,9 +152,9 @@ public class TCPClient {
 		// encryptMsg is given the payload array before the write below, so what is sent is that
 		// array after encryptMsg has run.
 		headPacket.encryptMsg(b);
-		// The payload is sent before its header; the receiver must expect this order.
-		write(b);// 发送加密数据
+		// The header is sent before its payload, as in the wrap framing.
 		write(headPacket);// 发送加密头
+		write(b);// 发送加密数据
 	}
 
 	public void sendSecreteMessage(Bytable massage) throws IOException {

@@ -97,11 +97,10 @@ public class TCPClient {
 		SecurityHeader sh = new SecurityHeader();
 		sh.setRecv_port(sa.getPort());
 		sh.setRecvIp(sa.getAddress().getAddress());
-		// The body is encrypted in place by the header, then written before the header itself, so
-		// the peer receives body first.
+		// The body is encrypted in place by the header; the header goes first, as in the wrap framing.
 		sh.encryptMsg(bs);
-		write(bs);
 		write(sh);
+		write(bs);
 	}
 
 	public int read(Bytable ba) throws IOException {

@@ -72,15 +72,15 @@ public class TCPClient {
     
     /**
      * The header is built from the remote address, the payload is encrypted in place, and the
-     * payload is written before the header.
+     * header is written before the payload, as in the wrap framing.
      */
     public void sendSecreteData(byte[] bs) throws IOException {
         SecurityHeader sh = new SecurityHeader();
         sh.setRecv_port(sa.getPort());
     	sh.setRecvIp(sa.getAddress().getAddress());
     	sh.encryptMsg(bs);
-        write(bs);
         write(sh);
+        write(bs);
     }
 
     /**
