@@ -164,7 +164,6 @@ public class HttpFileDownloader {
                         if (width > 0 && height > 0) {
                             Bitmap tmp = resizeImage(result, width, height);
                             if (tmp != null) {
-                                result.recycle();
                                 result = null;
                                 result = tmp;
                             }
