@@ -22,10 +22,12 @@ import com.zalmevik.hitv.hicloud.bean.account.CouponInfoList;
 import com.zalmevik.hitv.hicloud.bean.account.GetUriReply;
 import com.zalmevik.hitv.hicloud.bean.account.OAuthInfo;
 import com.zalmevik.hitv.hicloud.bean.account.SignonReplyInfo;
+import com.zalmevik.hitv.hicloud.bean.account.UserScoreInfo;
 import com.zalmevik.hitv.hicloud.bean.global.BasicStringReply;
 import com.zalmevik.hitv.hicloud.bean.global.HiSDKInfo;
 import com.zalmevik.hitv.hicloud.bean.recharge.PaymentInfo;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
+import com.zalmevik.hitv.hicloud.parser.ReplyParser;
 import com.zalmevik.hitv.hicloud.service.HiCloudAccountService;
 
 import stubs.HicloudAccountRoutes;
@@ -173,5 +175,14 @@ public class HicloudAccountJobsTest {
 		assertEquals("0", key.getStatus());
 		assertNotNull(key.getResult());
 		assertEquals(key.getResult(), HiCloudServiceFactory.getPartnerService(info).getAppKey(new HashMap<String, String>()).getResult());
+	}
+
+	@Test
+	public void scoreKeepsTheNextLevelsScoreAndName() throws Exception {
+		// the score server is not the stand-in's: its parser reads the reply
+		UserScoreInfo score = ReplyParser.parseUserScoreInfo("<response><resultCode>0</resultCode><level>2</level>"
+				+ "<nextLevelScore>500</nextLevelScore><nextLevelName>Gold</nextLevelName></response>");
+		assertEquals(500, score.getNextLevelScore());
+		assertEquals("Gold", score.getNextLevelName());
 	}
 }

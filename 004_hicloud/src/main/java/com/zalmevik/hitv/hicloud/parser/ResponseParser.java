@@ -1896,7 +1896,7 @@ public class ResponseParser extends ResponseParserBase {
 					} else if(curTag.equalsIgnoreCase("nextLevelName")) {
 						String nextLevelNameStr = parser.nextText();
 						if(!SDKUtil.isEmpty(nextLevelNameStr)){
-							userScoreInfo.setNextLevelScore(parseInt(nextLevelNameStr));
+							userScoreInfo.setNextLevelName(nextLevelNameStr);
 						}
 					} 
 					break;

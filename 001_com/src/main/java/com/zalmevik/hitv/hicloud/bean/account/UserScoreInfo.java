@@ -13,6 +13,7 @@ public class UserScoreInfo extends ReplyInfo {
     private int level;
     private String levelName;
     private int nextLevelScore;
+    private String nextLevelName;
 
     public int getTotalScore() {
         return totalScore;
@@ -60,5 +61,13 @@ public class UserScoreInfo extends ReplyInfo {
 
     public void setNextLevelScore(int nextLevelScore) {
         this.nextLevelScore = nextLevelScore;
+    }
+
+    public String getNextLevelName() {
+        return nextLevelName;
+    }
+
+    public void setNextLevelName(String nextLevelName) {
+        this.nextLevelName = nextLevelName;
     }
 }
