@@ -43,9 +43,10 @@ public class TcpMessenger {
 		int totalsize = tcpHead.sizeOf() + header.sizeOf() + sender.sizeOf();
 		tcpHead.setLen(totalsize);
 		String name = header.name;
+		TCPClient tc = null;
 		try {
 			LogManager.debug(name, "==>发送数据大小为 " + totalsize);
-			TCPClient tc = new TCPClient(ip, port, DEFAULT_TIME_OUT);
+			tc = new TCPClient(ip, port, DEFAULT_TIME_OUT);
 
 			byte[] b = new byte[totalsize];
 			System.arraycopy(tcpHead.toBytes(), 0, b, 0, tcpHead.sizeOf());
@@ -113,6 +114,10 @@ public class TcpMessenger {
 			e.printStackTrace();
 			LogManager.debug("TcpMessenger", e);
 			throw new PsException(-3, "Unkown Error!", e);
+		} finally {
+			if (tc != null) {
+				tc.close();
+			}
 		}
 	}
 
