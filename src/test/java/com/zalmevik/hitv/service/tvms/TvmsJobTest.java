@@ -8,12 +8,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zalmevik.hitv.service.HiTVServiceContext;
 import com.zalmevik.hitv.service.R;
+import com.zalmevik.hitv.service.db.DatabaseUtil;
 import com.zalmevik.hitv.service.pslog.PsJobBase;
 
 import org.junit.After;
@@ -64,8 +66,8 @@ public class TvmsJobTest extends PsJobBase {
 		return b.array();
 	}
 
-	@Test
-	public void messageShownAsScrollingNotification() throws Exception {
+	/** Signs on, starts the service and waits until the super-node's message scrolls in the notification. */
+	private TvmsService showMessage(String text) throws Exception {
 		sn = OverlaySuperNode.start(platform.host); // the super-node the sign-on lists
 		HiTVServiceContext ctx = signOn();
 		waitFor(() -> shadowOf(app).peekNextStartedService() != null);
@@ -75,7 +77,6 @@ public class TvmsJobTest extends PsJobBase {
 		final String me = ctx.psRegisterReply.overlayAddress;
 		waitFor(() -> sn.isJoined(me));
 
-		String text = "Storm warning tonight";
 		assertTrue(sn.send(me, tvmsMessage(text, "FF0000", 1)));
 		// the reader polls the overlay once a minute: wake it as that minute passing would, until the
 		// message has reached the peer and been read
@@ -97,10 +98,26 @@ public class TvmsJobTest extends PsJobBase {
 		String shown = ((TextView) v.findViewById(R.id.notif_text)).getText().toString();
 		System.out.println("notification shows: " + shown);
 		assertTrue(shown, (text + "   " + text).contains(shown));
+		return svc;
+	}
 
+	@Test
+	public void messageShownAsScrollingNotification() throws Exception {
+		TvmsService svc = showMessage("Storm warning tonight");
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		// the user taps it: the marquee stops after its one play
 		svc.onStartCommand(new Intent(app, TvmsService.class).putExtra("fromNotif", true), 0, 2);
 		waitFor(() -> shadowOf(nm).getNotification(TvmsService.TVMSG_NOTIF_ID) == null);
+	}
+
+	/** The service ends during the message's one play: that play is counted before the database closes. */
+	@Test
+	public void aPlayCutShortByTheServiceEndingIsCounted() throws Exception {
+		showMessage("Road closed").onDestroy();
+		Thread.sleep(1000);
+		Cursor left = DatabaseUtil.getConnection(app).tvmsgSelect();
+		assertEquals(0, left.getCount());
+		left.close();
 	}
 
 	@Test

@@ -125,13 +125,19 @@ public class TvmsService extends Service {
 	
 
 	public void onDestroy() {
-		dbUtil.close();
 		if (reader != null) {
 			reader.die();
 			reader = null;
 		}
 		sender.die();
-		exec.shutdown();
+		// wake the threads from their sleeps and let them finish with the database before it closes
+		exec.shutdownNow();
+		try {
+			exec.awaitTermination(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			LogManager.debug("TvmsService", e);
+		}
+		dbUtil.close();
 		super.onDestroy();
 	}
 
