@@ -21,11 +21,13 @@ import com.zalmevik.hitv.hicloud.bean.message.HiMessage;
 import com.zalmevik.hitv.hicloud.bean.mobilestore.AppPushListReply;
 import com.zalmevik.hitv.hicloud.bean.pslog.PsRegisterInfo;
 import com.zalmevik.hitv.hicloud.bean.pslog.ShotStrategy;
+import com.zalmevik.hitv.hicloud.bean.upgrade.AppPackageInfo;
 import com.zalmevik.hitv.hicloud.bean.upgrade.DevUpgradeReply;
 import com.zalmevik.hitv.hicloud.bean.upgrade.FileInfo;
 import com.zalmevik.hitv.hicloud.bean.upgrade.PhoneDevUpgradeReply;
 import com.zalmevik.hitv.hicloud.bean.wallpaper.ThemeRecommendReply;
 import com.zalmevik.hitv.hicloud.factory.HiCloudServiceFactory;
+import com.zalmevik.hitv.hicloud.parser.ReplyParser;
 import com.zalmevik.hitv.hicloud.parser.ReplyXmlParser2;
 import com.zalmevik.hitv.hicloud.parser.ResponseParser2;
 import com.zalmevik.hitv.hicloud.service.HiCloudSNSService;
@@ -166,6 +168,19 @@ public class HicloudMoreServicesTest {
 		assertEquals("system.img", files.get(0).getFileName());
 		assertEquals(10, files.get(0).getFileSize());
 		assertEquals("boot.img", files.get(1).getFileName());
+	}
+
+	@Test
+	public void silentAppUpgradeGivesWhatTheDownloadNeeds() throws Exception {
+		// no route either: its parser reads a reply of one package
+		AppPackageInfo app = ReplyParser.parseCheckSilentSppUpgradeReply("<response><resultCode>0</resultCode><appPackageList>"
+				+ "<appPackageInfo><packageName>com.example.quiz</packageName><version>7</version>"
+				+ "<downloadUrl>http://127.0.0.1/quiz.apk</downloadUrl><checkSum>abc</checkSum><fileSize>42</fileSize>"
+				+ "</appPackageInfo></appPackageList></response>").getAppPackageList().get(0);
+		assertEquals("http://127.0.0.1/quiz.apk", app.getDownloadUrl());
+		assertEquals("abc", app.getCheckSum());
+		assertEquals("7", app.getVersion());
+		assertEquals(42, app.getFileSize());
 	}
 
 	@Test
